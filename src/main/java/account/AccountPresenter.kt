@@ -1,0 +1,17 @@
+package account
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+/**
+ *@desc ： 个人账户presenter
+ */
+class AccountPresenter(view : AccountView) : BaseController(view) {
+    /**
+     * Each presenter builds its own AccountRemoteSource as its model.
+     */
+    override fun createModel(): BaseApiContract {
+        return AccountRemoteSource() as BaseApiContract
+    }
+
+}

@@ -1,0 +1,61 @@
+package account.media
+
+import android.annotation.SuppressLint
+import android.os.Build
+import com.dalnevia.parent.R
+import diskcache.LruDiskCache
+import image.DownloadResult
+import image.ImageError
+import image.ImageException
+import image.ResultListener
+import mediasaver.GifMediaStoreSaver
+import rxscheduler.IoTransformer
+import rxsource.SaverObservable
+import app.network.params.GifSaverLegacy
+import subscriber.subscribeBy
+import toast.ToastUtils2
+import java.io.File
+
+/**
+ * Saves a downloaded GIF from the disk cache to gifFile, then shows a toast.
+ */
+class GifSaveCallback(
+    val fragment: ImageViewerFragment2,
+    val gifFile: File
+) : ResultListener {
+
+    @SuppressLint("CheckResult")
+    override fun onResult(result: DownloadResult) {
+        // Without a cache entry nothing is saved and no toast appears.
+        val diskCacheEntry = result.entry ?: return
+        // Assumes the entry comes from LruDiskCache, so its backing file can be read.
+        val file = (diskCacheEntry as LruDiskCache.CacheEntry).file
+        val context = fragment.hostContext
+        (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            SaverObservable(GifSaverLegacy(gifFile, file, context))
+        } else {
+            SaverObservable(GifMediaStoreSaver(gifFile, file, context))
+        }).compose(IoTransformer())
+            .compose(fragment.lifecycleProvider.bindToLifecycle())
+            .subscribeBy(onNext = SaveSuccessToast)
+    }
+
+    override fun onLoadStart() {
+    }
+
+    override fun onLoadError(cause: ImageException) {
+    }
+
+    override fun onLoadCancelled(cause: ImageError) {
+    }
+
+    /**
+     * The emitted flag is not read. Every emission shows the success toast.
+     */
+    object SaveSuccessToast : (Boolean) -> Unit {
+
+        override fun invoke(saved: Boolean) {
+            ToastUtils2.showToast(R.string.download_picture_success)
+        }
+    }
+}

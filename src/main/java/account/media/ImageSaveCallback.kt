@@ -1,0 +1,54 @@
+package account.media
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import app.rx.RxSchedulers
+import bitmapsave.createSaveTask
+import com.dalnevia.parent.R
+import image.ImageError
+import image.ImageException
+import image.LoadListener
+import imageresult.LoadResult
+import subscriber.subscribeBy
+import toast.ToastUtils2
+import java.io.File
+
+/**
+ * Saves a loaded bitmap to file on the IO scheduler, then shows a toast.
+ */
+class ImageSaveCallback(
+    val fragment: ImageViewerFragment2,
+    val file: File
+) : LoadListener {
+
+    override fun onLoadStart() {
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onLoadCompleted(result: LoadResult) {
+        // A load without a bitmap saves nothing.
+        val bitmap = result.bitmap as Bitmap? ?: return
+        // Bound to the fragment lifecycle so the subscription ends with the fragment.
+        bitmap.createSaveTask(fragment.hostContext, file)
+            .let { RxSchedulers.runOnIo(it) }
+            .compose(fragment.lifecycleProvider.bindToLifecycle())
+            .subscribeBy(onNext = ImageSaveSuccessToast)
+    }
+
+    override fun onLoadError(cause: ImageException) {
+    }
+
+    override fun onLoadCancelled(cause: ImageError) {
+    }
+
+    /**
+     * The saved flag is not read. Any emission shows the success toast.
+     */
+    object ImageSaveSuccessToast : (Boolean) -> Unit {
+
+        override fun invoke(saved: Boolean) {
+            ToastUtils2.showToast(R.string.download_picture_success)
+        }
+
+    }
+}

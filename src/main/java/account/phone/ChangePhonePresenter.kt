@@ -1,0 +1,13 @@
+package account.phone
+
+import app.mvp.BaseController
+
+class ChangePhonePresenter(view: ChangePhoneView?) : BaseController<ChangePhoneView, ChangePhoneApi, Any?>(view) {
+
+    /**
+     * Supplies the model the fragment reaches as presenter.model for both requests.
+     */
+    override fun createModel(): ChangePhoneApi {
+        return ChangePhoneApiImpl()
+    }
+}

@@ -1,0 +1,13 @@
+package account.register
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class RegisterPresenter(view: RegisterView) : BaseController(view) {
+    /**
+     * The fragment casts this model to RegisterApi for every request.
+     */
+    override fun createModel(): BaseApiContract {
+        return NetworkRegisterApi()
+    }
+}

@@ -1,0 +1,22 @@
+package app.baseinfo
+
+import app.http.Response
+import app.install.ApkInstaller
+import app.mvp.DefaultModel
+import app.rx.Observable
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.BaseInfo
+import com.dalnevia.parent.service.arouter.INetworkApi
+
+class BaseInfoApiImpl : DefaultModel(), BaseInfoApi {
+
+    override fun saveBaseInfo(item: BaseInfo): Observable<Response<ApiResult<Any>>> {
+        // The network service is looked up by route path on every call rather than held; the path
+        // must match in both methods.
+        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").updateBaseInfo(item)
+    }
+
+    override fun getBaseInfo(): Observable<Response<ApiResult<BaseInfo>>> {
+        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").baseInfo
+    }
+}

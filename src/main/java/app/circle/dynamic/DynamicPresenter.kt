@@ -1,0 +1,11 @@
+package app.circle.dynamic
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class DynamicPresenter(mainView: DynamicView) : BaseController(mainView) {
+  /**
+   * The fragment casts model back to DynamicModel, so this must stay one.
+   */
+  override fun createModel(): BaseApiContract = DynamicModelImpl()
+}

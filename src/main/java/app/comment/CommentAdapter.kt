@@ -1,0 +1,56 @@
+package app.comment
+
+import android.graphics.Color
+import androidx.appcompat.widget.AppCompatTextView
+import app.util2.AppUtils
+import app.widget.ViewUtils
+import com.dalnevia.parent.R
+import com.dalnevia.parent.model.mine.ReplyComment
+import com.dalnevia.parent.ui.widget.PressedConstraintLayout
+
+class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, null) {
+
+    var onReplyClickListener: ((ReplyComment) -> Unit)? = null
+
+    override fun c(helper: w4.f_2?, item: ReplyComment?) {
+        // A null item or helper leaves the row unbound.
+        item ?: return
+        helper ?: return
+
+        ViewUtils.onClick(helper.d<PressedConstraintLayout>(R.id.mReplyContentLayout), ReplyClickAction(this, item))
+
+        // A commentId of 0 titles the row with the commenter only. Any other value adds 回复 and the
+        // target.
+        if (item.commentId == 0) {
+            val commentatorName = item.commenterRealname + "(" + item.commenterNickname + ")"
+            val str = "$commentatorName："
+            // IntRange is inclusive. For "AB(CD)：" (length 7), the colored range is 0..4.
+            AppUtils.setSpanColor(
+                helper.d<AppCompatTextView>(R.id.mTvTitle),
+                str,
+                IntRange(0, item.commenterRealname.length + item.commenterNickname.length),
+                Color.parseColor("#1C9090")
+            )
+        } else {
+            val commentatorName = item.commenterRealname + "(" + item.commenterNickname + ")"
+            // The range starts right after the commenter name, where 回复 begins. For "AB(CD)" it is
+            // 6..8.
+            val range = IntRange(commentatorName.length, commentatorName.length + 2)
+            val str = commentatorName + "回复" +
+                    (item.commentatorRealname + "(" + item.commentatorNickname + ")") + "："
+
+            AppUtils.setSpanColor(
+                helper.d<AppCompatTextView>(R.id.mTvTitle),
+                str,
+                range ,
+                Color.parseColor("#111111")
+            )
+        }
+
+        // 评论内容
+        helper.f(R.id.mTvComment, item.comment)
+
+        // 回复入口
+        helper.c(R.id.mReplyContentLayout)
+    }
+}

@@ -1,0 +1,34 @@
+package app.comment
+
+internal class PostCommentAction(
+    private val fragment: NorvaRixDetailFragment,
+    private val parentId: Long
+) : (String) -> Unit {
+    /**
+     * parentId.toInt keeps only the low 32 bits of the Long.
+     */
+    override fun invoke(comment: String) {
+        // An evaluateId of 0 sends receiveId 0; otherwise bizId is also the receiver. Both
+        // branches send replyType 1 and receiveRole 2.
+        if (fragment.getEvaluation().evaluateId == 0) {
+            (fragment.getPresenter() as CommentPresenter).addReply(
+                bizType = fragment.bizId,
+                content = comment,
+                parentId = parentId.toInt(),
+                replyType = 1,
+                receiveId = 0,
+                receiveRole = 2
+            )
+        } else {
+            val bizId = fragment.bizId
+            (fragment.getPresenter() as CommentPresenter).addReply(
+                bizType = bizId,
+                content = comment,
+                parentId = parentId.toInt(),
+                replyType = 1,
+                receiveId = bizId,
+                receiveRole = 2
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.course
+
+import app.http.Response
+import app.install.ApkInstaller
+import app.mvp.DefaultModel
+import app.rx.Observable
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.CourseBean
+import com.dalnevia.parent.service.arouter.INetworkApi
+
+class CourseListApiImpl : DefaultModel(), CourseListApi {
+
+    override fun getCourseList(courseId: Int, page: Int, size: Int): Observable<Response<ApiResult<List<CourseBean>>>> {
+        // Arguments are forwarded unchanged to the service, which is looked up by route path on
+        // each call.
+        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").listCourses(courseId, page, size)
+    }
+}

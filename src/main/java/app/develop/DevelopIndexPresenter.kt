@@ -1,0 +1,11 @@
+package app.develop
+
+import app.mvp.BaseController
+import app.mvp.BaseApiContract
+
+class DevelopIndexPresenter(view: DevelopIndexView) : BaseController<DevelopIndexView>(view) {
+    /**
+     * The fragment casts this model to DevelopApi, so the two types must stay paired.
+     */
+    override fun createModel() :BaseApiContract = DevelopApiImpl()
+}

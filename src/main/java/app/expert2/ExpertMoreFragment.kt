@@ -1,0 +1,112 @@
+package app.expert2
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalnevia.parent.R
+import com.dalnevia.parent.model.mine.ExpertDataBean
+
+import a0.RxSchedulers
+import a4.Router
+
+import app.ui.StrategyFragment
+
+import fa.ToastUtils2
+
+import gf.ISupportFragment
+
+import kotlinx.android.synthetic.main.expert_fragment_expert_more.*
+
+import w4.BaseAdapter
+
+import wl.ListUtils
+
+import xc.ListPageStrategy
+
+@Route(path = "/expert/ExpertMoreFragment")
+class ExpertMoreFragment : StrategyFragment<ExpertDataBean>(), ExpertListView {
+
+    override fun getTitleBar() = mTitleBar
+
+    override fun createPresenter() = ExpertPresenter(this)
+
+    override fun createPageStrategy(): ListPageStrategy {
+        val strategy = ListPageStrategy()
+        // Refresh and load-more both start at page 1.
+        strategy.refreshPage = 1
+        strategy.loadMorePage = 1
+        return strategy
+    }
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager? {
+        return LinearLayoutManager(requireContext())
+    }
+
+    override fun createAdapter(): BaseAdapter<ExpertDataBean>? {
+        return ExpertAdapter()
+    }
+
+    override fun getRootLayout() = R.layout.expert_fragment_expert_more
+
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        // The first load is a refresh.
+        loadExperts(true)
+    }
+
+    override fun onItemChildClick(adapter: BaseAdapter<*>?, view: View?, position: Int) {
+        val data = mAdapter.getItem(position)
+        // The tapped item is handed to the detail fragment under extra_expert_detail.
+        startFragment(Router.navigate("/expert/ExpertDetailFragment", bundleOf("extra_expert_detail" to data)) as ISupportFragment, 2)
+    }
+
+    override fun onRefresh(refreshLayout: qb.i_2) {
+        loadExperts(true)
+    }
+
+    override fun onLoadMore(refreshLayout: qb.i_2?) {
+        loadExperts(false)
+    }
+
+    // region 数据加载
+
+    private fun loadExperts(isRefresh: Boolean) {
+        // Each request asks for 20 experts, using the refresh or load-more page according to
+        // isRefresh.
+        RxSchedulers.applySchedulers(
+                mPresenter.model.fetchExperts(if (isRefresh) pageStrategy.refreshPage else pageStrategy.loadMorePage, 20)
+                        .e(mPresenter.view.lifecycleSubject.filter(Lifecycle.Event.ON_DESTROY))
+        ).c(ExpertListCallback(mPresenter, isRefresh, mPresenter.view))
+    }
+
+    override fun onExpertsLoaded(data: List<ExpertDataBean>, isRefresh: Boolean) {
+        with(mAdapter) {
+            if (isRefresh) {
+                // Skips the copy when the adapter already holds this same list; clearing it first
+                // would empty the source before addAll.
+                if (data !== this.data) {
+                    this.data.clear()
+                    this.data.addAll(data)
+                }
+                // Runs even when the list was not copied.
+                notifyDataSetChanged()
+            } else {
+                addData(data)
+            }
+        }
+        // An empty page leaves paging state untouched, and ListUtils.last is only reached when the
+        // adapter has items.
+        if (data.isNotEmpty()) {
+            pageStrategy.updateState(ListUtils.last(mAdapter.data), isRefresh)
+        }
+        // Loading is finished on every successful result, including empty pages.
+        ToastUtils2.finishLoading(mRefreshLayout, data, isRefresh)
+    }
+
+    // endregion
+}

@@ -1,0 +1,34 @@
+package app.expert3
+
+import androidx.lifecycle.Lifecycle
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+import app.ui.ViewObserver
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.ExpertBean
+import http.Response
+import scheduler.applySchedulers
+
+class ExpertPresenter(view: ExpertView) :
+    BaseController<ExpertView>(view) {
+    override fun createModel(): BaseApiContract = ExpertModel()
+
+    fun loadExperts() {
+        (model as ExpertApi).fetchExpertList()
+            .compose(view.getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+            .applySchedulers()
+            .subscribe(object : ViewObserver<ApiResult<ExpertBean>>(view) {
+                override fun onApiSuccess(response: Response<ApiResult<ExpertBean>>) {
+                    // A response whose data is null is dropped without notice.
+                    response.body.data?.apply {
+                        view.showExpert(this)
+                    }
+                }
+
+                override fun onApiError(e: Throwable, msg: String) {
+                    // An error only shows a message; the lists keep their earlier contents.
+                    view.showMessage(msg)
+                }
+            })
+    }
+}

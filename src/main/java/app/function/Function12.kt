@@ -1,0 +1,6 @@
+package app.function
+
+/**
+ * Declares only the twelve parameter types and the result type, with no invoke member.
+ */
+interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R>

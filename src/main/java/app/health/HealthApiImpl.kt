@@ -1,0 +1,24 @@
+package app.health
+
+import cl.b_2
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.DailyLifeDataResponseDTO
+import com.dalnevia.parent.model.mine.SelectHealthyBean
+import com.dalnevia.parent.service.arouter.INetworkApi
+import d9.ApkInstaller
+import kd.d
+import app.mvp.DefaultModel
+
+class HealthApiImpl() : DefaultModel(), HealthApi {
+    override fun fetchSelectHealthy(studentId: String?): b_2<d<ApiResult<SelectHealthyBean?>?>?>? {
+        // The network service is looked up by route on every call. The cast throws if the route
+        // yields null or a different type.
+        val networkApi: INetworkApi = ApkInstaller.navigate("/network/NetworkApi") as INetworkApi
+        return networkApi.getHealthySelection(studentId)
+    }
+
+    override fun fetchDailyLife(studentId: String?): b_2<d<ApiResult<DailyLifeDataResponseDTO?>?>?>? {
+        val networkApi: INetworkApi = ApkInstaller.navigate("/network/NetworkApi") as INetworkApi
+        return networkApi.getDailyLifeData(studentId)
+    }
+}

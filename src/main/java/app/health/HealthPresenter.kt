@@ -1,0 +1,13 @@
+package app.health
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class HealthPresenter(view: HealthView) : BaseController(view) {
+    /**
+     * Returns a fresh HealthApiImpl on every call.
+     */
+    override fun createModel(): BaseApiContract {
+        return HealthApiImpl()
+    }
+}

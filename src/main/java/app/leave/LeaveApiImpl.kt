@@ -1,0 +1,17 @@
+package app.leave
+
+import app.mvp.BaseModel
+import app.network.Response
+import app.router.RouterHelper
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.LeaveInfo
+import com.dalnevia.parent.service.arouter.INetworkApi
+
+internal class LeaveApiImpl : BaseModel(), LeaveApi {
+    override fun fetchLeave(leaveId: Int): cl.b_2<Response<ApiResult<LeaveInfo>>> {
+        // The network service is looked up by route path on every call. The cast throws if that
+        // route does not resolve to an INetworkApi.
+        return (RouterHelper.getService("/network/NetworkApi") as INetworkApi)
+                .fetchLeaveDetail(leaveId)
+    }
+}

@@ -1,0 +1,63 @@
+package app.listener
+
+import adapter.QuickAdapter
+import album.AlbumFragment
+import album.AlbumImageAdapter
+import android.view.View
+import fragmentation.ISupportFragment
+import future.FutureAdapter
+import imagelist.ImageListFragment
+import java.util.concurrent.atomic.AtomicReference
+import router.RouterHelper
+import app.pay.MiscUtils
+import widget.ImageAdapter
+
+class ImageViewerListener constructor(
+        @JvmField val owner: Any?,
+        @JvmField val adapter: Any?,
+        @JvmField val kind: Int
+) : FutureAdapter.Resolver<Any>, QuickAdapter.OnMultiChildClickListener {
+
+    override fun onMultiChildClick(
+            adapter: QuickAdapter<*, *>, view: View, position: Int
+    ) {
+        when (kind) {
+            1 -> {
+                val fragment = owner as ImageListFragment
+                val p = this.adapter as ImageAdapter
+                fragment.addFragment(
+                        RouterHelper.navigation(
+                                "/common/common/ImageViewerFragment",
+                                MiscUtils.bundleOf(
+                                        Pair("extra_images", p.data.toTypedArray()),
+                                        Pair("extra_position", position)
+                                ),
+                                "null cannot be cast to non-null type com.dalnevia.parent.fragmentation.ISupportFragment"
+                        ) as ISupportFragment, 2
+                )
+            }
+            else -> {
+                val fragment = owner as AlbumFragment
+                val p = this.adapter as AlbumImageAdapter
+                fragment.addFragment(
+                        RouterHelper.navigation(
+                                "/common/common/ImageViewerFragment",
+                                MiscUtils.bundleOf(
+                                        Pair("extra_images", p.data.toTypedArray()),
+                                        Pair("extra_position", position)
+                                ),
+                                "null cannot be cast to non-null type com.dalnevia.parent.fragmentation.ISupportFragment"
+                        ) as ISupportFragment, 2
+                )
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any>): Any {
+        val reference = owner as AtomicReference<FutureAdapter.Completer<Any>>
+        val name = adapter as String
+        reference.set(completer)
+        return "$name-status"
+    }
+}

@@ -1,0 +1,23 @@
+package app.mvp
+
+abstract class BaseController<M : BaseApiContract, V : ViewContract<Any>> (
+        var view: V
+): Presenter {
+
+    /**
+     * Built once, on the first getModel() call, not during construction; lazy's default mode
+     * synchronizes that first call.
+     */
+    private val modelLazy: Lazy<M> = lazy {
+        createModel()
+    }
+
+    fun getModel(): M {
+        return modelLazy.value
+    }
+
+    /**
+     * Runs only when getModel() is first called, so subclass fields are already initialized.
+     */
+    abstract fun createModel(): M
+}

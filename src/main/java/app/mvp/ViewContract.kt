@@ -1,0 +1,15 @@
+package app.mvp
+
+interface ViewContract<T> {
+
+    fun showMessage(message: String)
+
+    fun hideLoading()
+
+    /**
+     * The runnable defaults to null, so callers may pass nothing.
+     */
+    fun postRunnable(runnable: Runnable? = null)
+
+    fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.e_2.b_2>
+}

@@ -1,0 +1,11 @@
+package app.recruit
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class RecruitQrcodePresenter(view: RecruitQrcodeView) : BaseController<RecruitQrcodeView>(view) {
+    /**
+     * The fragment casts this model to RecruitQrcodeApi.
+     */
+    override fun createModel(): BaseApiContract = RecruitQrcodeApiImpl()
+}

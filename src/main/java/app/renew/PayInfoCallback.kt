@@ -1,0 +1,25 @@
+package app.renew
+
+import app.ui.ViewObserver
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.PayInfoBean
+import http.Response
+
+/**
+ * Failures show msg. Responses with null data are dropped silently. Both paths assume the
+ * presenter and its view are non-null.
+ */
+class PayInfoCallback(private val presenter: RenewNoticePresenter?, view: RenewNoticeView?) :
+    ViewObserver<ApiResult<PayInfoBean>>(view) {
+    override fun onRequestFailed(e: Throwable, msg: String) {
+        presenter!!.view!!.showMessage(msg)
+    }
+
+    override fun onRequestSucceeded(response: Response<ApiResult<PayInfoBean>>) {
+
+        response.body.data?.run {
+            presenter!!.view!!.showPayInfo(this)
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.student
+
+import androidx.lifecycle.Lifecycle
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+import app.rx.RxSchedulers
+import app.ui.ViewObserver
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.Account
+
+class StudentPresenter(view: StudentView) : BaseController(view) {
+
+    override fun createModel(): BaseApiContract {
+        return StudentModel()
+    }
+
+    fun loadAccount() {
+        val model = model as StudentDataSource
+        // each response passes through RxSchedulers as the next-consumer before it is bound to the view's lifecycle
+        val observable = RxSchedulers.applySchedulers(
+            ll.d(model.getAccount(), RxSchedulers, il.a_2.c, il.a_2.b, il.a_2.b)
+                .e((view as StudentView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
+        )
+        val presenter = this
+        // Callbacks read presenter.view when they fire, not the view passed in when subscribing.
+        observable.c(object : ViewObserver<ApiResult<Account>>(view as StudentView) {
+            override fun onSuccess(response: kd.d<ApiResult<Account>>) {
+                // Null account data is ignored, so whatever account the view already shows stays.
+                response.a.data?.let {
+                    (presenter.view as StudentView).showAccount(it, false)
+                }
+            }
+
+            override fun onError(e: Throwable, msg: String) {
+                (presenter.view as StudentView).showMessage(msg)
+            }
+        })
+    }
+}

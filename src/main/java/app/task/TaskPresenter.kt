@@ -1,0 +1,14 @@
+package app.task
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class TaskPresenter(iView: TaskView) : BaseController(iView) {
+
+    /**
+     * Each presenter gets its own new repository instance.
+     */
+    override fun createModel(): BaseApiContract {
+        return TaskRemoteRepository()
+    }
+}

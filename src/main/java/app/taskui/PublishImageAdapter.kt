@@ -1,0 +1,34 @@
+package app.taskui
+
+import adapter.BaseAdapter
+import adapter.BaseViewHolder
+import androidx.appcompat.widget.AppCompatImageView
+import app.network.client.RequestClient
+import com.dalnevia.parent.R
+import com.dalnevia.parent.model.common.PublishMediaItem
+import com.dalnevia.parent.sketch.SketchImageView
+import widget.ViewUtils
+
+class PublishImageAdapter : BaseAdapter<PublishMediaItem, BaseViewHolder>(R.layout.task_item_image, null) {
+
+    /**
+     * 删除回调
+     */
+    var onDeleteCallback: (() -> Unit)? = null
+
+    /**
+     * helper is forced non-null. A null item still wires the delete button but skips loading, so
+     * the image view keeps whatever it showed before.
+     */
+    override fun convert(helper: BaseViewHolder?, item: PublishMediaItem?) {
+        val imageView = helper!!.getView<SketchImageView>(R.id.mIvDraftImage)
+        val ivDelete = helper!!.getView<AppCompatImageView>(R.id.mIvDelete)
+        ViewUtils.setOnClick(ivDelete){
+            onDeleteCallback?.invoke()
+        }
+        item?.let {
+            RequestClient.loadImage(imageView, item.attachUrl)
+        }
+    }
+
+}

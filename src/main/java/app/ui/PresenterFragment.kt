@@ -1,0 +1,46 @@
+package app.ui
+
+import android.view.View
+import app.mvp.Presenter
+import app.mvp.ViewContract
+import com.hjq.toast.ToastUtils
+
+abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<Any?> {
+
+  /**
+   * Created on first access rather than at construction, so createPresenter may rely on state set
+   * up after the constructor.
+   */
+  val presenter: P by lazy { createPresenter() }
+
+  abstract fun createPresenter(): P
+
+  override fun showMessage(message: String?) {
+    ToastUtils.show(message)
+  }
+
+  override fun hideLoading() {
+    showLoadingDialog()
+  }
+
+  override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.e_2.b_2> = lifecycleProvider
+
+  override fun postRunnable(runnable: Runnable?) {
+    runAfterLoading(runnable)
+  }
+
+  override fun clearViewCache() {
+    cachedViews.clear()
+  }
+
+  private val cachedViews = mutableMapOf<Int, View>()
+
+  /**
+   * The view cache is cleared after the base teardown so it never holds views of a destroyed
+   * hierarchy.
+   */
+  override fun onDestroyView() {
+    super.onDestroyView()
+    clearViewCache()
+  }
+}

@@ -1,0 +1,13 @@
+package app.welvalix
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+/**
+ * Binds the institution-baby view to WelvaLixApiImpl as its model.
+ */
+class WelvaLixPresenter(view: WelvaLixView) : BaseController(view) {
+
+    override fun createModel(): BaseApiContract = WelvaLixApiImpl()
+
+}

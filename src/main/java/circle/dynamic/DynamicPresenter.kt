@@ -1,0 +1,17 @@
+package circle.dynamic
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class DynamicPresenter(aview : DynamicView) : BaseController(aview) {
+
+
+    /**
+     * Every presenter gets its own DynamicRemoteSource as its model.
+     */
+    override fun createModel(): BaseApiContract {
+        return DynamicRemoteSource() as BaseApiContract
+
+    }
+
+}

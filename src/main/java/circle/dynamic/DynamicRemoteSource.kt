@@ -1,0 +1,37 @@
+package circle.dynamic
+
+import app.mvp.DefaultModel
+import app.network.Response
+import app.reactive.Observable
+import app.router.ApkInstaller
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.mine.DailyNewDynamicBean
+import com.dalnevia.parent.model.mine.DynamicCircleListBean
+import com.dalnevia.parent.model.mine.DynamicPraiseBean
+import com.dalnevia.parent.service.arouter.INetworkApi
+
+/**
+ * Remote model for dynamics. Each call looks up the network service by route path at call time, so
+ * nothing is cached here.
+ */
+class DynamicRemoteSource : DefaultModel(), DynamicApi {
+    override fun loadCircleList(page: Int, pageSize: Int): Observable<Response<ApiResult<List<DynamicCircleListBean>>>> {
+        // page and pageSize go to requestCircleLists unchanged; no range check is done here.
+        return ApkInstaller.getService("/network/NetworkApi").let {
+            return@let (it as INetworkApi).requestCircleLists(page, pageSize)
+        }
+    }
+
+    override fun loadPraise(dynamicId: Int): Observable<Response<ApiResult<DynamicPraiseBean>>> {
+        return ApkInstaller.getService("/network/NetworkApi").let {
+            return@let (it as INetworkApi).requestPraise(dynamicId)
+        }
+    }
+
+    override fun loadNewDynamics(): Observable<Response<ApiResult<List<DailyNewDynamicBean>>>> {
+        return ApkInstaller.getService("/network/NetworkApi").let {
+            // The latest dynamics come from the togetherGrowth property, which takes no arguments.
+            return@let (it as INetworkApi).togetherGrowth
+        }
+    }
+}

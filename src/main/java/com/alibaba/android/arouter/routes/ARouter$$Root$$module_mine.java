@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$module_mine implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    // "mine" holds the fragment tag provider; a repeated key from another module replaces its
+    // entry.
+    routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("student", ARouter$$Group$$student.class);
+  }
+}

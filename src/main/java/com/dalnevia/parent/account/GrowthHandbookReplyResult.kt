@@ -1,0 +1,10 @@
+package com.dalnevia.parent.account
+
+import c.n.c.a0.a_2
+
+import com.dalnevia.parent.model.ApiResult
+
+/**
+ * Fixes the a_2 type argument to ApiResult<Any> for submitComment.
+ */
+class GrowthHandbookReplyResult: a_2<ApiResult<Any>>()

@@ -1,0 +1,10 @@
+package com.dalnevia.parent.message
+
+import com.google.gson.reflect.TypeToken
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.message.NoticeInfo
+
+/**
+ * Keeps the generic list type for Gson despite erasure at runtime.
+ */
+class NoticeListType : TypeToken<ApiResult<List<NoticeInfo>>>()

@@ -1,0 +1,27 @@
+package com.dalnevia.parent.student.adapter
+
+import app.parent.base.student.IdRes
+import app.parent.base.student.LayoutRes
+import app.parent.base.ui.image.ImageLoader
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.dalnevia.parent.sketch.SketchImageView
+
+/**
+ * Each item is an image path for one SketchImageView. A null item loads nothing.
+ */
+class GrowthHandbookDetailAdapter :
+    BaseQuickAdapter<String, BaseViewHolder>(LayoutRes.stu_item_growthhandbook_detail) {
+
+    override fun convert(holder: BaseViewHolder?, s: String?) {
+        if (holder == null) {
+            return
+        }
+        s?.let { path ->
+            val ivImg = holder.getView<SketchImageView>(IdRes.mOneIvImg)
+            ImageLoader.load(ivImg, path)
+        }
+    }
+
+
+}

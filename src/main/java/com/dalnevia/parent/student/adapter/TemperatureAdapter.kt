@@ -1,0 +1,58 @@
+package com.dalnevia.parent.student.adapter
+
+import core.app.base.student.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.dalnevia.parent.model.mine.ThermographyItemBean
+
+/**
+ * Description:<首页-入园体温测试><br>
+ */
+class TemperatureAdapter :
+    BaseQuickAdapter<ThermographyItemBean?, BaseViewHolder?>(R.layout.stu_item_healthy_temperature) {
+
+    override fun p(
+        helper: BaseViewHolder?, item: ThermographyItemBean?,
+    ) {
+        // A null item still reaches the else branch below.
+        if (helper == null) {
+            return
+        }
+        when (item?.number) {
+            1 -> {
+                // Number 1 is labelled as the entry temperature, and every other number as
+                // "N次测温:".
+                helper
+                    ?.setText(
+                        R.id.mTvSchoolStatus,
+                        "入园体温:"
+                    )
+                    ?.setText(
+                        R.id.mTvFirstTime,
+                        item.createTime.subSequence(10,19)
+                    )
+                    ?.setText(
+                        R.id.mTvFirstWd,
+                        item.temperature.toString() + "℃"
+                    )
+            }
+            else -> {
+                // A null item produces "null次测温:" and "null℃", and createTime is sliced at 10..19,
+                // which throws when the string has fewer than 19 characters.
+                helper
+                    ?.setText(
+                        R.id.mTvSchoolStatus,
+                        "${item?.number}次测温:"
+                    )
+                    ?.setText(
+                        R.id.mTvFirstTime,
+                        item?.createTime?.subSequence(10,19)
+                    )
+                    ?.setText(
+                        R.id.mTvFirstWd,
+                        "${item?.temperature}℃"
+                    )
+            }
+        }
+    }
+}

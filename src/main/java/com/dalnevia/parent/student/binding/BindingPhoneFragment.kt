@@ -1,0 +1,40 @@
+package com.dalnevia.parent.student.binding
+
+import android.os.Bundle
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalnevia.parent.ui.base.SupportFragment
+import com.dalnevia.parent.ui.widget.TitleBar
+import kotlinx.android.synthetic.main.stu_fragment_binding_phone.*
+import lib.module.app.common.account.AccountManager
+import lib.module.app.common.util.click
+import lib.module.app.router.nav.RouteNavigator
+import lib.module.app.student.R
+
+@Route(path = "/stu/BindingPhoneFragment")
+class BindingPhoneFragment : SupportFragment() {
+
+    override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
+
+    override fun initRootContainer(): Int? {
+        return R.layout.stu_fragment_binding_phone
+    }
+
+    override fun initListener() {
+        super.initListener()
+        mTvChangePhoneNumber.click {
+            startBrotherFragmentWithPop(RouteNavigator.createFragment("/stu/ChangePhoneNumberFragment"))
+        }
+    }
+
+    override fun initView(bundle: Bundle?, rootView: View) {
+        super.initView(bundle, rootView)
+        val account = AccountManager.session().account()
+        // With no signed-in account the safe call yields null, and toString() on null gives the
+        // text "null", so the label then reads "null" rather than a number.
+        val userPhoneNumber = account?.mobile.toString()
+        // Shows whatever mobile value the current session holds when the view is built; later
+        // account changes are not reflected until the view is rebuilt.
+        mTvUserPhoneNumberText.text = "您的手机号:$userPhoneNumber"
+    }
+}

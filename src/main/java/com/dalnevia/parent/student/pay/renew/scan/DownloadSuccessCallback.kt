@@ -1,0 +1,10 @@
+package com.dalnevia.parent.student.pay.renew.scan
+
+import com.parentapp.core.common.ext.showResId
+import com.parentapp.core.student.R
+
+object DownloadSuccessCallback {
+    fun showDownloadSuccess(result: Boolean) {
+        showResId(R.string.download_picture_success)
+    }
+}

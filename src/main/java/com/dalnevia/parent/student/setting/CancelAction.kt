@@ -1,0 +1,24 @@
+package com.dalnevia.parent.student.setting
+
+import app.kit.lib.ui.dialog.Dialog
+
+/**
+ * Cancel handler for the unregister dialog; the dialog's onClick is given an empty block.
+ */
+object CancelAction : (Dialog) -> Unit {
+
+    override fun invoke(p1: Dialog) {
+        handleCancel(p1)
+    }
+
+    private fun handleCancel(cancel: Dialog) {
+        cancel.onClick {
+            doNothing()
+        }
+    }
+
+    // Nothing to do on cancel
+    private fun doNothing() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalnevia.parent.task.adapter
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.dalnevia.parent.core.ext.onClick
+import com.dalnevia.parent.model.common.PublishMediaItem
+import com.dalnevia.parent.sketch.SketchImageView
+import com.dalnevia.parent.task.R
+import com.dalnevia.parent.ui.image.ImageLoader
+
+class EditImageAdapter : BaseQuickAdapter<PublishMediaItem, BaseViewHolder>(R.layout.task_item_image) {
+    override fun convert(holder: BaseViewHolder?, item: PublishMediaItem?) {
+        // Throws if the layout lacks either view.
+        val sketch = holder?.getView<SketchImageView>(R.id.mIvDraftImage)!!
+        val delete = holder.getView<View>(R.id.mIvDelete)!!
+        delete as AppCompatImageView
+        // The listener is reattached on every bind. The callback takes no arguments, so it is not
+        // told which item was tapped.
+        delete.onClick() {
+            deleteListener?.let { it1 -> it1() }
+        }
+        item?.let {
+            ImageLoader.load(sketch, it.attachUrl)
+        }
+    }
+
+    /**
+     * Stays null until setOnDeleteListener is called, and taps do nothing before then.
+     */
+    private var deleteListener: (() -> Unit)? = null
+
+    fun setOnDeleteListener(l: () -> Unit) {
+        deleteListener = l
+    }
+
+}

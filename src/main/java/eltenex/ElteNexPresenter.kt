@@ -1,0 +1,15 @@
+package eltenex
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class ElteNexPresenter constructor(view: ElteNexView) :
+    BaseController(view) {
+
+    /**
+     * The fragment casts this model to PayQRCodeService, so it must implement it.
+     */
+    override fun createModel(): BaseApiContract {
+        return PayQRCodeApiImpl()
+    }
+}

@@ -1,0 +1,44 @@
+package eltenex
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import bitmaps.BitmapSaver
+import com.dalnevia.parent.R
+import image.ImageCallback
+import image.ImageError
+import image.ImageException
+import loader.ImageResult
+import rx.RxSchedulers
+import app.subscribe.a_2
+import toast.ToastUtils2
+import java.io.File
+
+internal class QRCodeSaver(
+    private val fragment: ElteNexFragment,
+    private val file: File
+) : ImageCallback {
+    @SuppressLint("CheckResult")
+    override fun onSuccess(result: ImageResult) {
+        // A null bitmap ends the callback. Nothing is saved and no toast shows.
+        val bitmap = result.bitmap as Bitmap? ?: return
+        val observable = BitmapSaver.createSaveTask(bitmap,
+            fragment.hostContext, file)
+        // The save is subscribed on IO and observed on the fragment's main scheduler, where the
+        // toast is shown.
+        a_2.a(
+            RxSchedulers.subscribeOnIo(observable)
+                .e(fragment.lifecycleProvider.mainScheduler()),
+            null,
+            null,
+            { _: Boolean -> ToastUtils2.showToast(R.string.download_picture_success) },
+            3
+        )
+    }
+
+    /**
+     * Load errors, failures and cancellation write no file and show no message.
+     */
+    override fun onError(cause: ImageException) {}
+    override fun onFailure(cause: ImageError) {}
+    override fun onCancel() {}
+}

@@ -1,0 +1,6 @@
+package em
+
+/**
+ * Adds no members; it is the direct base that f_2 extends.
+ */
+open class e_2 : d()

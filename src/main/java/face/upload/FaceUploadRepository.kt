@@ -1,0 +1,57 @@
+package face.upload
+
+import android.content.Context
+import app.listener.ApiChainListener
+import app.mvp.DefaultModel
+import cl.b_2
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.common.PublishMediaItem
+import com.dalnevia.parent.model.mine.UploadErrorBean
+import com.dalnevia.parent.model.picker.FileBean
+import com.dalnevia.parent.service.arouter.INetworkApi
+import network.Response
+import router.ApkInstaller
+
+/**
+ * Each call looks up the network API through the router when it runs.
+ */
+class FaceUploadRepository : DefaultModel(), FaceUploadApi {
+    override fun getFaceImages(): b_2<Response<ApiResult<List<String>>>> {
+        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).getFaceImages()
+    }
+
+   override fun uploadFaceImages(context: Context, mediaItems: List<FileBean?>): b_2<Response<ApiResult<List<UploadErrorBean>>>>{
+       val mNetworkApi = ApkInstaller.navigation("/network/NetworkApi") as INetworkApi
+       val result = ArrayList<String>()
+       // An empty list skips compression and upload and submits an empty path list.
+       if (mediaItems.isEmpty()) {
+            return mNetworkApi.submitFaceImages(result)
+       }
+
+
+       // Each entry, null included, gets its own PublishMediaItem, so positions match the input
+       // list.
+       val publishMediaItems = ArrayList<PublishMediaItem>()
+       mediaItems.forEach {
+           val publishMediaItem = PublishMediaItem()
+           publishMediaItem.mediaItem = it
+           publishMediaItems.add(publishMediaItem)
+       }
+
+       // Files are compressed first, and that output is then combined with UploadFunction before
+       // the chained submit.
+       val compressObservable = ll.h(publishMediaItems)
+           .f(CompressFunction(context, 0))
+           .m()
+       val uploadFunction = UploadFunction(publishMediaItems, 0)
+       val zipCompressUpload = ml.a_2(compressObservable, uploadFunction)
+
+       // result is still empty here; it is handed to the chained listener together with the
+       // network API.
+       return zipCompressUpload.g0().f(ApiChainListener(mNetworkApi, result, 3))
+   }
+
+    override fun checkFaceImage(url: String): b_2<Response<ApiResult<Any>>> {
+        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).deleteFaceImage(url)
+    }
+}

@@ -1,0 +1,12 @@
+package msg.addressbook
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class AddressBookPresenter(view: AddressBookView) : BaseController(view) {
+
+    /**
+     * The fragment casts this model to AddressBookApi.
+     */
+    override fun createModel(): BaseApiContract = AddressBookApiImpl()
+}

@@ -1,0 +1,27 @@
+package norrolio;
+
+import app.mvp.BaseController;
+
+import network.Response;
+
+public final class ItemLoadFunction implements gl.d {
+    public final NorroLioPresenter owner;
+    public final int position;
+
+    public ItemLoadFunction(NorroLioPresenter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        BaseController presenter = this.owner;
+        int position = this.position;
+        Response response = (Response) obj;
+        z2.d.f(presenter, "this$0");
+        z2.d.f(response, "it");
+        // The prior response is only null-checked. Its content is discarded, and comments are
+        // reloaded for the stored position.
+        return ((GrowthHandbookApi) presenter.getModel()).loadComments(position);
+    }
+}

@@ -1,0 +1,17 @@
+package norrolio
+
+import app.mvp.BaseApiContract
+import app.mvp.BaseController
+
+class NorroLioPresenter constructor(view: GrowthHandbookDetailView) :
+    BaseController(view) {
+
+    /**
+     * The model this controller exposes is always a GrowthHandbookApiImpl.
+     */
+    override fun createModel(): BaseApiContract {
+        return GrowthHandbookApiImpl()
+    }
+
+
+}

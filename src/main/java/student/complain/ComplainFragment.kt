@@ -1,0 +1,35 @@
+package student.complain
+
+import android.widget.EditText
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.hjq.toast.ToastUtils
+import com.noober.background.view.BLButton
+import com.dalnevia.parent.R
+import com.dalnevia.parent.ui.widget.TitleBar
+import app.ui.SwipeBackFragment
+import app.util2.AppUtils
+import viewutil.ViewUtils
+
+@Route(path="/student/ComplainFragment")
+internal class ComplainFragment : SwipeBackFragment() {
+    override fun getTitleBar(): TitleBar? {
+        return view?.findViewById<TitleBar>(R.id.mTitleBar)
+    }
+
+    override fun getRootLayout(): Any? {
+        return R.layout.stu_fragment_complain
+    }
+
+    override fun initData() {
+        ViewUtils.onClick(requireView().findViewById<BLButton>(R.id.mTvReport)) {
+            // Only blocks when both the content and the phone field are empty; filling either one
+            // lets the report go ahead.
+            if (requireView().findViewById<EditText>(R.id.mEtContent).text.isNullOrEmpty() && requireView().findViewById<EditText>(R.id.mTvPhone).text.isNullOrEmpty()) {
+                ToastUtils.show("请输入举报内容!")
+                return@onClick
+            }
+            // Nothing is submitted until the user confirms in the dialog.
+            AppUtils.showConfirmDialog(hostContext, message = "确定投诉或举报吗？", onConfirm = ComplainConfirmAction(this))
+        }
+    }
+}

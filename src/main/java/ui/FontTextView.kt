@@ -1,0 +1,30 @@
+package ui
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import app.pay.MiscUtils
+import util.StringUtils
+
+open class FontTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        // Only index 0 of this attribute array is read.
+        val typedArray = context.obtainStyledAttributes(attrs, MiscUtils.textViewTypefaceAttrs)
+        val typfaceAssetPath = typedArray.getString(0)
+        // A missing or empty attribute keeps the default typeface; otherwise the name is resolved
+        // under assets/fonts/.
+        if (StringUtils.isNotEmpty(typfaceAssetPath)) {
+            setTypeface(Typeface.createFromAsset(context.assets, "fonts/$typfaceAssetPath"))
+        }
+        // Recycled once the value is read; the TypedArray must not be used after this.
+        typedArray.recycle()
+    }
+
+    /**
+     * XML inflation uses this constructor; the theme's textView style still applies.
+     */
+    constructor(context: Context, attrs: AttributeSet?): this(context, attrs, android.R.attr.textViewStyle)
+
+}
