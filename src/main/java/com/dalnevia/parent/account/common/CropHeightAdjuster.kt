@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import com.dalnevia.parent.ui.crop.ImageCropLayout
-import common.app.core.account.R
+import com.dalnevia.parent.R
 
 /**
  * Once the crop layout is measured, limits its crop height to the space left above the background view.

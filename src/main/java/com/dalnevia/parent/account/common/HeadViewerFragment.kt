@@ -14,7 +14,7 @@ import com.noober.background.view.BLTextView
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.ui.base.SupportFragment
-import common.app.core.account.R
+import com.dalnevia.parent.R
 import common.app.core.kit.ext.BundleUtils
 import common.app.core.kit.ext.ViewUtils
 import common.app.core.ui.image.ImageLoader

@@ -16,7 +16,7 @@ import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.crop.ImageCropLayout
 import com.dalnevia.parent.ui.widget.AlphaLinearLayout
-import common.app.core.account.R
+import com.dalnevia.parent.R
 import common.app.core.kit.ext.BundleUtils
 import common.app.core.kit.ext.NavigationBarUtil
 import common.app.core.kit.ext.StringUtils

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lxj.xpopup.widget.HackyViewPager
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.viewpager.FragmentPagerItemAdapter
-import app.core.modules.account.R
+import com.dalnevia.parent.R
 import app.core.modules.ui.anim.FragmentAnimator
 import app.core.modules.utils.pager.PagerItems
 

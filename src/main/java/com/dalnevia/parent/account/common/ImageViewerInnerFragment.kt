@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import app.parent.base.account.R
+import com.dalnevia.parent.R
 import app.parent.base.common.ext.gone
 import app.parent.base.common.ext.saveToAlbum
 import app.parent.base.common.ext.toFileName

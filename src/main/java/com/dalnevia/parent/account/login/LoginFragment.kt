@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.TransitionManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.parent.core.account.R
+import com.dalnevia.parent.R
 import app.parent.core.common.util.InputSubmitter
 import app.parent.core.common.util.ViewUtils
 import app.parent.core.common.keyboard.SoftKeyboardWatcher

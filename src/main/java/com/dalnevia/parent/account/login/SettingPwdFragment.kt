@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.appcompat.widget.AppCompatTextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.ui.widget.TitleBar
-import app.parent.core.account.R
+import com.dalnevia.parent.R
 import app.parent.core.common.util.InputSubmitter
 import app.parent.core.common.util.ToastUtils2
 import app.parent.core.common.util.ViewUtils

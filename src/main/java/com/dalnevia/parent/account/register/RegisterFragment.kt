@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
-import lib.parent.app.account.R
+import com.dalnevia.parent.R
 import lib.parent.app.account.register.RegisterPresenter
 import lib.parent.app.account.register.RegisterView
 import lib.parent.app.ui.anim.FragmentAnimator2

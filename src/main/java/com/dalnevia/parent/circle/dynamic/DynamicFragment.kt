@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.noober.background.view.BLLinearLayout
 import com.noober.background.view.BLTextView
-import com.dalnevia.parent.circle.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.circle.adapter.DynamicAdapter
 import com.dalnevia.parent.circle.adapter.NewDynamicAdapter
 import com.dalnevia.parent.circle.presenter.DynamicPresenter
@@ -222,7 +222,7 @@ class DynamicFragment : BaseLoadMoreListFragment<DynamicCircleListBean, DynamicP
         // An empty result shows the empty state and skips the page-strategy update. A non-empty
         // one hands the adapter's full data, copied, to the strategy.
         if (data.isEmpty()) {
-            statusLayout.showEmpty(com.dalnevia.parent.ui.R.drawable.ic_empty_0, "暂无班级圈内容!")
+            statusLayout.showEmpty(com.dalnevia.parent.R.drawable.ic_empty_0, "暂无班级圈内容!")
         } else {
             pageStrategy.c(adapter.data.toMutableList(), outRefresh)
         }

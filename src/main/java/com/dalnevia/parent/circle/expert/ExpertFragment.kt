@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import c.g.a.b_2
-import com.dalnevia.parent.circle.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.lib.utils.ToastUtils2
 import com.dalnevia.parent.lib.utils.setOnClickListener4
 import com.dalnevia.parent.pay.alipay.PayResult

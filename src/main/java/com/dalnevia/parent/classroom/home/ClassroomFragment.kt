@@ -2,7 +2,7 @@ package com.dalnevia.parent.classroom.home
 
 import android.os.Bundle
 
-import app.core.modules.classroom.R
+import com.dalnevia.parent.R
 import app.core.modules.fragment.IFragment
 import app.core.modules.ui.refresh.LazyFragment
 import app.core.modules.router.navigation.RouteNavigator

@@ -1,6 +1,6 @@
 package com.dalnevia.parent.message.adapter
 
-import core.kit.app.message.R
+import com.dalnevia.parent.R
 import core.kit.app.ui.bind.ImageLoader
 
 import com.chad.library.adapter.base.BaseViewHolder

@@ -2,7 +2,7 @@ package com.dalnevia.parent.message.adapter
 
 import core.kit.app.base.util.DateUtils
 import core.kit.app.base.util.ViewUtils
-import core.kit.app.message.R
+import com.dalnevia.parent.R
 import core.kit.app.ui.bind.BadgeBinder
 import core.kit.app.ui.bind.ImageLoader
 

@@ -8,7 +8,7 @@ import common.base.app.ext.util.formatTime
 import common.base.app.ext.util.hide
 import common.base.app.ext.util.show
 import common.base.app.ext.util.toTimeMillis
-import common.base.app.res.R
+import com.dalnevia.parent.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -19,7 +19,7 @@ import c.k0.a.common.util.copyText
 import c.k0.a.common.util.loadPages
 import c.k0.a.common.util.scrollToEnd
 import c.k0.a.common.util.setupRecycler
-import c.k0.a.message.R
+import com.dalnevia.parent.R
 import c.k0.a.message.factory.ChatItemFactory
 import c.k0.a.message.presenter.ChatContract
 import c.k0.a.message.presenter.ChatPresenter

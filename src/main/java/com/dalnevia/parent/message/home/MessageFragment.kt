@@ -25,7 +25,7 @@ import com.app.base.ui.update.UpdateManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.widget.MsgView
-import com.dalnevia.parent.message.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.message.adapter.MessageAdapter
 import com.dalnevia.parent.model.message.MessageInfo
 import com.dalnevia.parent.model.message.MessageItem

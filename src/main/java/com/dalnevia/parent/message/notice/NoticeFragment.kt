@@ -10,7 +10,7 @@ import com.dalnevia.parent.common.event.BaseEvent
 import com.dalnevia.parent.common.ext.checkRefreshState
 import com.dalnevia.parent.common.ext.initRecyclerView
 import com.dalnevia.parent.common.ext.runIfNotEmpty
-import com.dalnevia.parent.message.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.message.presenter.NoticeListPresenter
 import com.dalnevia.parent.message.presenter.NoticeListView
 import com.dalnevia.parent.model.message.NoticeInfo

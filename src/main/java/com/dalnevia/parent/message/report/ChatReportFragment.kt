@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.hjq.toast.ToastUtils
 import com.noober.background.view.BLButton
 import com.dalnevia.parent.common.ext.clickTrigger
-import com.dalnevia.parent.message.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.dialog.showBasicDialog
 import com.dalnevia.parent.ui.widget.TitleBar

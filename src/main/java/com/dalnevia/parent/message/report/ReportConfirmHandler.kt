@@ -2,7 +2,7 @@ package com.dalnevia.parent.message.report
 
 import android.widget.EditText
 import com.hjq.toast.ToastUtils
-import com.dalnevia.parent.message.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.dialog.Dialog
 
 class ReportConfirmHandler(private val fragment: ChatReportFragment) : (Dialog) -> Unit {

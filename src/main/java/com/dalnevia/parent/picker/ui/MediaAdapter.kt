@@ -10,7 +10,7 @@ import com.dalnevia.parent.common.media.MediaFileUtils
 import com.dalnevia.parent.lib.adapter.BaseSelectAdapter
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.picker.PickerOptions
-import com.dalnevia.parent.picker.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.image.ImageLoader
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.panpf.sketch.SketchImageView

@@ -2,7 +2,7 @@ package com.dalnevia.parent.student.adapter
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.core.ext.gone
 import com.dalnevia.parent.core.ext.visible
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import core.app.base.lib.util.DateUtils
 import core.app.base.lib.util.StringUtils
 import core.app.base.lib.util.ViewUtils
-import core.app.base.student.R
+import com.dalnevia.parent.R
 import core.app.base.ui.image.ImageLoader
 import com.chad.library.adapter.base.BaseSectionMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

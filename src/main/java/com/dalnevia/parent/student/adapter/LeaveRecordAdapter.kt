@@ -3,7 +3,7 @@ package com.dalnevia.parent.student.adapter
 import android.graphics.Color
 import core.app.base.lib.account.AccountManager
 import core.app.base.lib.util.DateUtils
-import core.app.base.student.R
+import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.LeaveInfo

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import core.app.base.lib.util.SpannableUtils
 import core.app.base.lib.util.ViewUtils
-import core.app.base.student.R
+import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.ReplyCommentList

@@ -8,7 +8,7 @@ import core.widget.popup.list.ItemSelectListener
 import core.widget.popup.list.ListPopup
 import core.app.base.lib.account.AccountManager
 import core.app.base.lib.util.SpannableUtils
-import core.app.base.student.R
+import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.ReplyCommentList

@@ -1,6 +1,6 @@
 package com.dalnevia.parent.student.adapter
 
-import core.app.base.student.R
+import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.ThermographyItemBean

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.stu_fragment_binding_phone.*
 import lib.module.app.common.account.AccountManager
 import lib.module.app.common.util.click
 import lib.module.app.router.nav.RouteNavigator
-import lib.module.app.student.R
+import com.dalnevia.parent.R
 
 @Route(path = "/stu/BindingPhoneFragment")
 class BindingPhoneFragment : SupportFragment() {

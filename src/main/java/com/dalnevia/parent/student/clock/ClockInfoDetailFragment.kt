@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.app.core.common.ext.setVisible
 import com.app.core.common.ext.show
-import com.app.core.student.R
+import com.dalnevia.parent.R
 import com.app.core.student.clock.ClockInfoDetailPresenter
 import com.app.core.student.clock.ClockInfoDetailView
 import com.app.core.ui.image.ImageLoader

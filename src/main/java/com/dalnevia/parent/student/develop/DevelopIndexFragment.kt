@@ -6,7 +6,7 @@ import android.widget.ImageView
 import c.g.a.b_2
 import com.app.core.common.ext.setVisible
 import com.app.core.common.ext.show
-import com.app.core.student.R
+import com.dalnevia.parent.R
 import com.app.core.student.develop.DevelopIndexPresenter
 import com.app.core.student.develop.DevelopIndexView
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -10,7 +10,7 @@ import com.paging.list.strategy.core.base.PageStrategy
 import com.dalnevia.parent.lib.ext.finishWithData
 import com.dalnevia.parent.lib.ext.withPageData
 import com.dalnevia.parent.router.navigation.RouteNavigator
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.model.mine.NorvaRix

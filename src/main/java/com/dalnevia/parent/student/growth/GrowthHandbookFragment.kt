@@ -12,8 +12,8 @@ import com.event.bus.MessageBus
 import com.dalnevia.parent.lib.data.AccountManager
 import com.dalnevia.parent.lib.ext.checkFragmentResult
 import com.dalnevia.parent.router.navigation.RouteNavigator
-import com.dalnevia.parent.student.R
-import com.dalnevia.parent.ui.R as UiR
+import com.dalnevia.parent.R
+import com.dalnevia.parent.R as UiR
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter

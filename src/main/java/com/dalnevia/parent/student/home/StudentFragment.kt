@@ -12,7 +12,7 @@ import app.kit.lib.common.util.hide
 import app.kit.lib.common.util.setClick
 import app.kit.lib.common.util.setVisible
 import app.kit.lib.router.nav.RouteNavigator
-import app.kit.lib.student.R
+import com.dalnevia.parent.R
 import app.kit.lib.student.home.StudentPresenter
 import app.kit.lib.student.home.StudentView
 import app.kit.lib.ui.image.ImageLoader

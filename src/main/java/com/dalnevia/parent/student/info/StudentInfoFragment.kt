@@ -11,13 +11,13 @@ import com.parentapp.core.common.ext.invisible
 import com.parentapp.core.common.ext.visible
 import com.parentapp.core.common.session.AccountSession
 import com.parentapp.core.picker.MediaPicker
-import com.parentapp.core.picker.R as PickerR
+import com.dalnevia.parent.R as PickerR
 import com.parentapp.core.picker.config.MediaMimeType
 import com.parentapp.core.picker.entity.LocalMediaItem
 import com.parentapp.core.picker.listener.MediaResultCallback
 import com.parentapp.core.picker.style.PictureSelectorTheme
 import com.parentapp.core.picker.tools.PictureDeviceUtils
-import com.parentapp.core.student.R
+import com.dalnevia.parent.R
 import com.parentapp.core.student.info.StudentInfoPresenter
 import com.parentapp.core.student.info.StudentInfoView
 import com.parentapp.core.ui.dialog.showActionSheet

@@ -7,7 +7,7 @@ import com.noober.background.view.BLTextView
 import com.parentapp.core.common.ext.click
 import com.parentapp.core.common.ext.visible
 import com.parentapp.core.router.RouteNavigator
-import com.parentapp.core.student.R
+import com.dalnevia.parent.R
 import com.parentapp.core.student.pay.RenewNoticePresenter
 import com.parentapp.core.student.pay.RenewNoticeView
 import com.dalnevia.parent.model.mine.PayInfoBean

@@ -7,7 +7,7 @@ import com.app.parent.common.account.AccountManager
 import com.app.parent.common.json.CreatorJson
 import com.app.parent.common.utils.ToastUtils2
 import com.app.parent.common.utils.clicks
-import com.app.parent.student.R
+import com.dalnevia.parent.R
 import com.app.parent.student.prevention.VirusPreventionPresenter
 import com.app.parent.student.prevention.VirusPreventionView
 import com.dalnevia.parent.model.mine.Account

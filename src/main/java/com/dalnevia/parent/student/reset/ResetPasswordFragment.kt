@@ -13,7 +13,7 @@ import com.app.parent.common.account.AccountManager
 import com.app.parent.common.session.AccountSession
 import com.app.parent.common.utils.ToastUtils2
 import com.app.parent.common.utils.clicks
-import com.app.parent.student.R
+import com.dalnevia.parent.R
 import com.app.parent.student.reset.ResetPasswordPresenter
 import com.app.parent.student.reset.ResetPasswordView
 import com.app.parent.ui.dialog.DialogUtils

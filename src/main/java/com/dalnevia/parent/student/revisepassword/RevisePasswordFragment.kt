@@ -15,7 +15,7 @@ import core.parent.shared.common.session.AccountSession
 import core.parent.shared.common.util.StringUtils
 import core.parent.shared.common.util.ToastUtils2
 import core.parent.shared.common.util.clickDoubleFilter
-import core.parent.shared.student.R
+import com.dalnevia.parent.R
 import core.parent.shared.student.revise.RevisePasswordView
 import core.parent.shared.student.revise.RevisePasswordPresenter
 import core.parent.shared.ui.dialog.DialogUtils

@@ -13,7 +13,7 @@ import app.kit.lib.common.util.hide
 import app.kit.lib.common.util.setClick
 import app.kit.lib.common.util.setVisible
 import app.kit.lib.router.nav.RouteNavigator
-import app.kit.lib.student.R
+import com.dalnevia.parent.R
 import app.kit.lib.student.setting.AccountSettingPresenter
 import app.kit.lib.student.setting.AccountSettingView
 import app.kit.lib.ui.dialog.showConfirmDialog

@@ -2,7 +2,7 @@ package com.dalnevia.parent.student.suggest
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.core.ext.onClick
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.dialog.showDialog
 import com.dalnevia.parent.ui.widget.TitleBar

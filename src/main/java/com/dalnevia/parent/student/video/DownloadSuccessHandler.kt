@@ -1,7 +1,7 @@
 package com.dalnevia.parent.student.video
 
 import com.dalnevia.parent.core.ext.showToast
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 
 object DownloadSuccessHandler : (Boolean?) -> Unit {
     /**

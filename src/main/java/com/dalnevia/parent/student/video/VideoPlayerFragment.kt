@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.dalnevia.parent.core.anim.FragmentAnimator2
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.dialog.showOptions
 import com.dalnevia.parent.ui.widget.TitleBar

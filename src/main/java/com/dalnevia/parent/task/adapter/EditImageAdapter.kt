@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.core.ext.onClick
 import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.sketch.SketchImageView
-import com.dalnevia.parent.task.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.image.ImageLoader
 
 class EditImageAdapter : BaseQuickAdapter<PublishMediaItem, BaseViewHolder>(R.layout.task_item_image) {

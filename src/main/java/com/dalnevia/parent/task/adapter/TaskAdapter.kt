@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.app.parent.common.util.DateUtils
 import com.app.parent.common.util.SpanUtils
-import com.app.parent.task.R
+import com.dalnevia.parent.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -9,7 +9,7 @@ import c.u.a.g.h.h_2
 import c.u.a.g.h.x
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.model.task.TaskItem
-import com.dalnevia.parent.task.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.widget.TitleBar
 

@@ -10,7 +10,7 @@ import com.dalnevia.parent.core.util.finishRefresh
 import com.dalnevia.parent.core.util.handleResult
 import com.dalnevia.parent.core.util.updatePages
 import com.dalnevia.parent.router.RouteNavigator
-import com.dalnevia.parent.task.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.task.presenter.TaskPresenter
 import com.dalnevia.parent.task.presenter.TaskView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -122,7 +122,7 @@ class TaskFragment : BaseLoadMoreListFragment<TaskItem, TaskPresenter, TaskAdapt
 
         //没有数据展示界面
         if (getAdapter().data.isEmpty() && getAdapter().x() <= 0) {
-            getStatusLayout().showEmpty(com.dalnevia.parent.ui.R.drawable.ic_empty_0, "暂无喂药托管申请~")
+            getStatusLayout().showEmpty(com.dalnevia.parent.R.drawable.ic_empty_0, "暂无喂药托管申请~")
         } else {
             getStatusLayout().showContent()
         }

@@ -21,17 +21,17 @@ import app.parent.core.lib.ext.showTimePicker
 import app.parent.core.lib.ext.showToast
 import app.parent.core.lib.ext.visible
 import app.parent.core.picker.MediaSelector
-import app.parent.core.picker.R as PickerR
+import com.dalnevia.parent.R as PickerR
 import app.parent.core.picker.config.MediaMimeType
 import app.parent.core.picker.entity.MediaItem
 import app.parent.core.picker.listener.MediaResultCallback
 import app.parent.core.picker.style.PictureSelectorTheme
 import app.parent.core.picker.utils.PictureDeviceUtils
 import app.parent.core.router.navigator.RouteNavigator
-import app.parent.core.task.R
+import com.dalnevia.parent.R
 import app.parent.core.task.presenter.PublishTaskPresenter
 import app.parent.core.task.presenter.PublishTaskView
-import app.parent.core.ui.R as UiR
+import com.dalnevia.parent.R as UiR
 import app.parent.core.ui.dialog.ConfirmDialog
 import app.parent.core.ui.media.PictureSelectorConfig
 import app.parent.core.ui.media.PictureSelectorLanguage

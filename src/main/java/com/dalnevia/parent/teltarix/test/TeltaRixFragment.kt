@@ -7,7 +7,7 @@ import lib.parent.app.babytestmvp.test.BabyTestPresenter
 import lib.parent.app.babytestmvp.test.BabyTestView
 import lib.parent.app.ui.util.StringUtils
 import lib.parent.app.ui.util.ViewUtils
-import lib.parent.app.babytest.R
+import com.dalnevia.parent.R
 import lib.parent.app.common.router.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils

@@ -1,6 +1,6 @@
 package com.dalnevia.parent.ui.adapter
 
-import common.kit.app.ui.R
+import com.dalnevia.parent.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -3,7 +3,7 @@ package com.dalnevia.parent.ui.adapter
 import android.graphics.Color
 import android.widget.TextView
 import com.dalnevia.parent.core.util.ViewUtils
-import com.dalnevia.parent.ui.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

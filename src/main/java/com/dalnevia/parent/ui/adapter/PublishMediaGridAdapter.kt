@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import common.kit.app.base.util.StringUtils
 import common.kit.app.base.util.ViewUtils
-import common.kit.app.ui.R
+import com.dalnevia.parent.R
 import common.kit.app.ui.support.ImageLoader
 
 import com.dalnevia.parent.model.picker.FileBean

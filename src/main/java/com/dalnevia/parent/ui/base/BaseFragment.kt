@@ -19,7 +19,7 @@ import common.kit.app.base.event.BaseEvent
 import common.kit.app.base.event.EventTypeMatcher
 import common.kit.app.base.util.BuildUtils
 import common.kit.app.base.util.KeyboardUtils
-import common.kit.app.ui.R
+import com.dalnevia.parent.R
 import common.kit.app.ui.popup.LoadingPopupView
 import common.kit.app.ui.support.LoginNavigator
 import c.p.a.f_2

@@ -8,7 +8,7 @@ import com.dalnevia.parent.core.util.ViewUtils
 import com.dalnevia.parent.core.mvp.BasePresenter
 import com.dalnevia.parent.core.log.LogUtils
 import com.dalnevia.parent.core.page.BasePageStrategy
-import com.dalnevia.parent.ui.R
+import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout

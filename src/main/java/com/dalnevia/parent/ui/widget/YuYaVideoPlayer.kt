@@ -14,7 +14,7 @@ import com.dalnevia.parent.core.ext.gone
 import com.dalnevia.parent.core.ext.invisible
 import com.dalnevia.parent.core.ext.onClick
 import com.dalnevia.parent.core.ext.visible
-import com.dalnevia.parent.ui.R
+import com.dalnevia.parent.R
 
 import kotlinx.android.synthetic.main.common_layout_video_player.view.*
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dalnevia.parent.circle.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.circle.adapter.DynamicMoreImageAdapter
 import com.dalnevia.parent.circle.adapter.DynamicOneImageAdapter
 import com.dalnevia.parent.circle.mvp.detail.DynamicDetailPresenter

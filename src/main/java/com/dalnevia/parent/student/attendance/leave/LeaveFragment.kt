@@ -12,7 +12,7 @@ import com.dalnevia.parent.lib.util.StringUtils
 import com.dalnevia.parent.lib.util.ToastUtils2
 import com.dalnevia.parent.lib.util.ViewUtils
 import com.dalnevia.parent.router.navigator.RouteNavigator
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.student.presenter.leave.LeavePresenter
 import com.dalnevia.parent.student.presenter.leave.LeaveView
 import com.dalnevia.parent.common.picker.OptionPicker

@@ -9,7 +9,7 @@ import c.a0.h.e_2
 import app.parent.module.common.util.DateUtils
 import app.parent.module.common.util.clickNoRepeat
 import app.parent.module.common.util.padZero
-import app.parent.module.student.R
+import com.dalnevia.parent.R
 import app.parent.module.student.attendance.contract.TimeCardStatisticsDetailPresenter
 import app.parent.module.student.attendance.contract.TimeCardStatisticsDetailView
 import app.parent.module.router.navigation.RouteNavigator

@@ -16,7 +16,7 @@ import lib.module.app.common.account.AccountManager
 import lib.module.app.common.session.AccountSession
 import lib.module.app.common.util.ToastUtils
 import lib.module.app.common.util.click
-import lib.module.app.student.R
+import com.dalnevia.parent.R
 import lib.module.app.student.binding.change.ChangePhoneNumberPresenter
 import lib.module.app.student.binding.change.ChangePhoneNumberView
 import lib.module.app.ui.dialog.DialogUtils

@@ -27,7 +27,7 @@ import client.shared.app.lib.util.onClick
 import client.shared.app.lib.util.setSize
 import client.shared.app.lib.util.show
 import client.shared.app.router.nav.RouteNavigator
-import client.shared.app.student.R
+import com.dalnevia.parent.R
 import client.shared.app.student.evaluation.detail.DailyEvaluationDetailPresenter
 import client.shared.app.student.evaluation.detail.DailyEvaluationDetailView
 import client.shared.app.ui.dialog.InputDialog

@@ -11,7 +11,7 @@ import com.app.core.lib.utils.StringUtils
 import com.app.core.lib.utils.ToastUtils2
 import com.app.core.lib.utils.ViewUtils
 import com.app.core.router.navigation.RouteNavigator
-import com.app.core.student.R
+import com.dalnevia.parent.R
 import com.app.core.student.mvp.growth.GrowthHandbookDetailPresenter
 import com.app.core.student.mvp.growth.GrowthHandbookDetailView
 import com.app.core.ui.dialog.DialogController

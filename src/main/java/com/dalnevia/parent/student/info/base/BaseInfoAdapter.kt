@@ -2,7 +2,7 @@ package com.dalnevia.parent.student.info.base
 
 import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
-import com.parentapp.core.student.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.lib.adapter.BaseSelectAdapter
 
 class BaseInfoAdapter : BaseSelectAdapter<String, BaseViewHolder>(R.layout.stu_item_base_info, null) {

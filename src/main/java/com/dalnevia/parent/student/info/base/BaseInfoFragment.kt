@@ -15,7 +15,7 @@ import com.dalnevia.parent.lib.ext.onClick
 import com.dalnevia.parent.lib.ext.setupDefault
 import com.dalnevia.parent.lib.ext.toPositionList
 import com.dalnevia.parent.model.mine.BaseInfo
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.base.SupportMvpFragment
 import com.dalnevia.parent.ui.widget.ScrollEditText
 import com.dalnevia.parent.ui.widget.SoftInputConstraintLayout

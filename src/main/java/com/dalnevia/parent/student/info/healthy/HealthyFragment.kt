@@ -27,7 +27,7 @@ import com.dalnevia.parent.model.mine.DailyLifeDataResponseDTO
 import com.dalnevia.parent.model.mine.HealthyBodyBean
 import com.dalnevia.parent.model.mine.SelectHealthyBean
 import com.dalnevia.parent.sketch.SketchImageView
-import com.dalnevia.parent.student.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.student.adapter.HealthStatusDiseaseAdapter
 import com.dalnevia.parent.student.adapter.TemperatureAdapter
 import com.dalnevia.parent.ui.base.BaseLoadingFragment

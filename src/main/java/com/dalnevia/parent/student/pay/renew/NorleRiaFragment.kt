@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
-import com.parentapp.core.student.R
+import com.dalnevia.parent.R
 import com.parentapp.core.student.pay.renew.NorleRiaPresenter
 import com.parentapp.core.student.pay.renew.NorleRiaView
 import com.dalnevia.parent.model.mine.PayInfoBean

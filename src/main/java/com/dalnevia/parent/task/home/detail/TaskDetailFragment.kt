@@ -10,7 +10,7 @@ import app.common.core.lib.ext.ToastUtils2
 import app.common.core.lib.ext.ViewUtils
 import app.common.core.lib.ext.setOnClick
 import app.common.core.router.navigation.RouteNavigator
-import app.common.core.task.R
+import com.dalnevia.parent.R
 import app.common.core.task.home.detail.TaskDetailPresenter
 import app.common.core.task.home.detail.TaskDetailView
 import app.common.core.ui.dialog.DialogUtils

@@ -14,7 +14,7 @@ import common.app.core.base.ext.toast
 import common.app.core.base.ext.toastRes
 import common.app.core.base.rx.ResultTransformer
 import common.app.core.base.storage.PictureStorage
-import common.app.core.resources.R
+import com.dalnevia.parent.R
 import common.app.core.sketch.request.ImageLoadListener
 import common.app.core.sketch.request.LoadCancelCause
 import common.app.core.sketch.request.LoadError

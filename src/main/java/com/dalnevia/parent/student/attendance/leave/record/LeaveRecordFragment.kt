@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dalnevia.parent.lib.ext.updateViewPadding
 import com.dalnevia.parent.router.navigation.RouteNavigator
-import com.dalnevia.parent.student.R
-import com.dalnevia.parent.ui.R as UiR
+import com.dalnevia.parent.R
+import com.dalnevia.parent.R as UiR
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -1,7 +1,7 @@
 package com.dalnevia.parent.student.pay.renew.scan
 
 import com.parentapp.core.common.ext.showResId
-import com.parentapp.core.student.R
+import com.dalnevia.parent.R
 
 object DownloadSuccessCallback {
     fun showDownloadSuccess(result: Boolean) {

@@ -15,7 +15,7 @@ import com.parentapp.core.sketch.request.CancelCause
 import com.parentapp.core.sketch.request.DownloadListener
 import com.parentapp.core.sketch.request.DownloadResult
 import com.parentapp.core.sketch.request.ErrorCause
-import com.parentapp.core.student.R
+import com.dalnevia.parent.R
 import com.parentapp.core.student.pay.renew.scan.RenewScanPresenter
 import com.parentapp.core.student.pay.renew.scan.RenewScanView
 import com.parentapp.core.ui.dialog.showConfirm

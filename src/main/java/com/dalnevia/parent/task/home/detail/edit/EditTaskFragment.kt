@@ -14,12 +14,12 @@ import app.kit.base.lib.utils.TaskUtils
 import app.kit.base.lib.utils.ToastUtils2
 import app.kit.base.lib.utils.ViewUtils
 import app.kit.base.picker.PictureSelector
-import app.kit.base.picker.R as PickerR
+import com.dalnevia.parent.R as PickerR
 import app.kit.base.picker.config.PictureMimeType
 import app.kit.base.picker.device.PictureDeviceUtils
 import app.kit.base.picker.listener.MediaResultCallback
 import app.kit.base.picker.theme.PictureSelectorTheme
-import app.kit.base.task.R
+import com.dalnevia.parent.R
 import app.kit.base.task.home.detail.edit.EditTaskPresenter
 import app.kit.base.task.home.detail.edit.EditTaskView
 import app.kit.base.ui.style.PictureSelectorConfig

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.noober.background.view.BLTextView
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.model.GSYVideoModel
-import com.dalnevia.parent.circle.R
+import com.dalnevia.parent.R
 import com.dalnevia.parent.circle.adapter.CourseAdapter
 import com.dalnevia.parent.circle.adapter.CourseRecommendAdapter
 import com.dalnevia.parent.core.router.RouteNavigator
