@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# The start: builds, then runs App and MainActivity under Robolectric with the backend stand-in and reads
+# commands from standard input (see README). Not a test: surefire does not run it.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q test-compile
+CP="target/test-classes:target/classes:target/aar-classes:target/aar-test-classes:$(cat target/test-classpath.txt)"
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g -cp "$CP" org.junit.runner.JUnitCore harness.StartApp
