@@ -75,12 +75,12 @@ class SplashFragment : BaseSwipeBackFragment(), InstitutionPrefixView {
             j = false
         }
         ServiceAgreementDialog(getHostContext()).apply {
-            this.onServiceClickListener = { dialog ->
+            this.onServiceClick = { dialog ->
                 dialog.k = ClickActionRunnable(this@SplashFragment, 8)
                 dialog.c()
             }
 
-            this.onPrivacyClickListener = { dialog ->
+            this.onPrivacyClick = { dialog ->
                 dialog.k = ViewActionRunnable(
                     this@SplashFragment,
                     13
@@ -90,7 +90,7 @@ class SplashFragment : BaseSwipeBackFragment(), InstitutionPrefixView {
 
             // Agreeing stores consent and clears showServiceAgreement, so later launches go
             // straight to the countdown.
-            this.onAgreeActionListener = {
+            this.onAgreeAction = {
                 AppSettings.getInstance().showServiceAgreement = false
                 AppSettings.getInstance().isAgreeServiceAgreement = true
                 shouldNavigateOnResume = false
@@ -99,7 +99,7 @@ class SplashFragment : BaseSwipeBackFragment(), InstitutionPrefixView {
 
             // Rejecting also clears showServiceAgreement, so the agreement is not offered again,
             // but consent is left unset here.
-            this.onRejectActionListener = {
+            this.onRejectAction = {
                 AppSettings.getInstance().showServiceAgreement = false
                 shouldNavigateOnResume = false
                 AppUtils.showConfirmDialog(
