@@ -11,5 +11,5 @@ interface ViewContract<T> {
      */
     fun postRunnable(runnable: Runnable? = null)
 
-    fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.e_2.b_2>
+    fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event>
 }

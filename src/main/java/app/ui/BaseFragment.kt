@@ -66,8 +66,8 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
     /**
      * RxLifecycle2生命周期源事件
      */
-    val mLifecycleProvider: wc.b_2<androidx.lifecycle.e_2.b_2> by lazy {
-        AndroidLifecycle(this)
+    val mLifecycleProvider: wc.b_2<androidx.lifecycle.Lifecycle.Event> by lazy {
+        AndroidLifecycle.createLifecycleProvider(this)
     }
 
     /**

@@ -23,7 +23,7 @@ abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<A
     showLoadingDialog()
   }
 
-  override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.e_2.b_2> = lifecycleProvider
+  override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = lifecycleProvider
 
   override fun postRunnable(runnable: Runnable?) {
     runAfterLoading(runnable)
