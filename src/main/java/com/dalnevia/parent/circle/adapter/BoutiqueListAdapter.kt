@@ -1,7 +1,7 @@
 package com.dalnevia.parent.circle.adapter
 
-import app.common.core.circleres.LayoutIds
-import app.common.core.circleres.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import app.common.core.media.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

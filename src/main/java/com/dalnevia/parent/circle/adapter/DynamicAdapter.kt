@@ -5,9 +5,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.shared.base.res.DrawableIds
-import core.shared.base.res.LayoutIds
-import core.shared.base.res.ResIds
+import com.dalnevia.parent.R.drawable as DrawableIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import core.shared.base.util.ext.hasText
 import core.shared.base.util.ext.hide
 import core.shared.base.util.ext.prepareList

@@ -1,7 +1,7 @@
 package com.dalnevia.parent.circle.adapter
 
-import core.shared.base.res.LayoutIds
-import core.shared.base.res.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import core.shared.base.media.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

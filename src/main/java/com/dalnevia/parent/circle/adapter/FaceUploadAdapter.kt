@@ -1,8 +1,8 @@
 package com.dalnevia.parent.circle.adapter
 
 import androidx.appcompat.widget.AppCompatImageView
-import core.shared.base.res.LayoutIds
-import core.shared.base.res.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import core.shared.base.util.ext.singleClick
 import core.shared.base.media.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter

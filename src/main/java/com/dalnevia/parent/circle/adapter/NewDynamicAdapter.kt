@@ -1,7 +1,7 @@
 package com.dalnevia.parent.circle.adapter
 
-import c.k0.a.f.LayoutIds
-import c.k0.a.f.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import c.k0.a.k.d.AccountManager
 import c.k0.a.k.j.ViewUtils
 import c.k0.a.u.s.ImageLoader

@@ -3,8 +3,8 @@ package com.dalnevia.parent.circle.face
 import android.os.Bundle
 import android.view.View
 
-import com.dalnevia.parent.circle.LayoutIds
-import com.dalnevia.parent.circle.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import com.dalnevia.parent.common.util.ViewUtils
 import com.dalnevia.parent.router.navigator.RouteNavigator
 

@@ -2,8 +2,8 @@ package com.dalnevia.parent.message.adapter
 
 import app.parent.core.lib.util.formatTime
 import app.parent.core.lib.util.parseTimeMillis
-import app.parent.core.res.LayoutIds
-import app.parent.core.res.ViewIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.message.BulletinInfo

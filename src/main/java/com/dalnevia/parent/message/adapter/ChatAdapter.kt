@@ -4,8 +4,8 @@ import android.view.View
 import app.parent.core.lib.util.formatChatTime
 import app.parent.core.lib.util.parseTimeMillis
 import app.parent.core.lib.util.setMargins
-import app.parent.core.res.LayoutIds
-import app.parent.core.res.ViewIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ViewIds
 import app.parent.core.ui.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

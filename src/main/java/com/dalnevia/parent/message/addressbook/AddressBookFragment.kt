@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalnevia.parent.message.LayoutIds
-import com.dalnevia.parent.message.ViewIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ViewIds
 import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter

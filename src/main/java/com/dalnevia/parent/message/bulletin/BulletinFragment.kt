@@ -10,9 +10,9 @@ import app.main.parent.base.event.BaseEvent
 import app.main.parent.base.ext.finishLoad
 import app.main.parent.base.ext.setup
 import app.main.parent.base.ext.withItems
-import app.main.parent.message.DrawableIds
-import app.main.parent.message.LayoutIds
-import app.main.parent.message.ViewIds
+import com.dalnevia.parent.R.drawable as DrawableIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ViewIds
 import app.main.parent.message.bulletin.BulletinView
 import app.main.parent.message.bulletin.BulletinPresenter
 import app.main.parent.router.navigation.RouteNavigator

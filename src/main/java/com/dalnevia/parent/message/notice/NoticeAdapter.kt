@@ -9,8 +9,8 @@ import common.lib.core.kit.utils.inVisible
 import common.lib.core.kit.utils.parseTime
 import common.lib.core.kit.utils.toTime
 import common.lib.core.kit.utils.visible
-import common.lib.core.res.LayoutIds
-import common.lib.core.res.ViewIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.message.NoticeInfo

@@ -3,8 +3,8 @@ package com.dalnevia.parent.student.adapter
 import android.graphics.Color
 import android.widget.TextView
 import app.parent.base.common.util.SpanUtils
-import app.parent.base.student.IdRes
-import app.parent.base.student.LayoutRes
+import com.dalnevia.parent.R.id as IdRes
+import com.dalnevia.parent.R.layout as LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.GrowthHandbookComment

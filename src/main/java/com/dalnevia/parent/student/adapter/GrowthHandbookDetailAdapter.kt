@@ -1,7 +1,7 @@
 package com.dalnevia.parent.student.adapter
 
-import app.parent.base.student.IdRes
-import app.parent.base.student.LayoutRes
+import com.dalnevia.parent.R.id as IdRes
+import com.dalnevia.parent.R.layout as LayoutRes
 import app.parent.base.ui.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -3,9 +3,9 @@ package com.dalnevia.parent.student.adapter
 import app.parent.base.common.util.DateUtils
 import app.parent.base.common.util.StringUtils
 import app.parent.base.common.util.ViewUtils
-import app.parent.base.student.DrawableRes
-import app.parent.base.student.IdRes
-import app.parent.base.student.LayoutRes
+import com.dalnevia.parent.R.drawable as DrawableRes
+import com.dalnevia.parent.R.id as IdRes
+import com.dalnevia.parent.R.layout as LayoutRes
 import app.parent.base.ui.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -1,9 +1,9 @@
 package com.dalnevia.parent.student.attendance
 
 import android.view.MenuItem
-import app.parent.base.student.IdRes
-import app.parent.base.student.LayoutRes
-import app.parent.base.student.MenuRes2
+import com.dalnevia.parent.R.id as IdRes
+import com.dalnevia.parent.R.layout as LayoutRes
+import com.dalnevia.parent.R.menu as MenuRes2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.student.attendance.leave.LeaveFragment
 import com.dalnevia.parent.ui.base.SupportFragment

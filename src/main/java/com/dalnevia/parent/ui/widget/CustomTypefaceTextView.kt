@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import core.common.base.kit.text.StringUtils
-import core.common.base.ui.Styleables
+import com.dalnevia.parent.R.styleable as Styleables
 
 /**
  * 字体定制文本控件

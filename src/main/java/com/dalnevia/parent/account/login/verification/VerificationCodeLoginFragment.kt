@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.TransitionManager
 
-import core.common.app.account.AccountDrawables
-import core.common.app.account.AccountIds
-import core.common.app.account.AccountLayouts
+import com.dalnevia.parent.R.drawable as AccountDrawables
+import com.dalnevia.parent.R.id as AccountIds
+import com.dalnevia.parent.R.layout as AccountLayouts
 import core.common.app.library.account.AccountManager
 import core.common.app.library.event.AccountEvent
 import core.common.app.library.event.AccountSession

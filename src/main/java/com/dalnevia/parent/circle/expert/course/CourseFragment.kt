@@ -2,8 +2,8 @@ package com.dalnevia.parent.circle.expert.course
 
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import app.parent.core.circle.LayoutIds
-import app.parent.core.circle.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import app.parent.core.circle.expert.course.CoursePresenter
 import app.parent.core.circle.expert.course.ICourseView
 import app.parent.core.common.ext.ifNotEmpty

@@ -2,8 +2,8 @@ package com.dalnevia.parent.circle.expert.detail
 
 import android.os.Bundle
 import android.view.View
-import app.parent.core.circle.LayoutIds
-import app.parent.core.circle.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import app.parent.core.circle.expert.detail.ExpertDetailPresenter
 import app.parent.core.circle.expert.detail.IExpertDetailView
 import app.parent.core.common.ext.click

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import c.d0.a.a.e.i_2
 import com.paging.core.list.load.strategy.PageStrategy
-import com.dalnevia.parent.circle.LayoutIds
-import com.dalnevia.parent.circle.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import com.dalnevia.parent.circle.mvp.expertmore.ExpertMorePresenter
 import com.dalnevia.parent.circle.mvp.expertmore.ExpertMoreView
 import com.dalnevia.parent.common.util.ToastUtils2

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 
 import c.g.a.b_2
-import com.dalnevia.parent.circle.LayoutIds
-import com.dalnevia.parent.circle.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import com.dalnevia.parent.circle.mvp.livedetail.LiveDetailPresenter
 import com.dalnevia.parent.circle.mvp.livedetail.LiveDetailView
 

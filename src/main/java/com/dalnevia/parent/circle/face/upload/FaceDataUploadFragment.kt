@@ -9,9 +9,9 @@ import c.k0.a.o.n1.d_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.noober.background.view.BLTextView
-import com.dalnevia.parent.circle.LayoutIds
-import com.dalnevia.parent.circle.ResIds
-import com.dalnevia.parent.circle.ResStyles
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
+import com.dalnevia.parent.R.style as ResStyles
 import com.dalnevia.parent.circle.adapter.FaceUploadAdapter
 import com.dalnevia.parent.circle.face.mvp.FaceDataUploadPresenter
 import com.dalnevia.parent.circle.face.mvp.FaceDataUploadView

@@ -3,8 +3,8 @@ package com.dalnevia.parent.message.bulletin.detail
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.dalnevia.parent.message.LayoutIds
-import com.dalnevia.parent.message.ViewIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ViewIds
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.model.message.BulletinDetail
 import com.dalnevia.parent.ui.base.BaseLoadingFragment

@@ -14,9 +14,9 @@ import app.client.core.lib.utils.InputUtils
 import app.client.core.lib.utils.TextWatcherHelper
 import app.client.core.lib.utils.ToastUtils2
 import app.client.core.lib.utils.ViewUtils
-import app.client.core.student.IdRes
-import app.client.core.student.LayoutRes
-import app.client.core.student.MenuRes
+import com.dalnevia.parent.R.id as IdRes
+import com.dalnevia.parent.R.layout as LayoutRes
+import com.dalnevia.parent.R.menu as MenuRes
 import app.client.core.student.growth.handbook.AddGrowthHandbookPresenter
 import app.client.core.student.growth.handbook.GrowthHandbookView
 import app.client.core.ui.dialog.MediaTypeDialog

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.RadioGroup
 import app.common.core.babytest.test.testing.BabyTestTopicPresenter
 import app.common.core.babytest.test.testing.BabyTestTopicView
-import app.common.core.babytestres.BabyTestIds
-import app.common.core.babytestres.BabyTestLayouts
+import com.dalnevia.parent.R.id as BabyTestIds
+import com.dalnevia.parent.R.layout as BabyTestLayouts
 import app.common.core.router.navigation.RouteNavigator
 import app.common.core.ui.util.ToastUtils2
 import app.common.core.ui.util.ViewUtils

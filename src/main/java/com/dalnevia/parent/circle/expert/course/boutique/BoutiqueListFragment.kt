@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.paging.core.list.page.strategy.PageStrategy
-import app.parent.core.circle.LayoutIds
-import app.parent.core.circle.ResIds
+import com.dalnevia.parent.R.layout as LayoutIds
+import com.dalnevia.parent.R.id as ResIds
 import app.parent.core.circle.expert.course.boutique.BoutiquePresenter
 import app.parent.core.circle.expert.course.boutique.IBoutiqueView
 import app.parent.core.common.ext.finishLoad

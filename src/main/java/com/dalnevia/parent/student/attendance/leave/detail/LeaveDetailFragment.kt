@@ -11,9 +11,9 @@ import app.parent.base.common.util.DateUtils
 import app.parent.base.common.util.ResUtils
 import app.parent.base.common.util.SpanUtils
 import app.parent.base.common.util.StringUtils
-import app.parent.base.student.ColorRes
-import app.parent.base.student.IdRes
-import app.parent.base.student.LayoutRes
+import com.dalnevia.parent.R.color as ColorRes
+import com.dalnevia.parent.R.id as IdRes
+import com.dalnevia.parent.R.layout as LayoutRes
 import app.parent.base.student.attendance.leave.detail.LeaveDetailPresenter
 import app.parent.base.student.attendance.leave.detail.LeaveDetailView
 import app.parent.base.ui.image.ImageLoader
