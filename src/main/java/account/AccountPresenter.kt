@@ -6,7 +6,7 @@ import app.mvp.BaseController
 /**
  *@desc ： 个人账户presenter
  */
-class AccountPresenter(view : AccountView) : BaseController(view) {
+class AccountPresenter(view : AccountView) : BaseController<AccountView, BaseApiContract>(view) {
     /**
      * Each presenter builds its own AccountRemoteSource as its model.
      */

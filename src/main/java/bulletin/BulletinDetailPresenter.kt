@@ -3,9 +3,10 @@ package bulletin
 import androidx.lifecycle.Lifecycle
 import app.config2.ParentSession
 import app.mvp.BaseController
+import app.mvp.BaseApiContract
 import rx.RxSchedulers
 
-class BulletinDetailPresenter(view: BulletinDetailView) : BaseController<BulletinDetailView>(view) {
+class BulletinDetailPresenter(view: BulletinDetailView) : BaseController<BulletinDetailView, BaseApiContract>(view) {
 
     override fun createModel(): BulletinDetailApi {
         return BulletinDetailApiImpl()

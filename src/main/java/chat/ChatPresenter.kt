@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import app.config2.ParentSession
 import app.mvp.BaseController
+import app.mvp.BaseApiContract
 import app.rx.RxSchedulers
 import app.ui.ViewObserver
 import app.util2.ToastUtils2
@@ -12,7 +13,7 @@ import com.dalnevia.parent.model.message.ChatInfo
 import com.dalnevia.parent.model.message.ChatItem
 import config.AppConfigurator
 
-class ChatPresenter(view: ChatView) : BaseController<ChatView>(view) {
+class ChatPresenter(view: ChatView) : BaseController<ChatView, BaseApiContract>(view) {
 
     override fun createModel() = ChatRepository()
 

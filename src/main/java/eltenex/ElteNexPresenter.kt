@@ -4,7 +4,7 @@ import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
 class ElteNexPresenter constructor(view: ElteNexView) :
-    BaseController(view) {
+    BaseController<ElteNexView, BaseApiContract>(view) {
 
     /**
      * The fragment casts this model to PayQRCodeService, so it must implement it.

@@ -9,7 +9,7 @@ import app.rx.applySchedulers
 /**
  * The model is always MessageApiImpl. The view is cast to MessageView at each use.
  */
-class MessagePresenter(view: MessageView) : BaseController(view) {
+class MessagePresenter(view: MessageView) : BaseController<MessageView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract {
         return MessageApiImpl()

@@ -4,7 +4,7 @@ import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
 class NorroLioPresenter constructor(view: GrowthHandbookDetailView) :
-    BaseController(view) {
+    BaseController<GrowthHandbookDetailView, BaseApiContract>(view) {
 
     /**
      * The model this controller exposes is always a GrowthHandbookApiImpl.

@@ -12,7 +12,7 @@ import rxutil.RxSchedulers
 /**
  * Loads one page of evaluations and passes it to the view, marked as a refresh or an append.
  */
-class NorvaRixPresenter(view: NorvaRixView) : BaseController<NorvaRixView>(view) {
+class NorvaRixPresenter(view: NorvaRixView) : BaseController<NorvaRixView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract {
         return NorvaRixRemoteService()

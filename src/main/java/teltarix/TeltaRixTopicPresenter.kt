@@ -9,7 +9,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixTopicBean
 import app.net.Response
 
-class TeltaRixTopicPresenter(view: TeltaRixTopicView) : BaseController<TeltaRixTopicView>(view) {
+class TeltaRixTopicPresenter(view: TeltaRixTopicView) : BaseController<TeltaRixTopicView, BaseApiContract>(view) {
     override fun createModel(): BaseApiContract? = TeltaRixTopicRepository()
 
     /**

@@ -4,7 +4,7 @@ import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
 class BaseInfoPresenter(view: BaseInfoView) :
-    BaseController(view) {
+    BaseController<BaseInfoView, BaseApiContract>(view) {
 
     /**
      * BaseInfoApi callers cast this model, so it must implement BaseInfoApi.

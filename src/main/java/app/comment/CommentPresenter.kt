@@ -8,7 +8,7 @@ import app.rx.RxSchedulers
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ReplyComment
 
-class CommentPresenter(view: CommentView) : BaseController<CommentView>(view) {
+class CommentPresenter(view: CommentView) : BaseController<CommentView, BaseApiContract>(view) {
     /**
      * The model casts below depend on this returning a CommentApi.
      */

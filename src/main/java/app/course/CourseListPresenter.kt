@@ -4,7 +4,7 @@ import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
 class CourseListPresenter(view: CourseListView) :
-    BaseController(view) {
+    BaseController<CourseListView, BaseApiContract>(view) {
 
     /**
      * BoutiqueCourseFragment casts this model to CourseListApi.

@@ -9,7 +9,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
 import retrofit2.Response
 
-class EvaluationReportPresenter(view: EvaluationReportView) : BaseController<EvaluationReportView>(view) {
+class EvaluationReportPresenter(view: EvaluationReportView) : BaseController<EvaluationReportView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract {
         return EvaluationReportApiImpl()

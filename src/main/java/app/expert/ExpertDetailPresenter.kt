@@ -3,7 +3,7 @@ package app.expert
 import app.mvp.BaseController
 import app.mvp.BaseApiContract
 
-class ExpertDetailPresenter(view: ExpertDetailView) : BaseController<ExpertDetailView>(view) {
+class ExpertDetailPresenter(view: ExpertDetailView) : BaseController<ExpertDetailView, BaseApiContract>(view) {
     /**
      * The fragment casts this model to ExpertDetailApi, so the two types must stay paired.
      */

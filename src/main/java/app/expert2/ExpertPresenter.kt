@@ -1,8 +1,9 @@
 package app.expert2
 
 import app.mvp.BaseController
+import app.mvp.BaseApiContract
 
-class ExpertPresenter(view: ExpertListView) : BaseController<ExpertListView>(view) {
+class ExpertPresenter(view: ExpertListView) : BaseController<ExpertListView, BaseApiContract>(view) {
     /**
      * Each presenter gets its own ExpertServiceImpl as its model.
      */

@@ -10,7 +10,7 @@ import http.Response
 import scheduler.applySchedulers
 
 class ExpertPresenter(view: ExpertView) :
-    BaseController<ExpertView>(view) {
+    BaseController<ExpertView, BaseApiContract>(view) {
     override fun createModel(): BaseApiContract = ExpertModel()
 
     fun loadExperts() {

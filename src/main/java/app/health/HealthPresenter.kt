@@ -3,7 +3,7 @@ package app.health
 import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
-class HealthPresenter(view: HealthView) : BaseController(view) {
+class HealthPresenter(view: HealthView) : BaseController<HealthView, BaseApiContract>(view) {
     /**
      * Returns a fresh HealthApiImpl on every call.
      */

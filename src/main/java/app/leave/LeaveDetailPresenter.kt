@@ -9,7 +9,7 @@ import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.LeaveInfo
 
-class LeaveDetailPresenter(view:LeaveDetailView) : BaseController<LeaveDetailView>(view){
+class LeaveDetailPresenter(view:LeaveDetailView) : BaseController<LeaveDetailView, BaseApiContract>(view){
     override fun createModel(): BaseApiContract = LeaveApiImpl()
 
 

@@ -6,7 +6,7 @@ import app.mvp.BaseController
 /**
  * 登录Presenter
  */
-class LoginPresenter(view: LoginView) : BaseController(view) {
+class LoginPresenter(view: LoginView) : BaseController<LoginView, BaseApiContract>(view) {
     
     /**
      * Every presenter creates its own AccountApiImpl as its model.

@@ -17,7 +17,7 @@ import scheduler.RxSchedulers
  */
 class DrugPublishPresenter(
     view: PublishTaskView,
-) : BaseController(view) {
+) : BaseController<PublishTaskView, BaseApiContract>(view) {
 
     // ── 模型创建 ──
 

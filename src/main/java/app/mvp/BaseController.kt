@@ -1,6 +1,6 @@
 package app.mvp
 
-abstract class BaseController<M : BaseApiContract, V : ViewContract<Any>> (
+abstract class BaseController<V, M : BaseApiContract> (
         var view: V
 ): Presenter {
 
@@ -15,6 +15,10 @@ abstract class BaseController<M : BaseApiContract, V : ViewContract<Any>> (
     fun getModel(): M {
         return modelLazy.value
     }
+
+    /** Kotlin callers read the model as a property too. */
+    val model: M
+        @JvmName("modelValue") get() = modelLazy.value
 
     /**
      * Runs only when getModel() is first called, so subclass fields are already initialized.

@@ -3,7 +3,7 @@ package app.recharge
 import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
-class RechargePresenter(upgradeOrderView: UpgradeOrderView) : BaseController(upgradeOrderView) {
+class RechargePresenter(upgradeOrderView: UpgradeOrderView) : BaseController<UpgradeOrderView, BaseApiContract>(upgradeOrderView) {
     /**
      * Each presenter gets its own new repository instance.
      */

@@ -3,7 +3,7 @@ package app.recruit
 import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
-class RecruitQrcodePresenter(view: RecruitQrcodeView) : BaseController<RecruitQrcodeView>(view) {
+class RecruitQrcodePresenter(view: RecruitQrcodeView) : BaseController<RecruitQrcodeView, BaseApiContract>(view) {
     /**
      * The fragment casts this model to RecruitQrcodeApi.
      */

@@ -8,7 +8,7 @@ import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.Account
 
-class StudentPresenter(view: StudentView) : BaseController(view) {
+class StudentPresenter(view: StudentView) : BaseController<StudentView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract {
         return StudentModel()

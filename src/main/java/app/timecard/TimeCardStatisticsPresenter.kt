@@ -10,7 +10,7 @@ import com.dalnevia.parent.model.mine.TimeCardStatisticsListBean
 import common.applySchedulers
 import http.Response
 
-class TimeCardStatisticsPresenter constructor(view: TimeCardStatisticsView) : BaseController(view) {
+class TimeCardStatisticsPresenter constructor(view: TimeCardStatisticsView) : BaseController<TimeCardStatisticsView, BaseApiContract>(view) {
     /**
      * Both loads cast model to TimeCardStatisticsApi, so this must return an implementation of it.
      */

@@ -6,7 +6,7 @@ import app.mvp.BaseController
 /**
  * Binds the institution-baby view to WelvaLixApiImpl as its model.
  */
-class WelvaLixPresenter(view: WelvaLixView) : BaseController(view) {
+class WelvaLixPresenter(view: WelvaLixView) : BaseController<WelvaLixView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract = WelvaLixApiImpl()
 

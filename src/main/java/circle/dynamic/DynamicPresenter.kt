@@ -3,7 +3,7 @@ package circle.dynamic
 import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
-class DynamicPresenter(aview : DynamicView) : BaseController(aview) {
+class DynamicPresenter(aview : DynamicView) : BaseController<DynamicView, BaseApiContract>(aview) {
 
 
     /**

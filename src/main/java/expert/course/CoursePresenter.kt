@@ -6,7 +6,7 @@ import app.mvp.BaseController
 import scheduler.schedule
 
 class CoursePresenter(view: CourseView) :
-    BaseController(view) {
+    BaseController<CourseView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract {
         return CourseModelImpl()

@@ -6,7 +6,7 @@ import app.mvp.BaseController
 /**
  * LiveDetailPresenter 类
  */
-class LiveDetailPresenter(view: LiveDetailView) : BaseController(view) {
+class LiveDetailPresenter(view: LiveDetailView) : BaseController<LiveDetailView, BaseApiContract>(view) {
 
     /**
      * The fragment casts this model to LiveDetailApi, so it must implement that interface.

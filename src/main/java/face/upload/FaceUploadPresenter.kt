@@ -11,7 +11,7 @@ import rx.RxSchedulers
 /**
  * The model is always a new FaceUploadRepository.
  */
-class FaceUploadPresenter(view : FaceUploadView) : BaseController<FaceUploadView>(view){
+class FaceUploadPresenter(view : FaceUploadView) : BaseController<FaceUploadView, BaseApiContract>(view){
     override fun createModel(): BaseApiContract {
         return FaceUploadRepository()
     }

@@ -6,7 +6,7 @@ import app.mvp.BaseController
 /**
  * Binds the handbook view to a new GrowthHandbookModel and adds no requests of its own.
  */
-class GrowthHandbookPresenter(view : GrowthHandbookView) : BaseController<Any, GrowthHandbookView>(view) {
+class GrowthHandbookPresenter(view : GrowthHandbookView) : BaseController<GrowthHandbookView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract {
         return GrowthHandbookModel()

@@ -4,7 +4,7 @@ import app.mvp.BaseApiContract
 import app.mvp.BaseController
 
 class AccountSettingPresenter(view: AccountSettingView) :
-    BaseController(view) {
+    BaseController<AccountSettingView, BaseApiContract>(view) {
 
     /**
      * Supplies NetworkQueryModel, which serves the session refresh and unregister requests.

@@ -8,7 +8,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.AccountOrderBean
 import schedulers.RxSchedulers
 
-class AccountInfoPresenter(view: AccountInfoView) : BaseController(view) {
+class AccountInfoPresenter(view: AccountInfoView) : BaseController<AccountInfoView, BaseApiContract>(view) {
 
     override fun createModel(): BaseApiContract {
         return AccountInfoModelImpl()
