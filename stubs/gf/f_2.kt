@@ -1,0 +1,196 @@
+// Stand-in for Fragmentation's SupportFragmentDelegate (shrunk name gf.f_2; also named fragments.FragmentDelegate): a page's link to the stack (field m = transaction delegate, q = the fragment) with its lifecycle hooks under shrunk and plain names.
+package gf
+
+import android.os.Bundle
+import android.view.animation.Animation
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.dalnevia.parent.fragmentation.ISupportFragment
+import java.util.WeakHashMap
+
+class f_2(support: ISupportFragment) {
+    /** the fragment */
+    @JvmField
+    val q: Fragment = support as Fragment
+
+    val fragment: Fragment
+        get() = q
+
+    private val support: ISupportFragment = support
+
+    private val visible = VisibleDelegate()
+
+    /** 页面动画；null uses the one from h() or the activity's */
+    var fragmentAnimator: hf.c_2? = null
+
+    var animHelper: AnimHelper? = AnimHelper()
+
+    /** the host activity's transaction delegate */
+    val m: i_2
+        get() = hostDelegate().e
+
+    val helper: i_2
+        get() = m
+
+    private fun hostDelegate(): e_2 {
+        val activity: FragmentActivity = q.requireActivity()
+        return (activity as b_2).s()
+    }
+
+    /** 可见性状态 */
+    fun d(): VisibleDelegate = visible
+
+    fun getSupportState(): VisibleDelegate = visible
+
+    internal fun saveState(savedInstanceState: Bundle?) {
+        visible.savedState = savedInstanceState
+    }
+
+    /** onActivityCreated */
+    fun e(savedInstanceState: Bundle?) {
+        i_2.updateVisible(q)
+    }
+
+    fun onActivityCreated(savedInstanceState: Bundle?) = e(savedInstanceState)
+
+    /** onAttach */
+    fun f() {}
+
+    fun onAttachContext() = f()
+
+    /** onCreate */
+    fun g(savedInstanceState: Bundle?) {
+        visible.savedState = savedInstanceState
+    }
+
+    /** onCreateAnimation: null lets the FragmentManager use the animations the transaction set */
+    fun h(transit: Int, enter: Boolean): Animation? = null
+
+    fun onCreateAnimation(transit: Int, enter: Boolean): Animation? = h(transit, enter)
+
+    /** onDestroy */
+    fun i() {}
+
+    /** onDestroyView */
+    fun j() {
+        visible.a = false
+    }
+
+    fun onDestroyView() = j()
+
+    fun onDestroyView2() {}
+
+    /** onHiddenChanged */
+    fun k(hidden: Boolean) {
+        (q as? t9.f_2)?.n2(hidden)
+        i_2.updateVisible(q)
+    }
+
+    fun onHiddenChanged(hidden: Boolean) = k(hidden)
+
+    /** onPause */
+    fun l() {
+        i_2.updateVisible(q)
+    }
+
+    fun onPause() = l()
+
+    /** onResume */
+    fun m() {
+        i_2.updateVisible(q)
+    }
+
+    fun onResume() = m()
+
+    /** onSaveInstanceState */
+    fun n(outState: Bundle) {}
+
+    fun onSaveInstanceState(outState: Bundle) = n(outState)
+
+    fun onViewStateRestored(savedInstanceState: Bundle?) {}
+
+    /** setFragmentResult */
+    fun p(resultCode: Int, bundle: Bundle?) = setFragmentResult(resultCode, bundle)
+
+    /** setUserVisibleHint */
+    fun q(isVisibleToUser: Boolean) {
+        if (q.isAdded) i_2.updateVisible(q)
+    }
+
+    fun onVisibilityChanged(isVisibleToUser: Boolean) = q(isVisibleToUser)
+
+    /** Navigates by page id: the page of that id in this fragment's container, if any, comes back to the top. */
+    fun navigate(topPageId: Int, bundle: Bundle?) {
+        val fm = q.parentFragmentManager
+        val target = i_2.stackOf(fm).lastOrNull { it.id == topPageId } ?: return
+        m.popTo(fm, target.javaClass, false, null)
+    }
+
+    fun start(to: ISupportFragment, launchMode: Int) {
+        val fm = q.parentFragmentManager
+        m.d(fm, support, to, 0, launchMode, i_2.TYPE_ADD)
+    }
+
+    fun startForResult(to: ISupportFragment, requestCode: Int) {
+        val fm = q.parentFragmentManager
+        m.d(fm, support, to, requestCode, ISupportFragment.STANDARD, i_2.TYPE_ADD_RESULT)
+    }
+
+    fun startWithPop(to: ISupportFragment) {
+        val fm = q.parentFragmentManager
+        m.d(fm, support, to, 0, ISupportFragment.STANDARD, i_2.TYPE_REPLACE)
+    }
+
+    fun pop() {
+        val fm = q.parentFragmentManager
+        m.e(fm, u_2(m, Action.ACTION_POP, fm, fm))
+    }
+
+    fun popTo(targetClass: Class<*>, includeTargetFragment: Boolean) {
+        val fm: FragmentManager = q.parentFragmentManager
+        m.e(fm, Runnable { m.popTo(fm, targetClass, includeTargetFragment, null) })
+    }
+
+    fun setFragmentResult(resultCode: Int, bundle: Bundle?) {
+        i_2.setResult(q, resultCode, bundle)
+    }
+
+    fun loadRootFragment(containerId: Int, to: ISupportFragment) {
+        val fm = q.childFragmentManager
+        m.e(fm, q_2(m, Action.ACTION_LOAD, fm, containerId, to, fm, false, false))
+    }
+
+    fun putNewBundle(newBundle: Bundle?) {
+        val args = q.arguments
+        if (args != null && newBundle != null) args.putAll(newBundle)
+    }
+
+    /** 可见性: a = visible now */
+    class VisibleDelegate {
+        @JvmField
+        var a: Boolean = false
+
+        val supported: Boolean
+            get() = a
+
+        internal var lazyDone = false
+        internal var savedState: Bundle? = null
+    }
+
+    /** Holds the page animator for the stack; notifyChanged keeps the animator given. */
+    inner class AnimHelper {
+        fun notifyChanged(animator: hf.c_2?) {
+            fragmentAnimator = animator
+        }
+    }
+
+    companion object {
+        private val delegates = WeakHashMap<Fragment, f_2>()
+
+        /** The delegate of a page that keeps none itself. */
+        @JvmStatic
+        fun of(fragment: Fragment): f_2 =
+            delegates.getOrPut(fragment) { f_2(fragment as ISupportFragment) }
+    }
+}

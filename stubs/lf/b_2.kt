@@ -1,0 +1,41 @@
+// Stand-in for Fragmentation's SwipeBackFragmentDelegate (shrunk name lf.b_2; also named SwipeBackDelegate): wraps the page view in a SwipeBackLayout (field c).
+package lf
+
+import android.view.View
+import androidx.fragment.app.Fragment
+
+class b_2(fragment: Any) {
+    private val fragment: Fragment = fragment as Fragment
+
+    /** the swipe-back layout, made in onCreate (b) */
+    @JvmField
+    var c: SwipeBackLayout = SwipeBackLayout(null)
+
+    val swipeBackLayout: SwipeBackLayout
+        get() = c
+
+    /** onCreate */
+    fun b() {
+        if (c.context == null) c = SwipeBackLayout(this.fragment.requireContext())
+    }
+
+    fun bind() = b()
+
+    /** attachToSwipeBack: the view the fragment returns from onCreateView */
+    fun a(view: View): View {
+        b()
+        c.attach(fragment, view)
+        return c.layoutView ?: view
+    }
+
+    fun attachToSwipeBack(view: View): View = a(view)
+
+    /** onViewCreated: remembers the page below for the parallax during the swipe */
+    fun c(view: View) {
+        val fm = fragment.parentFragmentManager
+        val stack = fm.fragments.filter { it.isAdded && it !== fragment && it.id == fragment.id }
+        c.g = stack.lastOrNull()
+    }
+
+    fun initSwipeBack(view: View) = c(view)
+}
