@@ -1,6 +1,7 @@
 // Stand-in for Fragmentation's SupportActivityDelegate (shrunk name gf.e_2): holds the activity's transaction delegate (e), animator (f), touch lock (d) and stack debug view (h); a() is the activity's FragmentManager, b() its top ISupportFragment.
 package gf
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -48,6 +49,14 @@ class e_2(activity: b_2) {
 
     /** Drives the stack's callbacks from the FragmentManager lifecycle. */
     private inner class Callbacks : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+            if (f is ISupportFragment) f.onAttachContext(context)
+        }
+
+        override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+            if (f is ISupportFragment) f.onDestroyView2()
+        }
+
         override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
             if (f is ISupportFragment) f.onFragmentPreCreate(savedInstanceState)
         }

@@ -41,7 +41,12 @@ class f_2(support: ISupportFragment) {
     /** 可见性状态 */
     fun d(): VisibleDelegate = visible
 
-    fun getSupportState(): VisibleDelegate = visible
+    /** supported: whether the delegate itself takes the back press (it never does) */
+    fun getSupportState(): SupportState = SupportState
+
+    object SupportState {
+        const val supported: Boolean = false
+    }
 
     internal fun saveState(savedInstanceState: Bundle?) {
         visible.savedState = savedInstanceState
@@ -170,9 +175,6 @@ class f_2(support: ISupportFragment) {
     class VisibleDelegate {
         @JvmField
         var a: Boolean = false
-
-        val supported: Boolean
-            get() = a
 
         internal var lazyDone = false
         internal var savedState: Bundle? = null

@@ -144,7 +144,7 @@ class i_2(@JvmField val host: b_2) {
         val child = activeOf(fragment.childFragmentManager)
         if (child != null && dispatchBack(child)) return true
         val support = fragment as? ISupportFragment ?: return false
-        if (support.g() || support.onBackPressedSupport() || support.onBackPressed()) return true
+        if (support.g() || support.onBackPressedSupport() || support.onBackPressed() || support.isSwipeBackSupported()) return true
         val childFm = fragment.childFragmentManager
         if (childFm.backStackEntryCount > 0 && !childFm.isStateSaved) {
             childFm.popBackStack()

@@ -1,0 +1,4 @@
+package app.fragmentanim
+
+/** 无转场动画 */
+typealias DefaultTransitionConfig = DefaultPageAnimator
