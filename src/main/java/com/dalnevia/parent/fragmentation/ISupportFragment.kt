@@ -1,5 +1,6 @@
 package com.dalnevia.parent.fragmentation
 
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +27,11 @@ interface ISupportFragment {
     /** 转场动画 (shrunk name h); null keeps the activity's animator */
     fun h(): hf.c_2? = createSwipeBackDelegate()
 
-    fun createSwipeBackDelegate(): hf.c_2? = onCreateFragmentAnimator()
+    fun createSwipeBackDelegate(): hf.c_2? = createTransitionConfig()
+
+    fun createTransitionConfig(): hf.c_2? = createAnimator()
+
+    fun createAnimator(): hf.c_2? = onCreateFragmentAnimator()
 
     fun onCreateFragmentAnimator(): hf.c_2? = null
 
@@ -36,6 +41,9 @@ interface ISupportFragment {
     fun onBackPressedSupport(): Boolean = false
 
     fun onBackPressed(): Boolean = false
+
+    /** 返回键 under the name the swipe-back pages use; true consumes the event */
+    fun isSwipeBackSupported(): Boolean = s().getSupportState().supported
 
     /** 是否对用户可见 (shrunk name F) */
     fun F(): Boolean = s().d().a
@@ -67,6 +75,12 @@ interface ISupportFragment {
     fun onCreateView0(savedInstanceState: Bundle?) {}
 
     fun onFragmentPreCreate(savedInstanceState: Bundle?) {}
+
+    /** 绑定宿主 (after onAttach) */
+    fun onAttachContext(context: Context) {}
+
+    /** 视图销毁 (after onDestroyView) */
+    fun onDestroyView2() {}
 
     /** singleTop/singleTask 再次启动时的新参数 (shrunk name c1) */
     fun c1(args: Bundle?) {}
