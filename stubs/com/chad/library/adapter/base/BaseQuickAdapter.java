@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data, h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X = addData, i = addHeaderView, d0 = setOnItemChildClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data (l(parent, type) = onCreateDefViewHolder), h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X = addData, i = addHeaderView, d0 = setOnItemChildClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -180,11 +180,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (old != null) old.removeView(h);
             holder = createBaseViewHolder(h);
         } else {
-            holder = onCreateDefViewHolder(parent, viewType);
+            holder = l(parent, viewType);
             bindViewClickListener(holder);
         }
         holder.setAdapter(this);
         return holder;
+    }
+
+    /** onCreateDefViewHolder under its shrunk name */
+    protected K l(ViewGroup parent, int viewType) {
+        return onCreateDefViewHolder(parent, viewType);
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
@@ -219,6 +224,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     void dispatchChildClick(BaseViewHolder holder, View v) {
         int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         if (position < 0) return;
+        setOnItemChildClick(v, position);
+    }
+
+    /** Calls the child click listener(s) for a child view of the item at position. */
+    protected void setOnItemChildClick(View v, int position) {
         if (e != null) e.onItemChildClick(this, v, position);
     }
 
