@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter under its shrunk name w4.b_2: the same adapter, with the shrunk click listener d (g = onItemClick) set by q(listener).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter under its shrunk name w4.b_2: the same adapter, with the shrunk click listener d (g = onItemClick) set by q(listener) and the child click function d_3.
 package w4;
 
 import android.view.View;
@@ -10,6 +10,8 @@ import java.util.List;
 
 public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private d itemClick;
+    /** child click listener as a function (adapter, view, position) */
+    public kotlin.jvm.functions.Function3<? super b_2<?, ?>, ? super View, ? super Integer, kotlin.Unit> d_3;
 
     public b_2(int layoutResId, List<T> data) {
         super(layoutResId, data);
@@ -32,6 +34,12 @@ public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
     protected void setOnItemClick(View v, int position) {
         super.setOnItemClick(v, position);
         if (itemClick != null) itemClick.g(this, v, position);
+    }
+
+    @Override
+    protected void setOnItemChildClick(View v, int position) {
+        super.setOnItemChildClick(v, position);
+        if (d_3 != null) d_3.invoke(this, v, position);
     }
 
     /** OnItemClickListener */

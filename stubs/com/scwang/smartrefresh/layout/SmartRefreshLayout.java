@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served). The served 2.0.5 kernel layout is a support-library build that cannot load next to AndroidX, so this is a plain pull-to-refresh layout implementing the kernel's RefreshLayout api: header above the content, footer below it, drag down to refresh, drag up or scroll to the end to load more. State lives in the fields under the shrunk names callers use: B0 state, A0 vice state, b spinner, k0 header height, K0 rebound animator, z0 kernel (k_2: d = setState, b = moveSpinner), F0 attached, f rebound duration, q0 header max drag rate, A refresh enabled, j last touch x, y0 the view to post on.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served). The served 2.0.5 kernel layout is a support-library build that cannot load next to AndroidX, so this is a plain pull-to-refresh layout implementing the kernel's RefreshLayout api: header above the content, footer below it, drag down to refresh, drag up or scroll to the end to load more. State lives in the fields under the shrunk names callers use: B0 state, A0 vice state, b spinner, k0 header height, K0 rebound animator, z0 kernel (k_2: d = setState, b = moveSpinner), F0 attached, f rebound duration, q0 header max drag rate, A refresh enabled, j last touch x, y0 the view to post on, e0 multi listener; k = finishRefresh, h = finishLoadMore.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -83,7 +83,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected View content;
     protected OnRefreshListener refreshListener;
     protected OnLoadMoreListener loadMoreListener;
-    protected OnMultiListener multiListener;
+    /** multi listener */
+    public OnMultiListener e0;
 
     private final int touchSlop;
     private float downY;
@@ -291,11 +292,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         A0 = state;
         if (header != null) header.onStateChanged(this, old, state);
         if (footer != null) footer.onStateChanged(this, old, state);
-        if (multiListener != null) multiListener.onStateChanged(this, old, state);
+        if (e0 != null) e0.onStateChanged(this, old, state);
     }
 
     public void setViceState(RefreshState state) {
         A0 = state;
+    }
+
+    /** finishRefresh */
+    public RefreshLayout k() {
+        return finishRefresh();
+    }
+
+    /** finishLoadMore */
+    public RefreshLayout h() {
+        return finishLoadMore();
     }
 
     public boolean n(boolean enable) {
@@ -313,7 +324,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (header != null) header.onStartAnimator(this, k0, (int) (k0 * q0));
         if (notify) {
             if (refreshListener != null) refreshListener.onRefresh(this);
-            if (multiListener != null) multiListener.onRefresh(this);
+            if (e0 != null) e0.onRefresh(this);
         }
     }
 
@@ -323,7 +334,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (footer != null) footer.onStartAnimator(this, footerHeight, footerHeight * 2);
         if (notify) {
             if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
-            if (multiListener != null) multiListener.onLoadMore(this);
+            if (e0 != null) e0.onLoadMore(this);
         }
     }
 
@@ -336,7 +347,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             setState(RefreshState.Loading);
             if (footer != null) footer.onStartAnimator(this, footerHeight, footerHeight * 2);
             if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
-            if (multiListener != null) multiListener.onLoadMore(this);
+            if (e0 != null) e0.onLoadMore(this);
         }
     }
 
@@ -415,7 +426,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @NonNull @Override public RefreshLayout setOnMultiListener(OnMultiListener listener) { multiListener = listener; return this; }
+    @NonNull @Override public RefreshLayout setOnMultiListener(OnMultiListener listener) { e0 = listener; return this; }
     @NonNull @Override public RefreshLayout setScrollBoundaryDecider(ScrollBoundaryDecider boundary) { return this; }
 
     @NonNull @Override public RefreshLayout setPrimaryColors(int... colors) {
@@ -440,7 +451,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (B0 == RefreshState.Refreshing || A0 == RefreshState.Refreshing) {
                 setState(RefreshState.RefreshFinish);
                 int wait = header != null ? header.onFinish(this, success) : 0;
-                if (multiListener != null && header != null) multiListener.onHeaderFinish(header, success);
+                if (e0 != null && header != null) e0.onHeaderFinish(header, success);
                 postDelayed(() -> {
                     setState(RefreshState.None);
                     animSpinner(0);
@@ -461,7 +472,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (B0 == RefreshState.Loading || B0 == RefreshState.ReleaseToLoad || B0 == RefreshState.PullUpToLoad) {
                 setState(RefreshState.LoadFinish);
                 if (footer != null) footer.onFinish(this, success);
-                if (multiListener != null && footer != null) multiListener.onFooterFinish(footer, success);
+                if (e0 != null && footer != null) e0.onFooterFinish(footer, success);
                 setState(RefreshState.None);
                 animSpinner(0);
             }

@@ -110,6 +110,12 @@ interface ISupportFragment {
 
     fun startFragmentWith(to: ISupportFragment, launchMode: Int) = start(to, launchMode)
 
+    fun startFragment(to: ISupportFragment) = start(to, STANDARD)
+
+    fun attachFragment(to: ISupportFragment) = start(to, STANDARD)
+
+    fun navigateTo(to: ISupportFragment) = start(to, STANDARD)
+
     fun pop() {
         s().pop()
     }

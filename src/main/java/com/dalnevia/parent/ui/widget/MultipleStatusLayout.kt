@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * 多状态布局: shows its content (the views of the layout), a loading spinner, an empty page or an
- * error page. Status: 1 loading, 2 empty, 3 content, 4 error; tapping the empty or error page
+ * error page. Status: 1 content, 2 empty, 3 loading, 4 error; tapping the empty or error page
  * runs the retry action.
  */
 class MultipleStatusLayout @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class MultipleStatusLayout @JvmOverloads constructor(
         }
     }
 
-    /** 1 loading, 2 empty, 3 content, 4 error */
+    /** 1 content, 2 empty, 3 loading, 4 error */
     fun switchStatus(newStatus: Int) {
         status = newStatus
         removeOverlay(loadingView)
@@ -73,12 +73,23 @@ class MultipleStatusLayout @JvmOverloads constructor(
         }
     }
 
+    fun showStatus(newStatus: Int) = switchStatus(newStatus)
+
+    /** the layout's own content (its first view from the layout file) */
+    fun getContentLayout(): View? {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child !== loadingView && child !== emptyView) return child
+        }
+        return null
+    }
+
     fun showLoading() = switchStatus(STATUS_LOADING)
 
     fun showContent() = switchStatus(STATUS_CONTENT)
 
     /** the empty page with [imageRes] (0 = none) and [text] */
-    fun showEmpty(imageRes: Int, text: CharSequence?) {
+    fun showEmpty(imageRes: Int, text: CharSequence? = null) {
         if (imageRes != 0) emptyImage.setImageResource(imageRes) else emptyImage.setImageDrawable(null)
         emptyImage.visibility = if (imageRes != 0) View.VISIBLE else View.GONE
         emptyText.text = text
@@ -104,9 +115,9 @@ class MultipleStatusLayout @JvmOverloads constructor(
     }
 
     companion object {
-        const val STATUS_LOADING = 1
+        const val STATUS_CONTENT = 1
         const val STATUS_EMPTY = 2
-        const val STATUS_CONTENT = 3
+        const val STATUS_LOADING = 3
         const val STATUS_ERROR = 4
     }
 }
