@@ -35,6 +35,15 @@ class i_2(@JvmField val host: b_2) {
     }
 
     fun start(fm: FragmentManager, from: Fragment?, to: Fragment, requestCode: Int, launchMode: Int, type: Int) {
+        if (type == TYPE_REPLACE) {
+            // startWithPop: the starting page leaves the stack first, then the new one goes on top
+            val leaving = from?.takeIf { it.isAdded && !it.isRemoving } ?: (topOf(fm) as Fragment?)
+            val containerId = leaving?.id ?: 0
+            popFragment(fm, leaving)
+            val below = topOf(fm) as Fragment?
+            addOnTop(fm, below, to, if (below == null) containerId else below.id, true)
+            return
+        }
         val top = from?.takeIf { it.isAdded && !it.isRemoving } ?: (topOf(fm) as Fragment?)
         if (launchMode == ISupportFragment.SINGLETOP && top != null && top.javaClass == to.javaClass) {
             newBundle(top, to.arguments)
@@ -44,7 +53,7 @@ class i_2(@JvmField val host: b_2) {
             val existing = stackOf(fm).lastOrNull { it.javaClass == to.javaClass }
             if (existing != null) {
                 if (existing !== top) {
-                    fm.popBackStack(existing.tag, 0)
+                    fm.popBackStack(entryName(existing), 0)
                     execute(fm)
                 }
                 newBundle(existing, to.arguments)
@@ -54,18 +63,17 @@ class i_2(@JvmField val host: b_2) {
         if (type == TYPE_ADD_RESULT && from != null) {
             results[to] = ResultRecord(requestCode, WeakReference(from))
         }
-        val containerId = top?.id ?: from?.id ?: 0
+        addOnTop(fm, top, to, top?.id ?: from?.id ?: 0, type != TYPE_ADD_WITHOUT_HIDE)
+    }
+
+    /** Adds [to] over [top] on the back stack, hiding [top] when [hideTop]. */
+    private fun addOnTop(fm: FragmentManager, top: Fragment?, to: Fragment, containerId: Int, hideTop: Boolean) {
         val tag = to.javaClass.name
         val ft = fm.beginTransaction()
         animator(to)?.let { ft.setCustomAnimations(it.a, it.b, it.c, it.d) }
         ft.add(containerId, to, tag)
-        if (top != null && type != TYPE_ADD_WITHOUT_HIDE && type != TYPE_REPLACE) {
-            ft.hide(top)
-        }
-        if (type == TYPE_REPLACE && top != null) {
-            ft.remove(top)
-        }
-        ft.addToBackStack(tag)
+        if (top != null && hideTop) ft.hide(top)
+        ft.addToBackStack(entryName(to))
         commit(fm, ft)
     }
 
@@ -75,7 +83,7 @@ class i_2(@JvmField val host: b_2) {
         val ft = fm.beginTransaction()
         if (allowAnim) animator(to)?.let { ft.setCustomAnimations(it.a, it.b, it.c, it.d) }
         ft.add(containerId, to, tag)
-        if (addToBackStack) ft.addToBackStack(tag)
+        if (addToBackStack) ft.addToBackStack(entryName(to))
         commit(fm, ft)
     }
 
@@ -121,7 +129,7 @@ class i_2(@JvmField val host: b_2) {
     fun popTo(fm: FragmentManager?, targetClass: Class<*>, include: Boolean, afterPop: Runnable?) {
         if (fm == null || fm.isStateSaved) return
         val target = stackOf(fm).lastOrNull { targetClass.isInstance(it) } ?: return
-        fm.popBackStack(target.tag, if (include) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0)
+        fm.popBackStack(entryName(target), if (include) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0)
         execute(fm)
         afterPop?.run()
     }
@@ -129,7 +137,7 @@ class i_2(@JvmField val host: b_2) {
     /** Pops [fragment]'s own entry and everything above it. */
     fun popFragment(fm: FragmentManager?, fragment: Fragment?) {
         if (fm == null || fragment == null || fm.isStateSaved) return
-        fm.popBackStack(fragment.tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fm.popBackStack(entryName(fragment), FragmentManager.POP_BACK_STACK_INCLUSIVE)
         execute(fm)
     }
 
@@ -192,6 +200,10 @@ class i_2(@JvmField val host: b_2) {
 
         private val results = WeakHashMap<Fragment, ResultRecord>()
 
+        /** Back stack entry name of a page: its tag is its class name, the entry name is unique. */
+        @JvmStatic
+        fun entryName(f: Fragment): String = f.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(f))
+
         /** ISupportFragments of [fm] in stacking order (added, not being removed). */
         @JvmStatic
         fun stackOf(fm: FragmentManager): List<Fragment> =
@@ -203,7 +215,7 @@ class i_2(@JvmField val host: b_2) {
             val stack = stackOf(fm)
             if (fm.backStackEntryCount > 0) {
                 val name = fm.getBackStackEntryAt(fm.backStackEntryCount - 1).name
-                stack.lastOrNull { it.tag == name }?.let { return it as ISupportFragment }
+                stack.lastOrNull { entryName(it) == name }?.let { return it as ISupportFragment }
             }
             return stack.lastOrNull() as ISupportFragment?
         }
