@@ -166,6 +166,13 @@ class f_2(support: ISupportFragment) {
         m.e(fm, q_2(m, Action.ACTION_LOAD, fm, containerId, to, fm, false, false))
     }
 
+    /** child pages in [containerId], only [showPosition] shown */
+    fun loadMultipleRootFragment(containerId: Int, showPosition: Int, vararg fragments: ISupportFragment) {
+        val fm = q.childFragmentManager
+        val copy = fragments.copyOf()
+        m.e(fm, Runnable { m.loadMultipleRoot(fm, containerId, showPosition, copy) })
+    }
+
     fun putNewBundle(newBundle: Bundle?) {
         val args = q.arguments
         if (args != null && newBundle != null) args.putAll(newBundle)

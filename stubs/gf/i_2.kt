@@ -240,6 +240,7 @@ class i_2(@JvmField val host: b_2) {
                     state.lazyDone = true
                     support.G(state.savedState)
                     support.onLazyInitView(state.savedState)
+                    support.onCreateInit(state.savedState)
                     support.t0(state.savedState)
                     support.onEnterAnimationEnd(state.savedState)
                     support.onCreateView0(state.savedState)

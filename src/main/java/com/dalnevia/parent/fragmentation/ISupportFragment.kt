@@ -67,6 +67,9 @@ interface ISupportFragment {
 
     fun onLazyInitView(savedInstanceState: Bundle?) {}
 
+    /** 首次可见时的初始化 (with the lazy init) */
+    fun onCreateInit(savedInstanceState: Bundle?) {}
+
     /** 进场动画结束 (shrunk name t0) */
     fun t0(savedInstanceState: Bundle?) {}
 
@@ -130,6 +133,11 @@ interface ISupportFragment {
 
     fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) {
         s().loadRootFragment(containerId, toFragment)
+    }
+
+    /** Loads [fragments] as child pages into [containerId], showing the one at [showPosition]. */
+    fun showFragments(containerId: Int, showPosition: Int, vararg fragments: ISupportFragment) {
+        s().loadMultipleRootFragment(containerId, showPosition, *fragments)
     }
 
     fun putNewBundle(newBundle: Bundle?) {
