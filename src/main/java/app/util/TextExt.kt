@@ -5,7 +5,6 @@ package app.util
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalnevia.parent.fragmentation.ISupportFragment
 
@@ -54,11 +53,13 @@ fun Context.getVersionName(): String = ViewUtils.getAppVersion(this)
 
 // ---- bundles and routes ----
 
-fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
-fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
-fun extra(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+fun bundle(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+fun extra(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
 /** the page at this route path, with [args] */
 fun String.fragment(args: Bundle? = null): ISupportFragment {
