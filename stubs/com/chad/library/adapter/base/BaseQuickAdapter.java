@@ -183,7 +183,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder = l(parent, viewType);
             bindViewClickListener(holder);
         }
-        holder.setAdapter(this);
+        holder.setChildClickHandler((h, v) -> {
+            dispatchChildClick(h, v);
+            return kotlin.Unit.INSTANCE;
+        });
+        holder.setChildLongClickHandler(this::dispatchChildLongClick);
         return holder;
     }
 
