@@ -37,14 +37,14 @@ class i_2(@JvmField val host: b_2) {
     fun start(fm: FragmentManager, from: Fragment?, to: Fragment, requestCode: Int, launchMode: Int, type: Int) {
         if (type == TYPE_REPLACE) {
             // startWithPop: the starting page leaves the stack first, then the new one goes on top
-            val leaving = from?.takeIf { it.isAdded && !it.isRemoving } ?: (topOf(fm) as Fragment?)
+            val leaving = from?.takeIf { it.isAdded && !it.isRemoving } ?: topPageOf(fm)
             val containerId = leaving?.id ?: 0
             popFragment(fm, leaving)
-            val below = topOf(fm) as Fragment?
+            val below = topPageOf(fm)
             addOnTop(fm, below, to, if (below == null) containerId else below.id, true)
             return
         }
-        val top = from?.takeIf { it.isAdded && !it.isRemoving } ?: (topOf(fm) as Fragment?)
+        val top = from?.takeIf { it.isAdded && !it.isRemoving } ?: topPageOf(fm)
         if (launchMode == ISupportFragment.SINGLETOP && top != null && top.javaClass == to.javaClass) {
             newBundle(top, to.arguments)
             return
@@ -88,24 +88,30 @@ class i_2(@JvmField val host: b_2) {
     }
 
     /** loadMultipleRootFragment: adds all, shows only [showPosition] */
-    fun loadMultipleRoot(fm: FragmentManager, containerId: Int, showPosition: Int, fragments: Array<out ISupportFragment>) {
+    fun loadMultipleRoot(fm: FragmentManager, containerId: Int, showPosition: Int, fragments: Array<out ISupportFragment>) =
+        loadMultipleRootPages(fm, containerId, showPosition, fragments.map { it as Fragment })
+
+    fun loadMultipleRootPages(fm: FragmentManager, containerId: Int, showPosition: Int, fragments: List<Fragment>) {
         val ft = fm.beginTransaction()
-        fragments.forEachIndexed { index, f ->
-            val fragment = f as Fragment
+        fragments.forEachIndexed { index, fragment ->
             if (!fragment.isAdded) ft.add(containerId, fragment, fragment.javaClass.name + index)
             if (index != showPosition) ft.hide(fragment) else ft.show(fragment)
         }
         commit(fm, ft)
     }
 
-    fun showHide(fm: FragmentManager, show: ISupportFragment?, hide: ISupportFragment?) {
+    fun showHide(fm: FragmentManager, show: ISupportFragment?, hide: ISupportFragment?) =
+        showHidePages(fm, show as Fragment?, hide as Fragment?)
+
+    /** shows [show] and hides [hide]; a null [hide] hides every other page */
+    fun showHidePages(fm: FragmentManager, show: Fragment?, hide: Fragment?) {
         if (show === hide) return
         val ft = fm.beginTransaction()
-        (show as Fragment?)?.let { ft.show(it) }
+        show?.let { ft.show(it) }
         if (hide == null) {
-            fm.fragments.filter { it !== show && it is ISupportFragment }.forEach { ft.hide(it) }
+            fm.fragments.filter { it !== show && isPage(it) }.forEach { ft.hide(it) }
         } else {
-            ft.hide(hide as Fragment)
+            ft.hide(hide)
         }
         commit(fm, ft)
     }
@@ -151,6 +157,7 @@ class i_2(@JvmField val host: b_2) {
     private fun dispatchBack(fragment: Fragment): Boolean {
         val child = activeOf(fragment.childFragmentManager)
         if (child != null && dispatchBack(child)) return true
+        if (fragment is c.k0.a.h.d_2) return fragment.onBackPressedSupport()
         val support = fragment as? ISupportFragment ?: return false
         if (support.g() || support.onBackPressedSupport() || support.onBackPressed() || support.isSwipeBackSupported()) return true
         val childFm = fragment.childFragmentManager
@@ -163,6 +170,7 @@ class i_2(@JvmField val host: b_2) {
     }
 
     private fun newBundle(fragment: Fragment, args: Bundle?) {
+        if (fragment is c.k0.a.h.d_2) fragment.onNewBundle(args)
         val support = fragment as? ISupportFragment ?: return
         support.c1(args)
         support.onNewBundle(args)
@@ -170,6 +178,7 @@ class i_2(@JvmField val host: b_2) {
 
     private fun animator(to: Fragment): hf.c_2? {
         val own = (to as? ISupportFragment)?.let { it.s().fragmentAnimator ?: it.h() }
+            ?: (to as? c.k0.a.h.d_2)?.let { it.getSupportDelegate().fragmentAnimator ?: it.onCreateFragmentAnimator() }
         return own ?: host.s().f
     }
 
@@ -204,21 +213,28 @@ class i_2(@JvmField val host: b_2) {
         @JvmStatic
         fun entryName(f: Fragment): String = f.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(f))
 
-        /** ISupportFragments of [fm] in stacking order (added, not being removed). */
+        /** a stack page: an ISupportFragment or a second-map c.k0.a.h.d_2 page */
+        @JvmStatic
+        fun isPage(f: Fragment): Boolean = f is ISupportFragment || f is c.k0.a.h.d_2
+
+        /** Pages of [fm] in stacking order (added, not being removed). */
         @JvmStatic
         fun stackOf(fm: FragmentManager): List<Fragment> =
-            fm.fragments.filter { it is ISupportFragment && it.isAdded && !it.isRemoving }
+            fm.fragments.filter { isPage(it) && it.isAdded && !it.isRemoving }
 
         /** The newest page of [fm]: the top of the back stack, else the last added. */
         @JvmStatic
-        fun topOf(fm: FragmentManager): ISupportFragment? {
+        fun topPageOf(fm: FragmentManager): Fragment? {
             val stack = stackOf(fm)
             if (fm.backStackEntryCount > 0) {
                 val name = fm.getBackStackEntryAt(fm.backStackEntryCount - 1).name
-                stack.lastOrNull { entryName(it) == name }?.let { return it as ISupportFragment }
+                stack.lastOrNull { entryName(it) == name }?.let { return it }
             }
-            return stack.lastOrNull() as ISupportFragment?
+            return stack.lastOrNull()
         }
+
+        @JvmStatic
+        fun topOf(fm: FragmentManager): ISupportFragment? = topPageOf(fm) as? ISupportFragment
 
         /** The page the user sees in [fm]: the newest one that is not hidden. */
         @JvmStatic
@@ -268,10 +284,12 @@ class i_2(@JvmField val host: b_2) {
         fun deliverResult(f: Fragment) {
             val record = results.remove(f) ?: return
             if (!f.isRemoving && f.activity?.isFinishing == true) return
-            val from = record.from.get() as? ISupportFragment ?: return
-            if (!(from as Fragment).isAdded) return
-            from.x1(record.requestCode, record.resultCode, record.data)
-            from.onFragmentResult(record.requestCode, record.resultCode, record.data)
+            val from = record.from.get() ?: return
+            if (!from.isAdded) return
+            if (from is c.k0.a.h.d_2) from.onFragmentResult(record.requestCode, record.resultCode, record.data)
+            val support = from as? ISupportFragment ?: return
+            support.x1(record.requestCode, record.resultCode, record.data)
+            support.onFragmentResult(record.requestCode, record.resultCode, record.data)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.dalnevia.parent.fragmentation.ISupportFragment
 
-class SwipeBackLayout(val context: Context?) {
+open class SwipeBackLayout(val context: Context?) {
     /** the page below the swiped one */
     @JvmField
     var g: Fragment? = null
@@ -24,6 +24,9 @@ class SwipeBackLayout(val context: Context?) {
     var viewDestroyed: Boolean
         get() = o
         set(value) { o = value }
+
+    /** width of the touch edge (px); 0 = 20dp */
+    var edgeWidth = 0f
 
     private var parallaxOffset = 0.33f
     private var enableGesture = false
@@ -51,7 +54,8 @@ class SwipeBackLayout(val context: Context?) {
     private inner class DragFrame(context: Context) : FrameLayout(context) {
         private var downX = 0f
         private var dragging = false
-        private val edge = (20 * context.resources.displayMetrics.density)
+        private val edge: Float
+            get() = if (edgeWidth > 0f) edgeWidth else 20 * context.resources.displayMetrics.density
 
         override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
             if (!enableGesture || childCount == 0) return false
@@ -82,7 +86,10 @@ class SwipeBackLayout(val context: Context?) {
                     val done = content.translationX > width / 3f
                     content.translationX = 0f
                     g?.view?.translationX = 0f
-                    if (done) (fragment as? ISupportFragment)?.pop()
+                    if (done) {
+                        (fragment as? ISupportFragment)?.pop()
+                        (fragment as? c.k0.a.h.d_2)?.getSupportDelegate()?.U()
+                    }
                 }
             }
             return true
