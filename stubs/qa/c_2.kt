@@ -110,8 +110,11 @@ open class c_2(context: Context) : FrameLayout(context) {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Touches that reach the overlay itself fell outside the content.
-        if (event.actionMasked == MotionEvent.ACTION_UP && a_5?.c != false) c()
+        // Only a tap outside the content dismisses; touches on the content's idle parts end here too.
+        val content = implView
+        val inside = content != null && event.x >= content.left && event.x < content.right &&
+                event.y >= content.top && event.y < content.bottom
+        if (event.actionMasked == MotionEvent.ACTION_UP && !inside && a_5?.c != false) c()
         return true
     }
 
