@@ -1,0 +1,60 @@
+// Stand-in for the Sketch image loader entry point (named under the app's package; shrunk calls c/e = with):
+// a thin layer over the served me.panpf.sketch.Sketch 2.7.1.
+package com.dalnevia.parent.sketch
+
+import android.content.Context
+import me.panpf.sketch.SketchView
+import me.panpf.sketch.request.DownloadListener
+import me.panpf.sketch.request.LoadListener
+
+class Sketch private constructor(@JvmField val real: me.panpf.sketch.Sketch) {
+
+    /** Shrunk view of the configuration: a.d is the disk cache. */
+    @JvmField
+    val a: Config = Config(real.configuration)
+
+    class Config(@JvmField val real: me.panpf.sketch.Configuration) {
+        @JvmField
+        val d: me.panpf.sketch.cache.DiskCache = xh.e_2(real.diskCache)
+    }
+
+    fun display(uri: String?, view: SketchView): DisplayHelper = DisplayHelper(this, uri ?: "", view)
+
+    /** Shrunk name of display(uri, view). */
+    fun a(uri: String?, view: SketchView): DisplayHelper = display(uri, view)
+
+    fun load(uri: String?, listener: LoadListener?): RequestHelper =
+        RequestHelper { real.load(uri ?: "", listener).commit() }
+
+    /** Loads into a view (same as display). */
+    fun load(uri: String?, view: SketchView): DisplayHelper = display(uri, view)
+
+    /** Shrunk name of load(uri, listener). */
+    fun b(uri: String?, listener: LoadListener?): RequestHelper = load(uri, listener)
+
+    fun download(uri: String?, listener: DownloadListener?): RequestHelper =
+        RequestHelper { real.download(uri ?: "", listener).commit() }
+
+    /** A load listener handed to download() gets the decoded image (the callers want a bitmap). */
+    fun download(uri: String?, listener: LoadListener?): RequestHelper = load(uri, listener)
+
+    /** Shrunk name of download(uri, listener). */
+    fun d(uri: String?, listener: DownloadListener?): RequestHelper = download(uri, listener)
+
+    /** A request made ready; commit()/a() runs it. */
+    class RequestHelper(private val run: () -> Unit) {
+        fun commit() = run()
+        fun a() = run()
+    }
+
+    companion object {
+        @JvmStatic
+        fun with(context: Context): Sketch = Sketch(me.panpf.sketch.Sketch.with(context))
+
+        @JvmStatic
+        fun c(context: Context): Sketch = with(context)
+
+        @JvmStatic
+        fun e(context: Context): Sketch = with(context)
+    }
+}
