@@ -1,0 +1,16 @@
+package camera
+
+import app.listener.CameraImage
+
+/**
+ * Holds the latest camera frame until it is taken or released; pending is the task waiting for it.
+ */
+class CameraHolder {
+    val lock = Any()
+    var pending: Any? = null
+    var image: CameraImage? = null
+
+    fun release(image: CameraImage) {
+        image.close()
+    }
+}
