@@ -90,6 +90,7 @@ open class i_2 : l_2() {
     var resizeMode: Any? = null
     var scaleMode: Any? = null
     var cachePolicy: Any? = null
+    var sizeMode: Any? = null
 
     fun applyPending() {
         real.setCacheInDiskDisabled(a)

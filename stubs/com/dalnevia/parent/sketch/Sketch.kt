@@ -13,6 +13,9 @@ class Sketch private constructor(@JvmField val real: me.panpf.sketch.Sketch) {
     @JvmField
     val a: Config = Config(real.configuration)
 
+    /** The app's view of the configuration (registry of extra uri models). */
+    val configuration: sketchconfig.SketchConfiguration by lazy { sketchconfig.SketchConfiguration(real.configuration) }
+
     class Config(@JvmField val real: me.panpf.sketch.Configuration) {
         @JvmField
         val d: me.panpf.sketch.cache.DiskCache = xh.e_2(real.diskCache)
@@ -49,7 +52,16 @@ class Sketch private constructor(@JvmField val real: me.panpf.sketch.Sketch) {
 
     companion object {
         @JvmStatic
-        fun with(context: Context): Sketch = Sketch(me.panpf.sketch.Sketch.with(context))
+        fun with(context: Context): Sketch {
+            val real = me.panpf.sketch.Sketch.with(context)
+            synchronized(this) {
+                val current = instance
+                if (current != null && current.real === real) return current
+                return Sketch(real).also { instance = it }
+            }
+        }
+
+        private var instance: Sketch? = null
 
         @JvmStatic
         fun c(context: Context): Sketch = with(context)

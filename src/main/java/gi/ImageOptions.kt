@@ -1,0 +1,4 @@
+package gi
+
+/** Display options of an image request. */
+typealias ImageOptions = i_2

@@ -1,0 +1,4 @@
+package image
+
+/** Why an image request was cancelled. */
+typealias ImageError = me.panpf.sketch.request.CancelCause

@@ -1,0 +1,8 @@
+package loader
+
+import android.graphics.Bitmap
+
+/**
+ * A loaded image.
+ */
+class ImageResult(val bitmap: Bitmap?)
