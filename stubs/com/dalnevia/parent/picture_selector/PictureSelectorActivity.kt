@@ -207,16 +207,35 @@ open class PictureSelectorActivity : Activity() {
         @JvmStatic
         @JvmOverloads
         fun start(host: Any, config: tg.s_2.Config, listener: Any?, camera: Boolean = false) {
-            val context: Context = when (host) {
-                is androidx.fragment.app.Fragment -> host.requireActivity()
-                is Context -> host
-                else -> throw IllegalArgumentException("picker host must be a fragment or a context")
-            }
+            val context: Context = contextOf(host)
+                ?: throw IllegalArgumentException("picker host must lead to a fragment or a context")
             pendingListener = listener
             pendingConfig = config
             val intent = Intent(context, PictureSelectorActivity::class.java).putExtra(EXTRA_CAMERA, camera)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
+        }
+
+        /** The context behind a picker host: a fragment, a context, a selector entry, or an object holding one. */
+        @JvmStatic
+        fun contextOf(host: Any?): Context? {
+            when (host) {
+                null -> return null
+                is androidx.fragment.app.Fragment -> return host.activity
+                is Context -> return host
+                is tg.t_2 -> return contextOf(host.host)
+            }
+            var type: Class<*>? = host!!.javaClass
+            while (type != null && type != Any::class.java) {
+                for (field in type.declaredFields) {
+                    if (androidx.fragment.app.Fragment::class.java.isAssignableFrom(field.type) || Context::class.java.isAssignableFrom(field.type)) {
+                        field.isAccessible = true
+                        contextOf(field.get(host))?.let { return it }
+                    }
+                }
+                type = type.superclass
+            }
+            return null
         }
 
         /** Hands the result to an ih.a_2 listener, or to any listener with onResult(List)/onCancel(). */
