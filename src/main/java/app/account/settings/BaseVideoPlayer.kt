@@ -16,6 +16,10 @@ abstract class BaseVideoPlayer(context: Context, attrs: AttributeSet?) : a_2(con
         return x(item.a, cache, null, item.b, true)
     }
 
+    /** setUp(list, cache, index): plays item index of the list. */
+    fun setUp(playlist: List<cc.b_2?>?, cache: Boolean, seekOnStart: Int): Boolean =
+        startPlaylist(playlist?.filterNotNull() ?: emptyList(), cache, seekOnStart)
+
     fun n0(playlist: List<cc.b_2>?, cache: Boolean, seekOnStart: Int): Boolean =
         startPlaylist(playlist ?: emptyList(), cache, seekOnStart)
 }
