@@ -44,10 +44,27 @@ class Sketch private constructor(@JvmField val real: me.panpf.sketch.Sketch) {
     /** Shrunk name of download(uri, listener). */
     fun d(uri: String?, listener: DownloadListener?): RequestHelper = download(uri, listener)
 
-    /** A request made ready; commit()/a() runs it. */
+    /** Downloads uri for a second-map listener [m] (its a() gets the result with the disk cache entry). */
+    fun b(uri: String?, listener: c.k0.a.q.o.m): RequestHelper = download(uri, object : DownloadListener {
+        override fun onStarted() = listener.onStarted()
+        override fun onCompleted(result: me.panpf.sketch.request.DownloadResult) = listener.a(c.k0.a.q.o.q(result))
+        override fun onCanceled(cause: me.panpf.sketch.request.CancelCause) = listener.onCanceled(cause)
+        override fun onError(cause: me.panpf.sketch.request.ErrorCause) = listener.onError(cause)
+    })
+
+    /** Loads uri for a second-map listener [a0] (its onCompleted gets the bitmap result). */
+    fun d(uri: String?, listener: c.k0.a.q.o.a0): RequestHelper = load(uri, object : LoadListener {
+        override fun onStarted() = listener.onStarted()
+        override fun onCompleted(result: me.panpf.sketch.request.LoadResult) = listener.onCompleted(c.k0.a.q.o.d0(result))
+        override fun onCanceled(cause: me.panpf.sketch.request.CancelCause) = listener.onCanceled(cause)
+        override fun onError(cause: me.panpf.sketch.request.ErrorCause) = listener.onError(cause)
+    })
+
+    /** A request made ready; commit()/a()/c() runs it. */
     class RequestHelper(private val run: () -> Unit) {
         fun commit() = run()
         fun a() = run()
+        fun c() = run()
     }
 
     companion object {

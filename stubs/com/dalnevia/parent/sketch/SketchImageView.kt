@@ -11,6 +11,11 @@ open class SketchImageView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : me.panpf.sketch.SketchImageView(context, attrs, defStyle) {
 
+    /** Shows the image at uri (displayImage). */
+    fun l(uri: String?) {
+        displayImage(uri ?: "")
+    }
+
     /** Sets a fixed size in pixels. */
     fun setSize(width: Int, height: Int) {
         val params = layoutParams
