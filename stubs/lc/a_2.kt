@@ -96,8 +96,9 @@ open class a_2 @JvmOverloads constructor(
         }
     }
 
-    val backButton: View? get() = y0
-    val fullscreenButton: View? get() = z0
+    /** Back and fullscreen buttons; a detached view stands in when the layout has none. */
+    val backButton: View get() = y0 ?: View(context).also { y0 = it }
+    val fullscreenButton: View get() = z0 ?: View(context).also { z0 = it }
     /** Index of the playing item; list players override it. */
     open val playPosition: Int get() = 0
 
