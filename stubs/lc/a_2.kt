@@ -97,6 +97,11 @@ open class a_2 @JvmOverloads constructor(
     }
 
     /** Back and fullscreen buttons; a detached view stands in when the layout has none. */
+    /** Run by the "more" button (id more), e.g. to offer saving the video. */
+    var onMoreAction: (() -> Unit)? = null
+
+    fun setOnOptionsListener(listener: (() -> Unit)?) { onMoreAction = listener }
+
     val backButton: View get() = y0 ?: View(context).also { y0 = it }
     val fullscreenButton: View get() = z0 ?: View(context).also { z0 = it }
     /** Index of the playing item; list players override it. */
@@ -134,6 +139,7 @@ open class a_2 @JvmOverloads constructor(
         z0 = find("fullscreen")
         A0 = find("total")
         v0?.setOnClickListener(this)
+        find("more")?.setOnClickListener { onMoreAction?.invoke() }
         (find("surface_container") ?: surface)?.setOnTouchListener(this)
         H()
     }
