@@ -14,6 +14,12 @@ import java.util.Collections
 import java.util.concurrent.Executors
 
 /**
+ * Use: `val server = BackendServer.start()` (port 0 = any free port), point the app's HTTP client at
+ * [baseUrl] (scheme, host and port replaced, paths unchanged), read [log] (SMS codes appear there as
+ * "SMS to <mobile> type <type> code <code>"), [lastSmsCode], [state]; `server.stop()` at the end.
+ * Seed accounts (backend/seed.json): 13800000001 / abc123 (role 1, two babies), 13800000002 / abc123
+ * (role 2, one baby); 13800000003 is not registered but is a guardian of a seeded baby.
+ *
  * Envelope: every API answer is `{"code":..,"msg":..,"data":..}` with [CODE_OK] on success,
  * [CODE_TOKEN_INVALID] when the token header is absent or unknown, [CODE_ERROR] for wrong input.
  * The two raw endpoints (/api/parent/logOut, /api/parent/cancellation) answer the same object shape.
