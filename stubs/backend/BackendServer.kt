@@ -60,6 +60,13 @@ class BackendServer private constructor(port: Int, seedResource: String) {
         log("backend stopped")
     }
 
+    /** Makes the tokens of [parentId] (all tokens when null) invalid, as if the session had expired. */
+    @JvmOverloads
+    fun expireTokens(parentId: Long? = null) {
+        state.tokens.entries.removeIf { parentId == null || it.value == parentId }
+        log("tokens expired" + (parentId?.let { " for parent $it" } ?: ""))
+    }
+
     /** Last SMS code sent to [mobile] for [type] (1 register, 2 change phone, 3 reset password, 4 login). */
     fun lastSmsCode(mobile: String, type: Int): String? = state.smsCodes["$mobile#$type"]?.code
 
