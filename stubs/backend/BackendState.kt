@@ -87,8 +87,14 @@ class BackendState(val root: JsonObject, private val server: BackendServer) {
         val DAY: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val TIME: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
-        fun now(): String = TIME.format(Date())
-        fun today(): String = DAY.format(Date())
+        /**
+         * The server's clock. Read through System.currentTimeMillis so that, run inside the app's
+         * Robolectric sandbox, the server and the app agree on what "today" is.
+         */
+        fun millis(): Long = System.currentTimeMillis()
+
+        fun now(): String = TIME.format(Date(millis()))
+        fun today(): String = DAY.format(Date(millis()))
 
         fun load(resource: String, server: BackendServer): BackendState {
             val loader = BackendState::class.java.classLoader ?: ClassLoader.getSystemClassLoader()
@@ -109,6 +115,7 @@ class BackendState(val root: JsonObject, private val server: BackendServer) {
                 val m = relative.find(e.asString)
                 if (m == null) e else {
                     val cal = Calendar.getInstance()
+                    cal.timeInMillis = millis()
                     val n = m.groupValues[2].toIntOrNull() ?: 0
                     cal.add(Calendar.DAY_OF_MONTH, if (m.groupValues[1] == "-") -n else n)
                     val day = DAY.format(cal.time)
