@@ -34,6 +34,9 @@ class BackendServer private constructor(port: Int, seedResource: String) {
 
     private val api = BackendApi(state, this)
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val executor = Executors.newCachedThreadPool { r ->
+        Thread(r, "backend-http").apply { isDaemon = true }
+    }
 
     val port: Int
     /** Scheme, host and port the app's HTTP client should send every request to. */
@@ -41,9 +44,7 @@ class BackendServer private constructor(port: Int, seedResource: String) {
 
     init {
         server.createContext("/") { exchange -> serve(exchange) }
-        server.executor = Executors.newCachedThreadPool { r ->
-            Thread(r, "backend-http").apply { isDaemon = true }
-        }
+        server.executor = executor
         server.start()
         this.port = server.address.port
         baseUrl = "http://127.0.0.1:${this.port}"
@@ -57,6 +58,7 @@ class BackendServer private constructor(port: Int, seedResource: String) {
 
     fun stop() {
         server.stop(0)
+        executor.shutdownNow()
         log("backend stopped")
     }
 
