@@ -1,0 +1,16 @@
+package com.dalnevia.parent.model.mine
+
+/**
+ * 家长账户信息 (/parent/findInfo).
+ */
+class Account {
+    var parentId: Long = 0
+    var babyRealName: String = ""
+    var nickName: String = ""
+    var headUrl: String = ""
+    var mobile: String? = null
+    //审核教师
+    var auditTeacherName: String = ""
+    var auditTeacherNickName: String = ""
+    var auditTeacherHeadUrl: String = ""
+}

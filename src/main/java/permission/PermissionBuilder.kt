@@ -1,0 +1,6 @@
+package permission
+
+/**
+ * Builder-style name for the same runtime permission request.
+ */
+typealias PermissionBuilder = PermissionRequest
