@@ -1,0 +1,6 @@
+package panel
+
+/** Told when a panel has been hidden. */
+interface PanelHideListener {
+    fun onHide()
+}
