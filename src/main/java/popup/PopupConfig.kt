@@ -26,6 +26,13 @@ class PopupConfig {
             maskStyle = value
         }
 
+    /** Same value as maskStyle. */
+    var priority: Int
+        get() = maskStyle
+        set(value) {
+            maskStyle = value
+        }
+
     /** Applies the close rules to an Android dialog. */
     fun applyTo(dialog: android.app.Dialog) {
         dialog.setCancelable(backCancelable)
