@@ -1,0 +1,6 @@
+package widget
+
+/**
+ * Picture urls shown by an ImageGridLayout.
+ */
+typealias ImageAdapter = adapters.ImageGridAdapter
