@@ -21,8 +21,8 @@ class UploadAdapter : RecyclerView.Adapter<UploadAdapter.ViewHolder>() {
     var addListener: ((String) -> Unit)? = null
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: ImageView = itemView.findViewById(R.id.mIvDraftImage)
-        val delete: View = itemView.findViewById(R.id.mIvDelete)
+        val image: ImageView = itemView.requireViewById(R.id.mIvDraftImage)
+        val delete: View = itemView.requireViewById(R.id.mIvDelete)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

@@ -29,7 +29,7 @@ class GuideHelper(private val builder: GuideBuilder) {
     val preferences: SharedPreferences =
         builder.context.getSharedPreferences("guide_pages", Context.MODE_PRIVATE)
 
-    val parentView: FrameLayout = findActivity(builder.context).findViewById(android.R.id.content)
+    val parentView: FrameLayout = findActivity(builder.context).requireViewById(android.R.id.content)
 
     private var current = -1
     private var showing: PageLayout? = null

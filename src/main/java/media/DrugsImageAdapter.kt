@@ -44,8 +44,8 @@ class DrugsImageAdapter(context: Context?, private val callback: Callback) : Rec
     var maxCount: Int = 9
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: ImageView = itemView.findViewById(R.id.mIvDraftImage)
-        val delete: View = itemView.findViewById(R.id.mIvDelete)
+        val image: ImageView = itemView.requireViewById(R.id.mIvDraftImage)
+        val delete: View = itemView.requireViewById(R.id.mIvDelete)
     }
 
     private fun showsAddCell(): Boolean = mode == 1 && list.size < maxCount
