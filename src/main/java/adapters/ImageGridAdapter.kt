@@ -10,7 +10,7 @@ import com.dalnevia.parent.R
  * set, to onItemClick with the position. mode only tells the callers apart (0 class circle, 1
  * daily evaluation).
  */
-class ImageGridAdapter(val mode: Int = 0) : w4.b_2<String, w4.f_2>(R.layout.circle_item_more_img, ArrayList()) {
+class ImageGridAdapter(val mode: Int = 0) : w4.b_2<String, w4.f_2>(R.layout.circle_item_more_img, ArrayList<String>()) {
 
     /** The shown urls; change them in place, then notifyDataSetChanged. */
     val items: MutableList<String>
