@@ -1,12 +1,12 @@
 package camera
 
-import android.util.Log
+import app.listener.SharedCallbacks
 import com.igexin.sdk.IUserLoggerInterface
 
 /**
- * Debug loggers handed to SDKs; pushLogger writes push SDK messages to the log.
+ * Debug loggers handed to SDKs; pushLogger writes push SDK messages to the log (tag GTPUSH_LOG).
  */
 object DebugLoggers {
     @JvmField
-    val pushLogger: IUserLoggerInterface = IUserLoggerInterface { msg -> Log.i("GTPUSH_LOG", msg) }
+    val pushLogger: IUserLoggerInterface = SharedCallbacks.TYPE_0
 }
