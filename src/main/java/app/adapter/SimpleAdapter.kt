@@ -1,0 +1,10 @@
+package app.adapter
+
+import w4.b_2
+
+/** A one-layout list adapter; [items] is its data list, refilled in place by the screens. */
+abstract class SimpleAdapter(layoutResId: Int, data: MutableList<Any?>?) : b_2<Any?>(layoutResId, data) {
+
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableList<Any?> get() = data as MutableList<Any?>
+}
