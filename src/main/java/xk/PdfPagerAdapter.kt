@@ -50,7 +50,8 @@ class PdfPagerAdapter(private val context: Context, fileName: String) : PagerAda
 
     private fun pageBitmap(position: Int, targetWidth: Int): Bitmap? {
         val cache = bitmapCache
-        cache?.bitmaps?.get(position)?.let { return it }
+        val cached = cache?.bitmaps?.get(position)
+        if (cached != null) return cached
         val r = renderer ?: return null
         val bitmap = synchronized(r) {
             r.openPage(position).use { page ->
