@@ -1,0 +1,4 @@
+package model
+
+/** One cached value. */
+class ValueNode(val value: Any?)
