@@ -6,5 +6,5 @@ import w4.b_2
 abstract class SimpleAdapter(layoutResId: Int, data: MutableList<Any?>?) : b_2<Any?>(layoutResId, data) {
 
     @Suppress("UNCHECKED_CAST")
-    val items: MutableList<Any?> get() = data as MutableList<Any?>
+    val items: MutableList<Any?> get() = this.data as MutableList<Any?>
 }

@@ -1,12 +1,14 @@
 package mirerix.edittask
 
 import android.widget.EditText
+import android.widget.RadioGroup
 import androidx.activity.result.c_2
 import androidx.recyclerview.widget.RecyclerView
 import app.medical.TeacherTrusteeApi
 import app.util.RxSchedulers
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.picker.FileBean
 import media.DrugsImageAdapter
 import toast.ToastUtils2
 
@@ -26,12 +28,12 @@ class SubmitAmountAction(private val fragment: EditTaskFragment) : Function4<Str
         }
         val remark = root.findViewById<EditText>(R.id.mEtDrugRemark).text.toString()
         val images = (root.findViewById<RecyclerView>(R.id.mRvDrugsImage).adapter as? DrugsImageAdapter)?.images
-        val files = images?.mapNotNull { it.mediaItem } ?: emptyList()
+        val files: List<FileBean> = images?.mapNotNull { it.mediaItem } ?: emptyList()
         val presenter = fragment.presenter as DrugTaskPresenter
         val api = presenter.model as TeacherTrusteeApi
         RxSchedulers.applySchedulers(
             api.submitDrugTrustee(
-                fragment.hostContext, drugName, fragment.useType, dose, fragment.useTimeTypeSelected,
+                fragment.hostContext, drugName, fragment.checkedUseType(), dose, fragment.checkedUseTimeType(),
                 useNum, remark, teacherId, dueTime, files
             )
         ).subscribe(object : c_2<ApiResult<Any>>() {
@@ -45,3 +47,21 @@ class SubmitAmountAction(private val fragment: EditTaskFragment) : Function4<Str
         })
     }
 }
+
+/** The use mode picked on the edit screen: 1 pills, 2 granules, 3 oral liquid, 4 ointment; 0 when none is checked. */
+internal fun EditTaskFragment.checkedUseType(): Int =
+    when (requireView().findViewById<RadioGroup>(R.id.mRgUseMode).checkedRadioButtonId) {
+        R.id.mRbPills -> 1
+        R.id.mRbGranules -> 2
+        R.id.mRbOral -> 3
+        R.id.mRbOintment -> 4
+        else -> 0
+    }
+
+/** When the drug is taken: 1 before meals, 2 after meals; 0 when none is checked. */
+internal fun EditTaskFragment.checkedUseTimeType(): Int =
+    when (requireView().findViewById<RadioGroup>(R.id.mRgUseTimeType).checkedRadioButtonId) {
+        R.id.mRbBeforeDinner -> 1
+        R.id.mRbAfterDinner -> 2
+        else -> 0
+    }

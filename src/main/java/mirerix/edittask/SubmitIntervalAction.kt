@@ -7,6 +7,7 @@ import app.medical.TeacherTrusteeApi
 import app.util.RxSchedulers
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.picker.FileBean
 import media.DrugsImageAdapter
 import toast.ToastUtils2
 
@@ -27,12 +28,12 @@ class SubmitIntervalAction(private val fragment: EditTaskFragment, private val i
         val root = fragment.requireView()
         val dosePerTimes = root.findViewById<EditText>(R.id.mEtDrugsContentExternal).text.toString()
         val images = (root.findViewById<RecyclerView>(R.id.mRvDrugsImage).adapter as? DrugsImageAdapter)?.images
-        val files = images?.mapNotNull { it.mediaItem } ?: emptyList()
+        val files: List<FileBean> = images?.mapNotNull { it.mediaItem } ?: emptyList()
         val presenter = fragment.presenter as DrugTaskPresenter
         val api = presenter.model as TeacherTrusteeApi
         RxSchedulers.applySchedulers(
             api.submitExternalDrugTrustee(
-                fragment.hostContext, drugName, fragment.useType, duration, dosePerTimes,
+                fragment.hostContext, drugName, fragment.checkedUseType(), duration, dosePerTimes,
                 hours, times, firstTime, files
             )
         ).subscribe(object : c_2<ApiResult<Any>>() {

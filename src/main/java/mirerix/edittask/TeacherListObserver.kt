@@ -8,7 +8,7 @@ import com.dalnevia.parent.model.task.Teacher
 class TeacherListObserver(private val presenter: DrugTaskPresenter) : c_2<ApiResult<List<Teacher>>>() {
 
     override fun W(response: kd.d<ApiResult<List<Teacher>>>) {
-        val teachers = response.a?.data ?: emptyList()
+        val teachers: List<Teacher> = response.a?.data ?: emptyList()
         presenter.teachers = teachers
         presenter.mView.hideLoading()
         presenter.mView.showTeachers(teachers)
