@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 class Reporter(val context: Context, val strategies: List<CrashStrategy>) {
 
     private val pending = ConcurrentLinkedQueue<String>()
-    val handler = ReportHandler()
+    @JvmField val handler = ReportHandler()
 
     fun enqueue(report: String) {
         pending.add(report)
