@@ -1,18 +1,10 @@
 package pdf
 
-import yk.PdfDownloader
+import app.download.DownloadRunnable
 
-/** Fetches the document a PDF view shows; [running] is true while a download is under way. */
+/** Fetches the document a PDF view shows; [downloader] is busy while a download is under way. */
 class PdfHelper {
-    @JvmField var running = false
+    @JvmField val downloader = DownloadRunnable.Downloader()
 
-    /** Downloads [url] to [path] on the calling thread, reporting to [listener]. */
-    fun download(url: String, path: String, listener: PdfDownloader.Listener) {
-        running = true
-        try {
-            PdfDownloader(listener).downloadNow(url, path)
-        } finally {
-            running = false
-        }
-    }
+    val running: Boolean get() = downloader.running
 }

@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.activity.result.c_2
 import androidx.recyclerview.widget.RecyclerView
+import app.medical.DrugPublishRepository
 import app.medical.TeacherTrusteeApi
 import app.util.RxSchedulers
 import com.dalnevia.parent.R
@@ -30,7 +31,8 @@ class SubmitAmountAction(private val fragment: EditTaskFragment) : Function4<Str
         val images = (root.findViewById<RecyclerView>(R.id.mRvDrugsImage).adapter as? DrugsImageAdapter)?.images
         val files: List<FileBean> = images?.mapNotNull { it.mediaItem } ?: emptyList()
         val presenter = fragment.presenter as DrugTaskPresenter
-        val api = presenter.model as TeacherTrusteeApi
+        // The editor's own model only loads teachers; the edited task is sent like a new one
+        val api: TeacherTrusteeApi = DrugPublishRepository()
         RxSchedulers.applySchedulers(
             api.submitDrugTrustee(
                 fragment.hostContext, drugName, fragment.checkedUseType(), dose, fragment.checkedUseTimeType(),

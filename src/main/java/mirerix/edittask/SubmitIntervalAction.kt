@@ -3,6 +3,7 @@ package mirerix.edittask
 import android.widget.EditText
 import androidx.activity.result.c_2
 import androidx.recyclerview.widget.RecyclerView
+import app.medical.DrugPublishRepository
 import app.medical.TeacherTrusteeApi
 import app.util.RxSchedulers
 import com.dalnevia.parent.R
@@ -30,7 +31,8 @@ class SubmitIntervalAction(private val fragment: EditTaskFragment, private val i
         val images = (root.findViewById<RecyclerView>(R.id.mRvDrugsImage).adapter as? DrugsImageAdapter)?.images
         val files: List<FileBean> = images?.mapNotNull { it.mediaItem } ?: emptyList()
         val presenter = fragment.presenter as DrugTaskPresenter
-        val api = presenter.model as TeacherTrusteeApi
+        // The editor's own model only loads teachers; the edited task is sent like a new one
+        val api: TeacherTrusteeApi = DrugPublishRepository()
         RxSchedulers.applySchedulers(
             api.submitExternalDrugTrustee(
                 fragment.hostContext, drugName, fragment.checkedUseType(), duration, dosePerTimes,

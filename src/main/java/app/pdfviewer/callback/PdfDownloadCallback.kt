@@ -1,32 +1,29 @@
 package app.pdfviewer.callback
 
 import android.view.View
+import app.download.DownloadRunnable
 import com.dalnevia.parent.ui.fragment.pdf.pdfviewer.core.ExtPDFView
-import yk.PdfDownloader
+import java.io.File
 
 /**
- * Follows the download of the document an [ExtPDFView] shows: progress moves its bar, a finished
- * file is opened, a failure removes the bar.
+ * Follows the download of the document an [ExtPDFView] shows: progress moves its bar, the
+ * finished file is opened, a failure removes the bar.
  */
-class PdfDownloadCallback(private val view: ExtPDFView) : PdfDownloader.Listener {
+class PdfDownloadCallback(private val view: ExtPDFView) : DownloadRunnable.Callback {
 
-    override fun onProgress(progress: Int, total: Int) {
-        if (total > 0) {
-            view.progress = (progress.toLong() * 100 / total).toInt()
-            view.post(view.progressUpdater)
-        }
+    override fun onProgress(progress: Int) {
+        view.progress = progress
+        view.post(view.progressUpdater)
     }
 
-    override fun onSuccess(url: String, saveFilePath: String) {
+    override fun onSuccess(file: File) {
         view.post {
-            view.pdfHelper.running = false
             view.scrollListener?.a()
         }
     }
 
-    override fun onFailure(e: Exception?) {
+    override fun onFailure(e: Exception) {
         view.post {
-            view.pdfHelper.running = false
             view.progressView?.visibility = View.GONE
         }
     }
