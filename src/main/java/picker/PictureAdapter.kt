@@ -28,7 +28,7 @@ class PictureAdapter(private val context: Context, private val onAdd: Permission
     /** What the picker returned; replacing it replaces the grid's items. */
     var selectedList: List<ih.a_2> = emptyList()
         set(value) {
-            field = ArrayList(value)
+            field = ArrayList<ih.a_2>(value)
         }
 
     /** The picked media, for preselecting them when the picker opens again. */
