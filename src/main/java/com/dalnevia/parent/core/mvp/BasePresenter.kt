@@ -1,0 +1,68 @@
+package com.dalnevia.parent.core.mvp
+
+import com.dalnevia.parent.account.AccountApi
+import com.dalnevia.parent.message.MessageApi
+import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.task.TaskApi
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Base of the pages' presenters: runs backend calls for a page. The loading dialog shows while a
+ * call runs; an answer with code 200 goes to the success block, any other answer's message (or
+ * the failure's) to the page.
+ */
+abstract class BasePresenter {
+
+    private val disposables = CompositeDisposable()
+
+    /** The backend calls of the parent pages. */
+    protected val accountApi by lazy { AccountApi() }
+    protected val messageApi by lazy { MessageApi() }
+    protected val taskApi by lazy { TaskApi() }
+
+    protected fun <T> request(
+        view: MvpView<*>,
+        source: Observable<out kd.d<ApiResult<T>>>,
+        showLoading: Boolean = true,
+        onFailure: ((String) -> Unit)? = null,
+        onSuccess: (T?) -> Unit
+    ) {
+        if (showLoading) view.showLoading()
+        disposables.add(
+            source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val result = response.a
+                    val finish = Runnable {
+                        if (result != null && result.code == CODE_OK) {
+                            onSuccess(result.data)
+                        } else {
+                            val msg = result?.msg ?: ""
+                            if (onFailure != null) onFailure(msg) else if (msg.isNotEmpty()) view.showMessage(msg)
+                        }
+                    }
+                    if (showLoading) view.hideLoading(Runnable { })
+                    finish.run()
+                }, { error ->
+                    val msg = error.message ?: ""
+                    val finish = Runnable {
+                        if (onFailure != null) onFailure(msg) else view.showMessage(msg)
+                    }
+                    if (showLoading) view.hideLoading(Runnable { })
+                    finish.run()
+                })
+        )
+    }
+
+    /** Stops the calls still running (the page is gone). */
+    open fun detach() {
+        disposables.clear()
+    }
+
+    companion object {
+        const val CODE_OK = 200
+    }
+}
