@@ -1,13 +1,17 @@
 package com.dalnevia.parent.core.mvp
 
+import android.content.Context
 import com.dalnevia.parent.account.AccountApi
 import com.dalnevia.parent.message.MessageApi
 import com.dalnevia.parent.model.ApiResult
+import com.dalnevia.parent.model.common.PublishMediaItem
+import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.task.TaskApi
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import upload.MediaUploadFunction
 
 /**
  * Base of the pages' presenters: runs backend calls for a page. The loading dialog shows while a
@@ -55,6 +59,20 @@ abstract class BasePresenter {
                     finish.run()
                 })
         )
+    }
+
+    /**
+     * Uploads the picked files one after another; each becomes a PublishMediaItem carrying its
+     * uploaded address and size. No files give an empty list.
+     */
+    protected fun uploadFiles(context: Context, files: List<FileBean>?): Observable<List<PublishMediaItem>> {
+        if (files.isNullOrEmpty()) return Observable.just(emptyList())
+        return Observable.fromIterable(files)
+            .map { bean -> PublishMediaItem().also { it.mediaItem = bean } }
+            .concatMap(MediaUploadFunction(context, 0))
+            .toList()
+            .toObservable()
+            .map { it as List<PublishMediaItem> }
     }
 
     /** Stops the calls still running (the page is gone). */
