@@ -1,0 +1,6 @@
+package core.widget.popup.list
+
+/** Told which entry of a list popup was picked. */
+interface ItemSelectListener {
+    fun onSelect(position: Int)
+}
