@@ -3,6 +3,6 @@ package callback
 /**
  * Told about the media filter configuration the media loader reads.
  */
-fun interface ConfigCallback {
+interface ConfigCallback {
     fun onConfig(config: config.MediaFilterConfig)
 }

@@ -52,8 +52,9 @@ fun RecyclerView.setupRecyclerView() {
     (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 }
 
-/** The selected positions in ascending order. */
-fun IntArray?.toPositionList(): List<Int> = this?.sorted() ?: emptyList()
+/** Selected option positions as the option letters the server keeps (0 is "A", 2 is "C"). */
+fun IntArray?.toPositionList(): List<String> =
+    this?.sorted()?.filter { it in 0..25 }?.map { ('A' + it).toString() } ?: emptyList()
 
 fun View.updateViewPadding(
     left: Int = paddingLeft,

@@ -58,6 +58,6 @@ fun String?.toDownloadName(): String {
     return name.substringBeforeLast('.').ifEmpty { name }
 }
 
-fun @receiver:StringRes Int.toastRes() {
+fun Int.toastRes() {
     ToastUtils.show(AppContext.get().getString(this))
 }
