@@ -1,0 +1,4 @@
+package functional
+
+/** Something that declares functions and properties (a class or a file facade). */
+interface DeclarationContainer

@@ -1,0 +1,4 @@
+package functional
+
+/** Base of the marker interfaces; declares nothing. */
+interface MarkerBase
