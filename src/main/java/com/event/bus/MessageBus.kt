@@ -1,0 +1,20 @@
+package com.event.bus
+
+import androidx.lifecycle.Observer
+import app.util.ToastUtils2
+
+/** The app's named event channels (the same channels the other pages post to). */
+object MessageBus {
+
+    class Channel internal constructor(private val channel: ToastUtils2.EventChannel) {
+        /** Gets every value posted to the channel from now on. */
+        fun observeAlways(block: (Any?) -> Unit) {
+            channel.observeForever(Observer { block(it) })
+        }
+
+        fun post(value: Any?) = channel.post(value)
+    }
+
+    @JvmStatic
+    fun channel(key: String): Channel = Channel(ToastUtils2.channel(key))
+}
