@@ -9,6 +9,7 @@ import android.view.Surface
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImmutableImageInfo
+import androidx.camera.core.impl.TagBundle
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 
@@ -45,7 +46,7 @@ class ImageReaderWrapper(private val reader: ImageReader) : w.o0_2 {
     private class MediaImageProxy(private val image: Image) : ImageProxy {
         private var crop: Rect? = null
         private val info: ImageInfo = ImmutableImageInfo.create(
-            ImmutableImageInfo.emptyBundle(), image.timestamp, 0, android.graphics.Matrix(), 0)
+            TagBundle.emptyBundle(), image.timestamp, 0, android.graphics.Matrix(), 0)
 
         override fun close() = image.close()
 

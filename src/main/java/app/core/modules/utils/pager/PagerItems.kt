@@ -15,7 +15,7 @@ class PagerItems(context: Context) : ContextList<PagerItem>(context) {
     fun context(): Context = context
 
     fun add(title: CharSequence, fragmentClass: Class<out Fragment>, vararg args: Pair<String, Any?>): PagerItems {
-        add(PagerItem(title, fragmentClass.name, null, bundleOf(*args)))
+        super.add(PagerItem(title, fragmentClass.name, null, bundleOf(*args)))
         return this
     }
 
