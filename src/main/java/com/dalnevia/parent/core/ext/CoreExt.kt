@@ -6,7 +6,6 @@ import androidx.annotation.StringRes
 import com.app.base.lib.AppContext
 import com.hjq.toast.ToastUtils
 import common.app.core.base.ext.saveImage
-import com.parentapp.core.common.storage.PictureStorage
 import io.reactivex.Observable
 import java.io.File
 import java.security.MessageDigest
@@ -20,14 +19,18 @@ fun showToast(@StringRes resId: Int) {
     ToastUtils.show(AppContext.get().getString(resId))
 }
 
+fun showToast(text: CharSequence?) {
+    ToastUtils.show(text)
+}
+
 /** A stable file name for what the url points at (md5 hex of the url). */
 fun String?.toFileName(): String {
     val digest = MessageDigest.getInstance("MD5").digest((this ?: "").toByteArray())
     return digest.joinToString("") { String.format("%02x", it.toInt() and 0xff) }
 }
 
-/** Saves this downloaded video to the gallery as [name] (in the pictures folder); emits whether it worked. */
-fun File?.saveVideo(context: Context, name: String): Observable<Boolean> {
+/** Saves this downloaded video to the gallery as [target]; emits whether it worked. */
+fun File?.saveVideo(context: Context, target: File): Observable<Boolean> {
     val source = this ?: return Observable.just(false)
-    return source.saveImage(context, PictureStorage.getFile(name), "video/mp4")
+    return source.saveImage(context, target, "video/mp4")
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * item of a single-select list keeps it selected. Subclasses draw the selected state from
  * isSelected(position).
  */
-abstract class BaseSelectAdapter<T, K : BaseViewHolder>(layoutResId: Int, data: MutableList<T>?) :
+abstract class BaseSelectAdapter<T, K : BaseViewHolder?>(layoutResId: Int, data: MutableList<T>?) :
     BaseQuickAdapter<T, K>(layoutResId, data) {
 
     private val selected = sortedSetOf<Int>()
