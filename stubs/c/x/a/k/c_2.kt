@@ -1,4 +1,4 @@
-// Stand-in for OkGo's HttpParams (shrunk name c.x.a.k.c_2): request parameters in the order put, one value per key (c = Float, d = Int, e = Long, g = String); null values are left out.
+// Stand-in for OkGo's HttpParams (shrunk name c.x.a.k.c_2): request parameters in the order put, as OkGo keeps them (urlParamsMap: key -> values); c = Float, d = Int, e = Long, g = String put a value in place of the key's earlier ones; null values are left out.
 package c.x.a.k
 
 import okhttp3.FormBody
@@ -7,7 +7,7 @@ import okhttp3.HttpUrl
 class c_2 {
     /** the parameters, in the order they were put */
     @JvmField
-    val urlParamsMap: LinkedHashMap<String, String> = LinkedHashMap()
+    val urlParamsMap: LinkedHashMap<String, MutableList<String>> = LinkedHashMap()
 
     fun c(key: String, value: Float) = put(key, value.toString())
 
@@ -19,7 +19,7 @@ class c_2 {
 
     fun put(key: String, value: String?) {
         if (value == null) return
-        urlParamsMap[key] = value
+        urlParamsMap[key] = mutableListOf(value)
     }
 
     fun isEmpty(): Boolean = urlParamsMap.isEmpty()
@@ -27,21 +27,17 @@ class c_2 {
     /** [url] with the parameters added as its query */
     fun appendTo(url: String): String {
         if (urlParamsMap.isEmpty()) return url
-        val parsed = HttpUrl.parse(url) ?: return url
-        val builder = parsed.newBuilder()
-        for ((k, v) in urlParamsMap) builder.addQueryParameter(k, v)
+        val builder = HttpUrl.parse(url)?.newBuilder() ?: return url
+        for ((k, values) in urlParamsMap) values.forEach { builder.addQueryParameter(k, it) }
         return builder.build().toString()
     }
 
     /** the parameters as a form body */
     fun toFormBody(): FormBody {
         val builder = FormBody.Builder()
-        for ((k, v) in urlParamsMap) builder.add(k, v)
+        for ((k, values) in urlParamsMap) values.forEach { builder.add(k, it) }
         return builder.build()
     }
-
-    /** the parameters as a map of strings (e.g. for a JSON body) */
-    fun toMap(): Map<String, String> = LinkedHashMap(urlParamsMap)
 
     override fun toString(): String = urlParamsMap.toString()
 }
