@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import animator.DefaultPageAnimator
-import animator.PageAnimator
+import app.fragmentanim.DefaultPageAnimator
+import app.fragmentanim.PageAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalnevia.parent.App
@@ -23,7 +23,7 @@ import app.dialog.TrialAccountDialog
 import app.dialog.UpdateDialog
 import app.event.StateEvent
 import app.fragmentanim.PageAnimHorizontal
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import kotlinx.android.synthetic.main.app_fragment_main.*
 import app.core.loading.LoadingView
 import message.MsgCount
@@ -36,8 +36,8 @@ import rx.RxSchedulers
 import app.config2.ParentSession
 import shortcut.ShortcutsUtils
 import app.ui.BaseSwipeBackFragment
-import util.ToastUtils2
-import widget.NavigationItem
+import app.util.ToastUtils2
+import com.dalnevia.parent.ui.tabs.NavigationItem
 
 /**
  * 首页

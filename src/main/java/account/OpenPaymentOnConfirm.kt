@@ -2,7 +2,7 @@ package account
 
 import androidx.core.os.bundleOf
 import com.dalnevia.parent.App
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import kotlinx.android.synthetic.main.app_fragment_main.*
 import router.Router
 

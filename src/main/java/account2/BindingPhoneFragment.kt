@@ -9,7 +9,7 @@ import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import com.dalnevia.parent.ui.widget.TitleBar
-import ext.singleClick
+import app.view.singleClick
 import router.RouteNavigator
 
 /**

@@ -6,7 +6,7 @@ import com.noober.background.view.BLEditText
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.message.widget.ChatInputPanel
-import views.ViewUtils
+import app.util.ViewUtils
 
 class SendButtonTextWatcher(private val panel: ChatInputPanel) : TextWatcher {
     /**

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalnevia.parent.R
+import app.adapter.ViewHolder
 
 /**
  * Grid of face photos already uploaded. Tapping a photo calls addListener with its url, tapping

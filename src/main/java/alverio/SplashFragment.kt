@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Lifecycle
-import anim.PageAnimator
+import app.fragmentanim.PageAnimator
 import app.AppInitRunnable
 import app.ClickActionRunnable
 import app.ViewActionRunnable
@@ -25,12 +25,12 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.InstitutionPrefixInfoBean
 import config.AppConfigurator
 import config.AppSettings
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import account.MainFragment
 import app.config2.ParentSession
 import navigation.RouteLoader
 import rxutil.RxSchedulers
-import viewutil.ViewUtils
+import app.util.ViewUtils
 import java.util.concurrent.TimeUnit
 
 class SplashFragment : BaseSwipeBackFragment(), InstitutionPrefixView {

@@ -21,7 +21,7 @@ import camera.CameraHolder;
 import app.listener.CameraImage;
 import camera.DebugLoggers;
 import cameracore.Registry;
-import collections.Lists;
+import app.util.Lists;
 import config.ConfigHolder;
 import crashcontext.CrashContext;
 import crashmodule.CrashModule;
@@ -48,7 +48,7 @@ import media.Sequenceable;
 import message.MessageFragment;
 import app.common.CommonUtils;
 import options.OptionAdapter;
-import permissions.PermissionUtils;
+import permission.PermissionUtils;
 import runtime.Intrinsics;
 import rx.Observable;
 import app.account.settings.AccountSettingFragment;
@@ -59,7 +59,7 @@ import app.account.settings.NetworkQueryApi;
 import sketchconfig.SketchConfiguration;
 import alverio.SplashFragment;
 import app.network.params.VideoThumbnailFetcher;
-import transition.TransitionHelper;
+import app.anim.TransitionHelper;
 import app.util4.Unit;
 
 /**

@@ -28,11 +28,11 @@ import app.crop.CropOverlay
 import panel.PanelHideListener
 import panel.PanelShowListener
 import popup.ItemListPopup
-import refreshlayout.PullLayout
-import refreshlistener.PullListener
+import app.refresh.PullLayout
+import app.refresh.PullListener
 import app.config2.ParentSession
 import app.publish.image.ImageActionHandler
-import text.StringUtils
+import app.util.StringUtils
 import java.io.File
 
 // Shared callback object; kind selects which target type and behaviour apply.

@@ -23,7 +23,7 @@ import com.dalnevia.parent.message.widget.ChatInputPanel
 import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.model.mine.ExpertDataBean
 import com.dalnevia.parent.picture_selector.PictureSelectorActivity
-import config.UrlUtils
+import app.util.UrlUtils
 import app.course.adapter.AlbumSelectionHandler
 import app.course.adapter.CourseDetailsFragment
 import dialogs.ApkInstaller
@@ -41,9 +41,9 @@ import media.MediaSession
 import media.SessionEventListener
 import panel.PanelHideListener
 import permission.PermissionRequest
-import text.StringUtils
+import app.util.StringUtils
 import tipdialog.PermissionTipDialog
-import toast.ToastUtils2
+import app.util.ToastUtils2
 import java.io.File
 import java.util.Collections
 

@@ -41,14 +41,14 @@ import com.dalnevia.parent.picture_selector.PictureSelectorActivity
 import config.AppSettings
 import expand.ExpandState
 import expandable.OnExpandStateChangeListener
-import ext.singleClick
+import app.view.singleClick
 import face.upload.ActionInvoker
 import face.upload.CompressResultMapper
 import face.upload.FaceDataUploadFragment
 import face.upload.NoOpAction
 import face.upload.PermissionRequester
 import face.upload.PickerLauncher
-import interceptor.PermissionInterceptor
+import app.dialog2.PermissionInterceptor
 import permission.PermissionRequestListener
 import permission.PermissionUtils
 import router.RouteArgsNavigator
@@ -57,7 +57,7 @@ import selector.listener.OnQueryDataResultListener
 import selector.loader.LocalMediaPageLoader
 import selector.task.CoverSyncTask
 import selector.thread.TaskExecutor
-import util.PathUtils
+import app.util.PathUtils
 import java.io.File
 
 /** Shared callback; [kind] selects the behaviour and what [target] holds. */

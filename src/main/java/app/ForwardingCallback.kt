@@ -6,7 +6,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import call.CallObservable
-import camera.CameraRuntime
+import app.listener.CameraRuntime
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.noober.background.view.BLView
@@ -31,7 +31,7 @@ import ready.ReadyListener
 import scheduler.AppSchedulers
 import app.student.StudentFragment
 import support.RequestOptionsControl
-import viewutil.ViewUtils
+import app.util.ViewUtils
 import java.io.File
 import java.lang.reflect.Type
 

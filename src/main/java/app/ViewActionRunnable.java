@@ -22,7 +22,7 @@ import controls.Panel;
 import dialog.ActionDialog;
 import app.event.StateEvent;
 import eventbus.EventBus;
-import extensions.UiExtensions;
+import app.util.UiExtensions;
 import app.network.client.RequestClient;
 import app.function.Supplier;
 import app.common.CommonUtils;

@@ -30,11 +30,11 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import config.AppSettings
 import dialog.ApkInstaller
 import app.event.StateEvent
-import fragmentation.ISupportFragment
-import helper.ToastUtils2
+import com.dalnevia.parent.fragmentation.ISupportFragment
+import app.util.ToastUtils2
 import java.io.File
 import kotlinx.android.synthetic.main.msg_fragment_chat.*
-import listitem.ListItem
+import app.adapter.ListItem
 import me.jessyan.autosize.utils.AutoSizeUtils
 import page.PageStrategy
 import permission.PermissionRequestListener
@@ -42,9 +42,9 @@ import permission.PermissionUtils
 import qb.i_2
 import router.FragmentRouter
 import router.RouteLoader
-import text.StringUtils
+import app.util.StringUtils
 import utils.MsgUtils
-import viewutil.ViewUtils
+import app.util.ViewUtils
 import widget.PhotoButtonClickListener
 
 @Route(path = "/msg/ChatFragment")

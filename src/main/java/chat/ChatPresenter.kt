@@ -7,7 +7,7 @@ import app.mvp.BaseController
 import app.mvp.BaseApiContract
 import app.rx.RxSchedulers
 import app.ui.ViewObserver
-import app.util2.ToastUtils2
+import app.util.ToastUtils2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.message.ChatInfo
 import com.dalnevia.parent.model.message.ChatItem

@@ -1,6 +1,6 @@
 package chat
 
-import app.common.PermissionBuilder
+import permission.PermissionBuilder
 import permission.PermissionRequestListener
 import app.dialog2.PermissionRationaleDialog
 

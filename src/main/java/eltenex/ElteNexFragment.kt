@@ -16,10 +16,10 @@ import decoder.ImageDecoder
 import image.ImageRequest
 import app.mvp.Presenter
 import rx.RxSchedulers
-import toast.ToastUtils2
+import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
-import util.AppUtils
-import views.ViewUtils
+import app.util.AppUtils
+import app.util.ViewUtils
 
 @Route(path = "/msg/RenewScanFragment")
 class ElteNexFragment : BaseSwipeBackFragment(), ElteNexView {

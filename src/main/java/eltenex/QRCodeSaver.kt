@@ -10,7 +10,7 @@ import image.ImageException
 import loader.ImageResult
 import rx.RxSchedulers
 import app.subscribe.a_2
-import toast.ToastUtils2
+import app.util.ToastUtils2
 import java.io.File
 
 internal class QRCodeSaver(

@@ -1,6 +1,6 @@
 package em
 
-import app.view.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Adds no members; it only extends ViewUtils on the way to f_2.

@@ -1,5 +1,7 @@
 package image
 
+import gi.CachePolicy
+
 /**
  * Image request settings; CachePolicy.DEFAULT keeps both the memory and the disk cache.
  */

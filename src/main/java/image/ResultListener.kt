@@ -1,5 +1,7 @@
 package image
 
+import me.panpf.sketch.request.DownloadResult
+
 /**
  * Progress of one image download: started, done with the downloaded result, failed, or cancelled.
  */

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.config2.ParentSession
 import app.network.params.JsonConverter
 import app.rx.applySchedulers
-import app.toast.ToastUtils2
+import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import app.view.onClickDelay
 import com.alibaba.android.arouter.facade.annotation.Route

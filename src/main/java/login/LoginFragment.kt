@@ -9,19 +9,19 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.config2.ParentSession
 import app.event.StateEvent
 import app.network.params.KeyboardWatcher
-import bundle.BundleUtils
-import click.ViewUtils
+import app.util.BundleUtils
+import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import com.dalnevia.parent.model.mine.ParentLoginVo
 import config.AppSettings
-import fragment.FragmentFinder
+import com.dalnevia.parent.fragmentation.FragmentFinder
 import kotlinx.android.synthetic.main.account_fragment_login.*
 import route.BundleRouter
 import route.Router
-import toast.ToastUtils2
+import app.util.ToastUtils2
 
 @Route(path = "/account/LoginFragment")
 class LoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener {

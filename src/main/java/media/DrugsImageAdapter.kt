@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.common.PublishMediaItem
+import app.adapter.ViewHolder
 
 /**
  * Grid of the drug pictures of a task. In mode 1 (editing) each picture has a delete mark and a

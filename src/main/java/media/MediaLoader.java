@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import callback.ConfigCallback;
 import config.MediaFilterConfig;
-import config.UrlUtils;
+import app.util.UrlUtils;
 import entity.MediaItem;
 import entity.MediaPage;
 import listener.QueryResultListener;

@@ -27,8 +27,8 @@ import app.config3.PageConfigHolder
 import app.dialog2.PermissionDialog
 import app.event.StateEvent
 import app.ext.eventChannel
-import app.ext.formatTime
-import app.ext.parseTime
+import app.util.formatTime
+import app.util.parseTime
 import app.image.badge.MsgViewBadge
 import app.message.adapter.MessageAdapter
 import app.mvp.Presenter

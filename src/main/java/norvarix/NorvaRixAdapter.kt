@@ -6,8 +6,8 @@ import com.dalnevia.parent.model.mine.NorvaRix
 import com.dalnevia.parent.model.mine.NorvaRixImageBean
 import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.ui.widget.PressedConstraintLayout
-import text.StringUtils
-import viewext.click
+import app.util.StringUtils
+import app.view.click
 import w4.b_2
 import w4.f_2
 

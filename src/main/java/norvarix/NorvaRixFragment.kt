@@ -13,10 +13,10 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import app.ui.StrategyFragment
 import app.mvp.Presenter
 import kotlinx.android.synthetic.main.stu_fragment_daily_evaluation.*
-import listitem.ListItem
+import app.adapter.ListItem
 import paging.PageStrategy
 import qb.i_2
-import refresh.finishLoading
+import app.refresh.finishLoading
 import router.Router
 import w4.b_2
 

@@ -2,6 +2,7 @@ package sketchconfig
 
 import me.panpf.sketch.Configuration
 import me.panpf.sketch.uri.UriModel
+import cameracore.Registry
 
 /**
  * The image loader's configuration as the app sees it: registry.entries is the list of extra uri

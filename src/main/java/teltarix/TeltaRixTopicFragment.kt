@@ -14,8 +14,8 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import app.mvp.Presenter
 import app.medical.ChoiceCheckedListener
 import app.ui.BaseSwipeBackFragment
-import app.toast.toast
-import app.fragmentation.ISupportFragment
+import app.util.toast
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import app.view.enable
 import app.view.hide
 import app.view.onClick

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.pay.MiscUtils
-import util.StringUtils
+import app.util.StringUtils
 
 open class FontEditText(context: Context, attrs: AttributeSet?, defStyleAttr: Int): AppCompatEditText(context, attrs, defStyleAttr) {
 

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.pay.MiscUtils
-import util.StringUtils
+import app.util.StringUtils
 
 open class FontTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): AppCompatTextView(context, attrs, defStyleAttr) {
 

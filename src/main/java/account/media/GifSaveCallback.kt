@@ -3,8 +3,8 @@ package account.media
 import android.annotation.SuppressLint
 import android.os.Build
 import com.dalnevia.parent.R
-import diskcache.LruDiskCache
-import image.DownloadResult
+import me.panpf.sketch.cache.LruDiskCache
+import me.panpf.sketch.request.DownloadResult
 import image.ImageError
 import image.ImageException
 import image.ResultListener
@@ -13,7 +13,7 @@ import rxscheduler.IoTransformer
 import rxsource.SaverObservable
 import app.network.params.GifSaverLegacy
 import subscriber.subscribeBy
-import toast.ToastUtils2
+import app.util.ToastUtils2
 import java.io.File
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import app.SwitchRunnable
 import app.fragmentanim.PageAnimDefault
 import app.pay.MiscUtils
-import app.transition.TransitionConfig
+import app.fragmentanim.TransitionConfig
 import app.ui.SwipeBackFragment
 import app.util.StringUtils
 import app.view.getStatusBarHeight

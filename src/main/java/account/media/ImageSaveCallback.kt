@@ -10,7 +10,7 @@ import image.ImageException
 import image.LoadListener
 import imageresult.LoadResult
 import subscriber.subscribeBy
-import toast.ToastUtils2
+import app.util.ToastUtils2
 import java.io.File
 
 /**

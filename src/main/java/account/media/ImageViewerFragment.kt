@@ -6,7 +6,7 @@ import app.pager.PageList
 import app.pager.PagerAdapter
 import app.pager.PagerItem
 import app.pay.MiscUtils
-import app.transition.TransitionConfig
+import app.fragmentanim.TransitionConfig
 import app.ui.SwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R

@@ -8,7 +8,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.SwipeBackFragment
 import app.util.ToastUtils2
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.sketch.SketchImageView

@@ -21,9 +21,9 @@ import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.ClearEditText
 import com.dalnevia.parent.ui.widget.TitleBar
-import toast.ToastUtils2
+import app.util.ToastUtils2
 import java.util.regex.Pattern
-import clicks.ViewUtils
+import app.util.ViewUtils
 
 @Route(path = "/account/ChangePhoneNumberFragment")
 class ChangePhoneFragment : BaseSwipeBackFragment(), ChangePhoneView {

@@ -9,7 +9,7 @@ import app.SwitchRunnable
 import app.TaskRunnable
 import app.config2.ParentSession
 import app.event.StateEvent
-import app.fragment.FragmentUtils
+import com.dalnevia.parent.fragmentation.FragmentUtils
 import app.fragmentanim.FragmentAnimator
 import app.fragmentanim.PageAnimVertical
 import app.mvp.Presenter

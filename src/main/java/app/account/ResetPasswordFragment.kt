@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import app.ViewActionRunnable
 import app.config2.ParentSession
 import app.rx.RxSchedulers
-import app.toast.ToastUtils
+import app.util.ToastUtils
 import app.ui.BaseSwipeBackFragment
 import app.util2.AppUtils
 import app.view.onClick

@@ -2,8 +2,8 @@ package app.account2
 
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
-import app.toast.ToastUtils2
-import app.widget.clicks
+import app.util.ToastUtils2
+import app.view.clicks
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.R

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.adapter.ViewHolder
+import app.adapter.ViewHolder
 import options.OptionAdapter
 
 /**

@@ -2,7 +2,7 @@ package app.baseinfo
 
 import android.view.View
 import app.adapter.LayoutAdapter
-import app.base.adapter.ViewHolder
+import app.adapter.ViewHolder
 import com.dalnevia.parent.R
 
 class BaseInfoAdapter : LayoutAdapter(R.layout.stu_item_base_info, null) {

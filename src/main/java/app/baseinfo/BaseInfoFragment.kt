@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.AppInitRunnable
-import app.ext.resetScrollAbility
-import app.ext.toItemList
+import app.view.resetScrollAbility
+import app.util.toItemList
 import app.mvp.Presenter
 import app.rx.RxSchedulers
 import app.ui.BaseSwipeBackFragment

@@ -14,10 +14,10 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
 import a0.applySchedulers
-import bi.ImageDecoder
+import decoder.ImageDecoder
 import gi.CachePolicy
 import kotlinx.android.synthetic.main.stu_fragment_clock_info_detail.*
-import wg.ViewUtils
+import app.util.ViewUtils
 import app.image.badge.ImageLoadListener
 import androidx.lifecycle.Lifecycle
 

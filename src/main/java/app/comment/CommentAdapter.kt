@@ -3,7 +3,7 @@ package app.comment
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatTextView
 import app.util2.AppUtils
-import app.widget.ViewUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.ReplyComment
 import com.dalnevia.parent.ui.widget.PressedConstraintLayout

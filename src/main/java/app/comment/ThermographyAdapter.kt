@@ -3,8 +3,8 @@ package app.comment
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.ThermographyItemBean
 
-import w4.BaseAdapter
-import w4.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 
 internal class ThermographyAdapter() : BaseAdapter<ThermographyItemBean?>(R.layout.stu_fragment_item_daily_health, null) {
     override fun convert(holder: BaseViewHolder?, item: ThermographyItemBean?) {

@@ -3,7 +3,7 @@ package app.config2
 import com.dalnevia.parent.model.mine.WelvaLixVo
 import com.dalnevia.parent.model.mine.ParentLoginVo
 import config.AppSettings
-import util.StringUtils
+import app.util.StringUtils
 
 /**
  * 家长端会话管理

@@ -1,7 +1,7 @@
 package app.course
 
-import app.base.adapter.BaseAdapter
-import app.base.adapter.ViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.ViewHolder
 import app.image.CornerTransformation
 import app.image.badge.ImageStyles
 import com.dalnevia.parent.R

@@ -6,19 +6,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.CallbackDispatcher
-import app.base.adapter.BaseAdapter
-import app.collection.ListUtils
+import app.adapter.BaseAdapter
+import app.util.ListUtils
 import app.mvp.Presenter
 import app.page.PageStrategy
 import app.pay.MiscUtils
 import app.rx.RxSchedulers
 import app.ui.StrategyFragment
-import app.util.RefreshUtils
+import app.refresh.RefreshUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.CourseBean
 import com.dalnevia.parent.ui.widget.TitleBar
-import listitem.ListItem
+import app.adapter.ListItem
 
 class BoutiqueCourseFragment : StrategyFragment(), CourseListView {
 

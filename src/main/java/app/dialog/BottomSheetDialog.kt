@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.client.RequestClient
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
-import app.account.settings.ViewUtils
+import app.util.ViewUtils
 
 class BottomSheetDialog(context: Context) : qa.d(context) {
 

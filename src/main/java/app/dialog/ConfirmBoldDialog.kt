@@ -8,8 +8,8 @@ import androidx.annotation.GravityInt
 import androidx.appcompat.widget.AppCompatTextView
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
-import text.StringUtils
-import app.account.settings.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 
 class ConfirmBoldDialog(context: Context) : qa.e_2(context) {
 

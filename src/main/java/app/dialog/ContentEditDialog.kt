@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
 import app.network.params.KeyboardWatcher
-import app.account.settings.ViewUtils
+import app.util.ViewUtils
 
 class ContentEditDialog(context: Context) : qa.d(context), KeyboardWatcher.Listener {
 

@@ -10,7 +10,7 @@ import com.dalnevia.parent.R
 import config.AppSettings
 import java.util.HashMap
 import app.network.params.JsonUtils
-import app.account.settings.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Text and close-button visibility are applied in j() from the fields below, so set them before

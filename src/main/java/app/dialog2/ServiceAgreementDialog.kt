@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
 import popup.BaseDialog
-import screen.ScreenUtils
-import views.ViewUtils
+import app.util.ScreenUtils
+import app.util.ViewUtils
 
 class ServiceAgreementDialog(context: Context) : BaseDialog(context) {
 

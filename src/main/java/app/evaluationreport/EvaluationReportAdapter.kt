@@ -3,7 +3,7 @@ package app.evaluationreport
 import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 import app.network.client.RequestClient
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.EvaluationReportVo
 import com.dalnevia.parent.sketch.SketchImageView

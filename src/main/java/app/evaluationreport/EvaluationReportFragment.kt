@@ -6,8 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
-import app.ext.toBundle
-import listitem.ListItem
+import app.util.toBundle
+import app.adapter.ListItem
 import app.mvp.Presenter
 import app.page.PageStrategy
 import app.router.navigate

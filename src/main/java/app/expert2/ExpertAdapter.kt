@@ -13,8 +13,8 @@ import hi.RoundedCorners
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import w4.BaseAdapter
-import w4.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 
 class ExpertAdapter : BaseAdapter<ExpertDataBean>(R.layout.expert_item_expert, null) {
     override fun convert(holder: BaseViewHolder?, item: ExpertDataBean?) {

@@ -17,15 +17,15 @@ import a4.Router
 
 import app.ui.StrategyFragment
 
-import fa.ToastUtils2
+import app.util.ToastUtils2
 
-import gf.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 
 import kotlinx.android.synthetic.main.expert_fragment_expert_more.*
 
-import w4.BaseAdapter
+import app.adapter.BaseAdapter
 
-import wl.ListUtils
+import app.util.ListUtils
 
 import xc.ListPageStrategy
 

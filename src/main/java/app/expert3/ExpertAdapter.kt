@@ -7,8 +7,8 @@ import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.sketch.SketchImageView
 import transform.RoundedTransform
 import me.jessyan.autosize.utils.AutoSizeUtils
-import adapter.BaseAdapter
-import adapter.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 
 internal class ExpertAdapter : BaseAdapter<Any>(R.layout.expert_item_expert, null) {
     override fun convert(viewHolder: BaseViewHolder?, item: Any?) {

@@ -24,9 +24,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.ExpertBean
 import com.dalnevia.parent.ui.service.AppUpdateService
-import toast.ToastUtils2
-import fragmentation.ISupportFragment
-import click.ViewUtils
+import app.util.ToastUtils2
+import com.dalnevia.parent.fragmentation.ISupportFragment
+import app.util.ViewUtils
 
 /**
  * 专家

@@ -8,8 +8,8 @@ import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.TitleBar
 import router.BabyIdFiller
-import fragmentation.ISupportFragment
-import click.ViewUtils
+import com.dalnevia.parent.fragmentation.ISupportFragment
+import app.util.ViewUtils
 
 @Route(path = "/mireRix/FaceDataFragment")
 class FaceDataFragment : SwipeBackFragment() {

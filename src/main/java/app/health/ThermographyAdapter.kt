@@ -2,7 +2,7 @@ package app.health
 
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.ThermographyItemBean
-import fa.toDate
+import app.util.toDate
 import w4.b_2
 import w4.f_2
 

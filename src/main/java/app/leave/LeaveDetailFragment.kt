@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.config2.ParentSession
-import app.ext.formatDate
-import app.ext.parseDate
-import app.ext.setHighlightText
-import app.image.ImageLoader
+import app.util.formatDate
+import app.util.parseDate
+import app.view.setHighlightText
+import app.util.ImageLoader
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
 import app.util.StringUtils

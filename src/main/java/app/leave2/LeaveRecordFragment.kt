@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.router.Router
 import app.rx.RxSchedulers
 import app.ui.BaseListFragment
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import com.dalnevia.parent.fragmentation.ISupportFragment

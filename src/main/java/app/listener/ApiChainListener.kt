@@ -1,10 +1,10 @@
 package app.listener
 
-import adapter.QuickAdapter
+import app.adapter.QuickAdapter
 import android.view.View
 import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.service.arouter.INetworkApi
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import future.FutureAdapter
 import gallery.GalleryFragment
 import java.util.concurrent.atomic.AtomicReference

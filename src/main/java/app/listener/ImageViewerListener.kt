@@ -1,10 +1,10 @@
 package app.listener
 
-import adapter.QuickAdapter
+import app.adapter.QuickAdapter
 import album.AlbumFragment
 import album.AlbumImageAdapter
 import android.view.View
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import future.FutureAdapter
 import imagelist.ImageListFragment
 import java.util.concurrent.atomic.AtomicReference

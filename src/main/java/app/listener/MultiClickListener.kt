@@ -1,6 +1,6 @@
 package app.listener
 
-import adapter.QuickAdapter
+import app.adapter.QuickAdapter
 import android.content.Context
 import android.view.View
 import com.dalnevia.parent.model.common.PublishMediaItem

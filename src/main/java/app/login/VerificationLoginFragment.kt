@@ -14,13 +14,13 @@ import app.SwitchRunnable
 import app.TaskRunnable
 import app.config2.ParentSession
 import app.event.StateEvent
-import app.fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import app.network.client.RequestClient
 import app.network.params.KeyboardWatcher
 import app.router.Router
 import app.rx.RxSchedulers
-import app.toast.ToastUtils2
-import app.view.ViewUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R

@@ -1,7 +1,7 @@
 package app.medical
 
 import com.hjq.toast.ToastUtils
-import toast.ToastUtils2
+import app.util.ToastUtils2
 import java.util.Calendar
 import java.util.Date
 

@@ -5,7 +5,7 @@ import app.ui.click.PhotoPickerBuilder
 import app.ui.click.PhotoPickerClickAction
 import com.dalnevia.parent.R
 import engine.ImageEngine
-import sdk.SdkVersionUtils
+import app.util.SdkVersionUtils
 
 class PhotoPickerLauncher(
     private val fragment: PublishTaskFragment

@@ -1,7 +1,7 @@
 package app.medical
 
 import callback.GrantedCallback
-import interceptor.PermissionInterceptor
+import app.dialog2.PermissionInterceptor
 import permission.PermissionBuilder
 
 /* ── 存储权限申请 ── */

@@ -1,7 +1,7 @@
 package app.medical
 
 import android.content.Context
-import toast.ToastUtils2
+import app.util.ToastUtils2
 
 class SubmitDoseAction(
     private val fragment: PublishTaskFragment

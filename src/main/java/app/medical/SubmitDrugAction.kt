@@ -3,7 +3,7 @@ package app.medical
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import scheduler.RxSchedulers
-import toast.ToastUtils2
+import app.util.ToastUtils2
 
 // ── 外用药发布提交 ──
 

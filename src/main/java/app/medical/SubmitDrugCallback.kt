@@ -1,6 +1,6 @@
 package app.medical
 
-import app.toast.ToastUtils2
+import app.util.ToastUtils2
 
 class SubmitDrugCallback(private val fragment: PublishTaskFragment) : (String, Int, Long, Int) -> Unit {
 

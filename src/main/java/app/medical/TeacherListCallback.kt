@@ -1,7 +1,7 @@
 package app.medical
 
 import androidx.activity.result.ResponseObserver
-import app.DispatchRunnable
+import app.listener.DispatchRunnable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.task.Teacher
 import http.Response

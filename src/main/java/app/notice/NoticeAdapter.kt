@@ -1,17 +1,17 @@
 package app.notice
 
-import adapter.BaseAdapter
-import adapter.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatTextView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.message.NoticeInfo
 import com.dalnevia.parent.ui.widget.PressedConstraintLayout
-import ext.gone
-import ext.setOnClick
-import ext.visible
-import strings.isNotNullOrEmpty
-import time.dateFormat
+import app.view.gone
+import app.view.setOnClick
+import app.view.visible
+import app.util.isNotNullOrEmpty
+import app.util.dateFormat
 import time.dt
 
 /**

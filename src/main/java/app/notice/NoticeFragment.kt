@@ -17,7 +17,7 @@ import app.pay.MiscUtils
 import app.config2.ParentSession
 import app.event.StateEvent
 import app.rx.RxSchedulers
-import app.router.NavigationController
+import app.util.NavigationController
 import app.util.ToastUtils2
 import app.util.StringUtils
 import app.page.PageStrategy

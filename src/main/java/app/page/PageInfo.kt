@@ -1,6 +1,6 @@
 package app.page
 
-import listitem.ListItem
+import app.adapter.ListItem
 
 /**
  * Paging state of a list loaded [pageSize] items at a time: [refreshPage] is requested on

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
-import gf.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import i0.h
 import java.lang.ref.WeakReference
 

@@ -23,7 +23,7 @@ import app.config2.ParentSession;
 import app.util3.OptionSelectCallback;
 import app.range.c_2;
 import s3.a_2;
-import app.account.settings.ViewUtils;
+import app.util.ViewUtils;
 import v3.d;
 import v3.e_2;
 import v3.f_2;

@@ -12,7 +12,7 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import es.voghdev.pdfviewpager.library.PDFViewPager
 import app.core.loading.LoadingView
 import app.ui.SwipeBackFragment
-import wg.ViewUtils
+import app.util.ViewUtils
 import wk.RemotePdfView
 import xk.BitmapCache
 import xk.PdfPagerAdapter

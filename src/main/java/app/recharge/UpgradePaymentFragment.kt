@@ -18,10 +18,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import app.event.StateEvent
-import app.ext.setSafeClickListener
+import app.view.setSafeClickListener
 import app.mvp.Presenter
 import app.rx.RxSchedulers
-import app.toast.ToastUtils2
+import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.sdk.app.PayTask

@@ -3,7 +3,7 @@ package app.recruit
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import app.rx.RxSchedulers
-import app.toast.ToastUtils2
+import app.util.ToastUtils2
 import app.util.AppUtils
 import com.dalnevia.parent.R
 import gi.x_2

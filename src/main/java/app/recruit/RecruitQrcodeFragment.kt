@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.mvp.Presenter
 import app.rx.RxSchedulers
-import app.toast.ToastUtils2
+import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import app.util2.AppUtils
 import app.view.clickWithTrigger

@@ -13,12 +13,12 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayInfoBean
 import com.dalnevia.parent.model.mine.PayQRCodeBean
 import com.dalnevia.parent.ui.widget.TitleBar
-import extras.bundleOf
+import app.util.bundleOf
 import http.Response
 import navigation.Router
 import rx.Observable
 import scheduler.applySchedulers
-import widget.ViewUtils
+import app.util.ViewUtils
 
 @Route(path = "/msg/RenewNoticeFragment")
 class RenewNoticeFragment : BaseSwipeBackFragment(), RenewNoticeView {

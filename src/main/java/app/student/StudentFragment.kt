@@ -11,7 +11,7 @@ import app.core.loading.LoadingView
 import app.image.badge.ImageStyles
 import app.mvp.Presenter
 import app.network.params.JsonUtils
-import app.route.fragment
+import app.util.fragment
 import app.rx.RxSchedulers
 import app.ui.BaseSwipeBackFragment
 import app.util.ToastUtils

@@ -4,7 +4,7 @@ import app.confirm.showConfirmDialog
 import app.ui.SwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
-import com.dalnevia.parent.lib.ext.click
+import app.view.click
 import com.dalnevia.parent.ui.widget.TitleBar
 import kotlinx.android.synthetic.main.teacher_fragment_suggest.*
 

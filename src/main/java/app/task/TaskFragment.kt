@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bundle.toBundle
-import app.common.ToastUtils2
+import app.util.toBundle
+import app.util.ToastUtils2
 import app.config2.ParentSession
 import app.mvp.Presenter
 import app.navigation.Router
@@ -21,7 +21,7 @@ import com.dalnevia.parent.model.task.TaskItem
 import com.dalnevia.parent.ui.widget.TitleBar
 import java.util.Objects
 import kotlinx.android.synthetic.main.task_fragment_task.*
-import listitem.ListItem
+import app.adapter.ListItem
 import qb.i_2
 
 /**

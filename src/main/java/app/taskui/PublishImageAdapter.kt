@@ -1,13 +1,13 @@
 package app.taskui
 
-import adapter.BaseAdapter
-import adapter.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 import androidx.appcompat.widget.AppCompatImageView
 import app.network.client.RequestClient
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.sketch.SketchImageView
-import widget.ViewUtils
+import app.util.ViewUtils
 
 class PublishImageAdapter : BaseAdapter<PublishMediaItem, BaseViewHolder>(R.layout.task_item_image, null) {
 

@@ -1,14 +1,14 @@
 package app.taskui
 
-import adapter.BaseAdapter
-import adapter.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatTextView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.task.TaskItem
-import extension.formatDate
-import extension.setSpanColor
-import extension.toDate
+import app.util.formatDate
+import app.view.setSpanColor
+import app.util.toDate
 
 class TaskItemAdapter :
     BaseAdapter<TaskItem, BaseViewHolder>(R.layout.task_item_task, null) {

@@ -22,8 +22,8 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import db.CalendarState
 import db.SelectMode
 import navigation.Router
-import util.DateUtils
-import views.onClick
+import app.util.DateUtils
+import app.view.onClick
 
 /**
  * Navigation resolves this fragment by this route path.

@@ -9,9 +9,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.SoftInputConstraintLayout
 import com.dalnevia.parent.ui.widget.TitleBar
-import logging.logDebug
-import strings.hasText
-import views.click
+import app.util.logDebug
+import app.util.hasText
+import app.view.click
 import w4.b_2
 import w4.f_2
 import kotlin.math.abs

@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.common.ToastUtils2
+import app.util.ToastUtils2
 import app.dialog.LoadingDialog
 import app.event.StateEvent
 import app.util.AppUtils
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.AppUpdateBean

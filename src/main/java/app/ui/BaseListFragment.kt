@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SelfClickAdapter
-import app.common.ToastUtils2
+import app.util.ToastUtils2
 import app.core.loading.LoadingView
 import app.leave2.LeaveRecordFragment
 import app.mvp.Presenter

@@ -9,18 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.inputmethod.InputMethodManager
-import animator.FragmentAnimator
+import app.fragmentanim.FragmentAnimator
 import app.fragmentanim.PageAnimHorizontal
 import app.mvp.Presenter
 import app.timecard.TimeCardStatisticsFragment
-import fragments.CommitPendingRunnable
-import fragments.FragmentDelegate
-import fragments.ISupportFragment
+import com.dalnevia.parent.fragmentation.CommitPendingRunnable
+import com.dalnevia.parent.fragmentation.FragmentDelegate
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import fragments.PostRunnable
-import fragments.ShowFragmentsRunnable
-import fragments.ShowHideFragmentRunnable
-import swipeback.SwipeBackable
-import swipeback.SwipeBackDelegate
+import com.dalnevia.parent.fragmentation.ShowFragmentsRunnable
+import com.dalnevia.parent.fragmentation.ShowHideFragmentRunnable
+import com.dalnevia.parent.fragmentation.SwipeBackable
+import com.dalnevia.parent.fragmentation.SwipeBackDelegate
 
 abstract class BaseSwipeBackFragment<P : Presenter> : PresenterFragment<P>(), ISupportFragment, SwipeBackable {
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.mvp.Presenter
-import listitem.ListItem
+import app.adapter.ListItem
 import w4.b_2
 import w4.f_2
 

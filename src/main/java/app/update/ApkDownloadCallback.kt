@@ -11,7 +11,7 @@ import download.FileDownloadCallback
 import install.ApkInstaller
 import java.io.File
 import listener.ErrorReporter
-import log.LogUtils
+import app.util.LogUtils
 import network.Progress
 import network.Response
 import notification.NotificationBuilder

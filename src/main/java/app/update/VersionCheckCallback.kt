@@ -9,7 +9,7 @@ import app.event.StateEvent
 import install.ApkInstaller
 import app.network.params.JsonUtils
 import network.Response
-import notice.ToastUtils2
+import app.util.ToastUtils2
 import storage.SPBooster
 import app.pay.MiscUtils
 

@@ -36,14 +36,14 @@ import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.R
 import data.TableSpec
 import db.ColumnSpec
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import model.ValueNode
 import popup.PopupConfig
 import prefs.PrefsHelper
 import router.Router
 import task.SaveTask
-import text.StringUtils
-import uikit.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference

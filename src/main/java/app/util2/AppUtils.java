@@ -27,9 +27,9 @@ import app.network.params.EncodedStringPref;
 import app.network.params.StringPref;
 import app.oaid.VivoIdHelper;
 import app.oaid.VivoIdObserver;
-import app.toast.ToastUtils2;
+import app.util.ToastUtils2;
 import app.util.OaidSupplier;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 
 import cl.g_2;
 

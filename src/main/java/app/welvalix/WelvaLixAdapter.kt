@@ -3,8 +3,8 @@ package app.welvalix
 import android.view.View
 import android.widget.Checkable
 import android.widget.RadioButton
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.WelvaLixVo
 

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseAdapter
+import app.adapter.BaseAdapter
 import app.config2.ParentSession
 import app.event.StateEvent
 import app.mvp.Presenter
 import app.rx.RxSchedulers
 import app.ui.BaseListFragment
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.WelvaLixVo

@@ -4,7 +4,7 @@ import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 import app.config2.ParentSession
 import app.network.client.RequestClient
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.noober.background.view.BLImageView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.DailyNewDynamicBean

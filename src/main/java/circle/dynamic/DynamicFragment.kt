@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.pay.MiscUtils
 import circle.CircleListAdapter
-import collections.CollectionUtils
+import app.util.CollectionUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.noober.background.view.BLLinearLayout
@@ -23,24 +23,24 @@ import com.dalnevia.parent.model.mine.DynamicCircleListBean
 import com.dalnevia.parent.model.mine.DynamicPraiseBean
 import com.dalnevia.parent.ui.service.AppUpdateService
 import com.dalnevia.parent.ui.widget.TitleBar
-import common.ToastUtils2
+import app.util.ToastUtils2
 import guide.GuideBuilder
 import guide.GuideHelper
 import guide.GuideShowTask
 import java.util.Objects
 import kotlinx.android.synthetic.main.circle_fragment_dynamic.mTitleBar
 import listener.GuideListener
-import listitem.ListItem
+import app.adapter.ListItem
 import app.mvp.Presenter
 import page.GuidePage
 import paging.PageStrategy
-import refresh.RefreshLayout
+import app.refresh.RefreshLayout
 import router.BabyIdFiller
 import router.Router
 import rx.RxSchedulers
 import app.config2.ParentSession
 import app.ui.StrategyFragment
-import views.ViewUtils
+import app.util.ViewUtils
 
 @Route(path = "/mireRix/DynamicFragment")
 class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView {

@@ -2,8 +2,8 @@ package common.web
 
 import android.webkit.WebView
 import com.just.agentweb.WebViewClient
-import statusbar.StatusBarUtils
-import viewutil.ViewUtils
+import app.util.StatusBarUtils
+import app.util.ViewUtils
 
 /**
  * 为h5 提供状态栏高度

@@ -6,7 +6,7 @@ import com.just.agentweb.WebChromeClient
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.TitleBar
 import crypto.CryptoUtils
-import strings.StringUtils
+import app.util.StringUtils
 
 /**
  * 功能：1.显示网页标题 2.输出js中的log

@@ -10,7 +10,7 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import crypto.CryptoUtils
 import app.core.loading.LoadingView
 import app.ui.SwipeBackFragment
-import viewutil.ViewUtils
+import app.util.ViewUtils
 
 @Route(path = "/common/YuYaWebFragment")
 open class YuYaWebFragment : SwipeBackFragment(), LoadingView {

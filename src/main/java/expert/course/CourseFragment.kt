@@ -7,7 +7,7 @@ import app.pager.PageList
 import app.pager.PagerAdapter
 import app.pager.PagerItem
 import app.ui.BaseSwipeBackFragment
-import bundle.toBundle
+import app.util.toBundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.CourseTypeBean

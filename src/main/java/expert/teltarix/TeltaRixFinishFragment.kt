@@ -13,7 +13,7 @@ import app.util.DateTimeUtils
 import app.util.StoragePathOptions
 import app.util.StringUtils
 import app.util.formatReport
-import app.util.highlight
+import app.view.highlight
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.TeltaRixBean

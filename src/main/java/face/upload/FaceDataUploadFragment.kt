@@ -26,8 +26,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import picker.PickerAdapter
 import route.Router
 import rx.RxSchedulers
-import toast.ToastUtils2
-import util.ViewUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
 import java.lang.ref.WeakReference
 
 @Route(path = "/mireRix/FaceDataUploadFragment")

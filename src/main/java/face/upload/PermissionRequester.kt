@@ -1,7 +1,7 @@
 package face.upload
 
 import androidx.fragment.app.Fragment
-import app.common.PermissionRequest
+import permission.PermissionRequest
 import app.dialog2.RationaleDialog
 import permission.PermissionRequestListener
 

@@ -1,7 +1,7 @@
 package face.upload
 
 import com.dalnevia.parent.R
-import picker.ImageEngine
+import engine.ImageEngine
 import app.ui.click.s_2
 import app.ui.click.t_2
 

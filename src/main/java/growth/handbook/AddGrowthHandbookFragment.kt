@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.CallbackHandler
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
-import app.util3.TextWatcherAdapter
+import app.util.TextWatcherAdapter
 import app.network.params.GridItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.ui.widget.TitleBar
-import helper.ToastUtils2
+import app.util.ToastUtils2
 import kotlinx.android.synthetic.main.stu_fragment_add_growthhandbook.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import picker.PickerEngine
 import picker.PictureAdapter
-import util.ViewUtils
+import app.util.ViewUtils
 import java.io.File
 import java.lang.ref.WeakReference
 

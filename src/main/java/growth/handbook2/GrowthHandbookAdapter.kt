@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.GrowthHandbookSectionBean
 import com.dalnevia.parent.sketch.SketchImageView
-import ext.ToastUtils2
+import app.util.ToastUtils2
 import app.network.client.RequestClient
-import text.TextChecks
-import views.ViewUtils
+import app.util.TextChecks
+import app.util.ViewUtils
 import w4.e_2
 import w4.f_2
 

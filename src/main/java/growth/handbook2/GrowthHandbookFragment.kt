@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import com.dalnevia.parent.ui.service.AppUpdateService
-import ext.ToastUtils2
+import app.util.ToastUtils2
 import qb.i_2
 import route.ArgsRoutes
 import route.Routes

@@ -32,8 +32,8 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import app.event.StateEvent
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
-import ext.onClick
-import util.ToastUtils2
+import app.view.onClick
+import app.util.ToastUtils2
 import java.math.BigDecimal
 
 @Route(path = "/app/PaymentFragment")

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalnevia.parent.R;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Maps the dose-type radio group to useType and swaps the dose and external-use panels.

@@ -24,9 +24,9 @@ import com.dalnevia.parent.model.task.Teacher
 import com.dalnevia.parent.ui.widget.SettingItemWidget
 import com.dalnevia.parent.ui.widget.SoftInputConstraintLayout
 import com.dalnevia.parent.ui.widget.TitleBar
-import ext.debounceClick
-import ext.gone
-import ext.visible
+import app.view.debounceClick
+import app.view.gone
+import app.view.visible
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -35,9 +35,11 @@ import pick.OnResultCallback
 import picker.showDatePicker
 import picker.showOptionsPicker
 import schedulers.RxSchedulers
-import submit.validateAndSubmit
-import util.toTimeStamp
-import util.toast
+import app.form.validateAndSubmit
+import app.util.toTimeStamp
+import app.util.toast
+import app.medical.AssignTeacherAction
+import app.medical.SubmitDoseAction
 
 @Route(path = "/mireRix/EditTaskFragment")
 class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {

@@ -11,7 +11,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.picker.FileBean
 import media.DrugsImageAdapter
-import toast.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * Sends the edited pill, granule or oral liquid task. The dose must stay below 100; the dose,

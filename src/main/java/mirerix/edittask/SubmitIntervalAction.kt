@@ -10,7 +10,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.picker.FileBean
 import media.DrugsImageAdapter
-import toast.ToastUtils2
+import app.util.ToastUtils2
 
 /**
  * Sends the edited ointment (external use) task. The interval between uses may be at most 12

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.util2.AppUtils
-import base.BaseMvpFragment
+import com.dalnevia.parent.ui.base.BaseMvpFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.lihang.ShadowLayout
@@ -22,14 +22,14 @@ import com.dalnevia.parent.model.task.TaskItem
 import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.ui.widget.TitleBar
-import image.ImageDecoder
+import decoder.ImageDecoder
 import imageload.ImageScale
 import app.image.badge.ImageLoadListener
 import route.Router
 import rx.RxUtils
 import app.config2.ParentSession
-import app.account.settings.ViewUtils
-import utils.ToastUtils2
+import app.util.ViewUtils
+import app.util.ToastUtils2
 
 /**
  * 任务详情

@@ -8,7 +8,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.TitleBar
 import app.ui.SwipeBackFragment
 import app.util2.AppUtils
-import viewutil.ViewUtils
+import app.util.ViewUtils
 
 @Route(path="/student/ComplainFragment")
 internal class ComplainFragment : SwipeBackFragment() {

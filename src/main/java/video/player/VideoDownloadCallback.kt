@@ -7,7 +7,7 @@ import app.util.AppUtils
 import app.listener.ErrorHandler
 import callback.BaseFileCallback
 import com.dalnevia.parent.R
-import ext.ToastUtils2
+import app.util.ToastUtils2
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import app.network.params.VideoSaverLegacy

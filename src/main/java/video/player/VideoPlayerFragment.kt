@@ -1,14 +1,14 @@
 package video.player
 
 import android.os.Bundle
-import animation.DefaultTransitionConfig
+import app.fragmentanim.DefaultTransitionConfig
 import app.ui.SwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.TitleBar
 import dialog.ListDialog
 import kotlinx.android.synthetic.main.stu_fragment_video_player.*
-import transition.TransitionConfig
+import app.fragmentanim.TransitionConfig
 import zb.h
 
 @Route(path = "/common/VideoPlayerFragment")

@@ -18,10 +18,10 @@ import app.ViewActionRunnable
 import app.config2.ParentSession
 import app.dialog.showConfirmDialog
 import app.event.StateEvent
-import app.ext.bindClick
-import app.ext.getVersionName
-import app.ext.gone
-import app.ext.visibleOrGone
+import app.view.bindClick
+import app.util.getVersionName
+import app.view.gone
+import app.view.visibleOrGone
 import app.mvp.Presenter
 import app.network.params.getJsonString
 import app.ui.BaseSwipeBackFragment

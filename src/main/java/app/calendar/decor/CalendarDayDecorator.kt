@@ -12,7 +12,7 @@ import com.dalnevia.parent.model.mine.TimeCardStatisticsListBean
 import gb.b_2
 import ib.c_2
 import zm.l_2
-import viewutil.ViewUtils
+import app.util.ViewUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.text.SimpleDateFormat
 

@@ -18,16 +18,16 @@ import com.dalnevia.parent.fragmentation.ISupportFragment
 import com.dalnevia.parent.model.mine.DynamicCircleDetailBean
 import com.dalnevia.parent.model.mine.DynamicPraiseBean
 import com.dalnevia.parent.ui.widget.TitleBar
-import extras.extra
-import image.ImageLoader
+import app.util.extra
+import app.util.ImageLoader
 import kotlinx.android.synthetic.main.circle_layout_dynamic_detail.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import navigation.Router
 import recycler.RecyclerViewHelper
 import schedulers.RxSchedulers
-import text.StringUtils
-import views.onClick
-import views.setGone
+import app.util.StringUtils
+import app.view.onClick
+import app.view.setGone
 
 @Route(path = "/mireRix/DynamicDetailFragment")
 class DynamicDetailFragment : BaseSwipeBackFragment(), DynamicView {

@@ -14,8 +14,8 @@ import com.dalnevia.parent.model.mine.TeltaRixBean
 import com.dalnevia.parent.ui.widget.TitleBar
 import kotlinx.android.synthetic.main.babytest_fragment_teltarix.*
 import navigation.Router
-import textutil.StringUtils
-import viewutil.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 
 @Route(path = "/expert/TeltaRixFragment")
 class TeltaRixFragment : BaseSwipeBackFragment(), TeltaRixView {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.flyco.tablayout.widget.MsgView
 import me.jessyan.autosize.utils.AutoSizeUtils
-import viewutil.ViewUtils
+import app.util.ViewUtils
 
 object MsgViewBadge {
 

@@ -6,7 +6,7 @@ import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.sketch.SketchImageView
 import app.adapter.SectionHeaderAdapter
 import app.image.badge.ImageStyles
-import quickadapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 class AddressBookAdapter :
     SectionHeaderAdapter<AddressBookSectionBean, BaseViewHolder>(R.layout.msg_item_address_book_content, null, R.layout.msg_item_address_book_header) {

@@ -2,9 +2,9 @@ package app.message.adapter
 
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.message.BulletinInfo
-import utils.ToastUtils2
-import quickadapter.BaseAdapter
-import quickadapter.BaseViewHolder
+import app.util.ToastUtils2
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 
 class BulletinAdapter : BaseAdapter<BulletinInfo>(R.layout.msg_item_bulletin, null) {
     override fun convert(holder: BaseViewHolder?, item: BulletinInfo?) {

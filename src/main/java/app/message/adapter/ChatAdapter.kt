@@ -5,13 +5,13 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.model.message.ChatItem
 import com.dalnevia.parent.sketch.SketchImageView
 import app.util2.AppUtils
-import utils.ToastUtils2
-import imageloader.ImageLoader
+import app.util.ToastUtils2
+import app.util.ImageLoader
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.Calendar
-import quickadapter.BaseAdapter
-import quickadapter.BaseViewHolder
-import views.ViewUtils
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
+import app.util.ViewUtils
 
 /**
  * Layout id 0 is not used, because every row's layout comes from the type delegate set up in init.

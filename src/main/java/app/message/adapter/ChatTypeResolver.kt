@@ -1,7 +1,7 @@
 package app.message.adapter
 
 import com.dalnevia.parent.model.message.ChatItem
-import multitype.MultiTypeDelegate
+import app.adapter.MultiTypeDelegate
 
 /**
  * Maps a ChatItem to a view type registered in ChatAdapter. Direction 1 is the other side, and any

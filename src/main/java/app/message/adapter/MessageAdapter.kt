@@ -8,9 +8,9 @@ import com.dalnevia.parent.sketch.SketchImageView
 import app.adapter.SwipeMenuAdapter
 import app.image.badge.ImageStyles
 import app.image.badge.MsgViewBadge
-import utils.ToastUtils2
-import quickadapter.BaseViewHolder
-import views.ViewUtils
+import app.util.ToastUtils2
+import app.adapter.BaseViewHolder
+import app.util.ViewUtils
 
 class MessageAdapter : SwipeMenuAdapter<MessageItem, BaseViewHolder>(R.layout.msg_item_message, null) {
     override fun convert(holder: BaseViewHolder?, item: MessageItem?) {

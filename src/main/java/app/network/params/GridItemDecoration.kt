@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.listener.DispatchRunnable
-import listadapter.BaseAdapter
+import app.adapter.BaseAdapter
 
 /**
  * Gives equal gaps between columns and at both edges. With space 30 and spanCount 3,

@@ -11,13 +11,13 @@ import com.dalnevia.parent.model.mine.AccountOrderBean
 import com.dalnevia.parent.ui.widget.TitleBar
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import kotlinx.android.synthetic.main.main_fragment_pay_detail.*
 import kotlinx.android.synthetic.main.main_fragment_pay_detail.view.*
 import router.Router
-import text.StringUtils
-import toast.ToastUtils2
-import viewutil.ViewUtils
+import app.util.StringUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
 
 @Route(path = "/student/AccountInfoFragment")
 class AccountInfoFragment : BaseSwipeBackFragment(), AccountInfoView {

@@ -7,7 +7,7 @@ import android.os.Handler
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import androidx.multidex.MultiDex
-import anim.AnimConstants
+import app.anim.AnimConstants
 import callback.GuideCallback
 import cleanup.Cleanup
 import app.network.client.RequestClient
@@ -25,9 +25,9 @@ import app.network.params.SafeGuardTask
 import guide.GuideClient
 import app.network.HeaderInterceptor
 import okhttp3.OkHttpClient
-import refresh.FooterCreators
+import app.refresh.FooterCreators
 import store.CookieStorage
-import app.account.settings.ViewUtils
+import app.util.ViewUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.common.android.lib.http.HttpHelper
 import com.common.android.lib.json.JsonUtils
-import com.common.android.lib.util.StringUtils
+import app.util.StringUtils
 import c.x.a.k.b_2
 import c.x.a.k.c_2
 import c.x.a.k.e_2

@@ -18,7 +18,7 @@ import com.igexin.sdk.message.GTTransmitMessage
 import com.dalnevia.parent.R
 
 import config.AppSettings
-import toast.ToastUtils2
+import app.util.ToastUtils2
 
 import org.json.JSONException
 import org.json.JSONObject

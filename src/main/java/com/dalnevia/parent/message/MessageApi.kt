@@ -1,8 +1,8 @@
 package com.dalnevia.parent.message
 
 import android.content.Context
-import app.parent.core.lib.http.HttpHelper
-import app.parent.core.lib.util.hasText
+import com.common.android.lib.http.HttpHelper
+import app.util.hasText
 import c.x.a.k.c_2
 import c.x.a.k.e_2
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -7,7 +7,7 @@ import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import androidx.multidex.MultiDex
 
-import app.common.core.kit.util.ToastUtils2
+import app.util.ToastUtils2
 import app.common.core.startup.AppInitializer
 import app.common.core.startup.nav.RouteNavigator
 

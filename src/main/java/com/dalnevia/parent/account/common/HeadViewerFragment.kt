@@ -15,11 +15,11 @@ import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.R
-import common.app.core.kit.ext.BundleUtils
-import common.app.core.kit.ext.ViewUtils
-import common.app.core.ui.image.ImageLoader
-import common.app.core.ui.picker.PictureSelectorConfig
-import common.app.core.ui.picker.PictureSelectorLanguage
+import app.util.BundleUtils
+import app.util.ViewUtils
+import app.util.ImageLoader
+import com.dalnevia.parent.ui.picture.PictureSelectorConfig
+import com.dalnevia.parent.ui.picture.PictureSelectorLanguage
 
 @Route(path = "/account/head/HeadViewerFragment")
 class HeadViewerFragment : SupportFragment() {

@@ -17,10 +17,10 @@ import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.crop.ImageCropLayout
 import com.dalnevia.parent.ui.widget.AlphaLinearLayout
 import com.dalnevia.parent.R
-import common.app.core.kit.ext.BundleUtils
+import app.util.BundleUtils
 import common.app.core.kit.ext.NavigationBarUtil
-import common.app.core.kit.ext.StringUtils
-import common.app.core.kit.ext.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import java.io.File
 
 /**

@@ -7,7 +7,7 @@ import com.lxj.xpopup.widget.HackyViewPager
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.viewpager.FragmentPagerItemAdapter
 import com.dalnevia.parent.R
-import app.core.modules.ui.anim.FragmentAnimator
+import app.fragmentanim.FragmentAnimator
 import app.core.modules.utils.pager.PagerItems
 
 /**

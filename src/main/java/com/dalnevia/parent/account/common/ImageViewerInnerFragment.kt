@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import com.dalnevia.parent.R
-import app.parent.base.common.ext.gone
+import app.view.gone
 import app.parent.base.common.ext.saveToAlbum
-import app.parent.base.common.ext.toFileName
-import app.parent.base.common.ext.toast
-import app.parent.base.common.rx.SchedulerTransformer
-import app.parent.base.common.storage.PictureStorage
+import com.dalnevia.parent.core.ext.toFileName
+import app.util.toast
+import com.dalnevia.parent.core.rx.SchedulerTransformer
+import com.parentapp.core.common.storage.PictureStorage
 import app.parent.base.ui.dialog.showListDialog
 import c.k0.a.q.i.i_2
 import c.k0.a.q.o.a0

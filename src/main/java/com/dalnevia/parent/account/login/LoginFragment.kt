@@ -8,13 +8,13 @@ import androidx.transition.TransitionManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import app.parent.core.common.util.InputSubmitter
-import app.parent.core.common.util.ViewUtils
+import app.util.ViewUtils
 import app.parent.core.common.keyboard.SoftKeyboardWatcher
 import app.parent.core.router.navigation.RouteNavigator
 import app.parent.core.router.fragment.findByTag
 import app.parent.core.common.event.AccountEvent
-import app.parent.core.common.event.AccountSession
-import app.parent.core.common.data.AccountManager
+import app.kit.lib.common.session.AccountSession
+import core.app.base.lib.account.AccountManager
 import app.parent.core.common.auth.TokenHolder
 import kotlinx.android.synthetic.main.account_fragment_login.*
 

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.ui.widget.TitleBar
 import com.dalnevia.parent.R
 import app.parent.core.common.util.InputSubmitter
-import app.parent.core.common.util.ToastUtils2
-import app.parent.core.common.util.ViewUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
 import kotlinx.android.synthetic.main.account_fragment_setting_pwd.*
 import java.util.regex.Pattern
 

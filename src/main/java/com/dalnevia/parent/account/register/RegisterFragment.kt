@@ -11,11 +11,11 @@ import androidx.transition.TransitionManager
 import com.dalnevia.parent.R
 import lib.parent.app.account.register.RegisterPresenter
 import lib.parent.app.account.register.RegisterView
-import lib.parent.app.ui.anim.FragmentAnimator2
-import lib.parent.app.ui.util.StringUtils
-import lib.parent.app.ui.util.ToastUtils2
-import lib.parent.app.ui.util.ViewUtils
-import lib.parent.app.ui.keyboard.SoftKeyboardWatcher
+import com.dalnevia.parent.core.anim.FragmentAnimator2
+import app.util.StringUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
+import app.parent.core.common.keyboard.SoftKeyboardWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.account.login.LoginFragment

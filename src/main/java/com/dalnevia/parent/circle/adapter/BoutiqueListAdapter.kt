@@ -2,7 +2,7 @@ package com.dalnevia.parent.circle.adapter
 
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
-import app.common.core.media.image.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.CourseBean

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnevia.parent.R.drawable as DrawableIds
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
-import core.shared.base.util.ext.hasText
-import core.shared.base.util.ext.hide
+import app.util.hasText
+import app.view.hide
 import core.shared.base.util.ext.prepareList
-import core.shared.base.util.ext.show
-import core.shared.base.media.image.ImageLoader
+import app.view.show
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.noober.background.view.BLTextView

@@ -2,9 +2,9 @@ package com.dalnevia.parent.circle.adapter
 
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
-import c.k0.a.k.d.AccountManager
-import c.k0.a.k.j.ViewUtils
-import c.k0.a.u.s.ImageLoader
+import core.app.base.lib.account.AccountManager
+import app.util.ViewUtils
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.noober.background.view.BLImageView

@@ -17,16 +17,17 @@ import com.dalnevia.parent.circle.adapter.NewDynamicAdapter
 import com.dalnevia.parent.circle.presenter.DynamicPresenter
 import com.dalnevia.parent.circle.presenter.DynamicView
 import com.dalnevia.parent.common.router.RouteNavigator
-import com.dalnevia.parent.core.util.ToastUtils2
+import app.util.ToastUtils2
 import com.dalnevia.parent.core.util.clickDebounce
-import com.dalnevia.parent.core.util.gone
-import com.dalnevia.parent.core.util.visible
+import app.view.gone
+import app.view.visible
 import com.dalnevia.parent.model.mine.DailyNewDynamicBean
 import com.dalnevia.parent.model.mine.DynamicCircleListBean
 import com.dalnevia.parent.model.mine.DynamicPraiseBean
 import com.dalnevia.parent.ui.base.BaseLoadMoreListFragment
 import com.dalnevia.parent.ui.service.AppUpdateService
 import com.dalnevia.parent.ui.widget.TitleBar
+import listener.GuideListener
 
 /**
  * 班级圈动态列表 Fragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import c.g.a.b_2
 import com.dalnevia.parent.R
-import com.dalnevia.parent.lib.utils.ToastUtils2
+import app.util.ToastUtils2
 import com.dalnevia.parent.lib.utils.setOnClickListener4
 import com.dalnevia.parent.pay.alipay.PayResult
 import com.dalnevia.parent.router.core.RouteNavigator

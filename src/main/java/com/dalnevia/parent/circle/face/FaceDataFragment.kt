@@ -5,7 +5,7 @@ import android.view.View
 
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
-import com.dalnevia.parent.common.util.ViewUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.router.navigator.RouteNavigator
 
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -3,7 +3,7 @@ package com.dalnevia.parent.classroom.home
 import android.os.Bundle
 
 import com.dalnevia.parent.R
-import app.core.modules.fragment.IFragment
+import core.common.base.fragment.IFragment
 import app.core.modules.ui.refresh.LazyFragment
 import app.core.modules.router.navigation.RouteNavigator
 import app.core.modules.utils.web.WebUrls

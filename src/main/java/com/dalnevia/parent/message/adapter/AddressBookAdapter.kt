@@ -1,7 +1,7 @@
 package com.dalnevia.parent.message.adapter
 
 import com.dalnevia.parent.R
-import core.kit.app.ui.bind.ImageLoader
+import app.util.ImageLoader
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.lib.adapter.BaseSectionAdapter

@@ -1,6 +1,6 @@
 package com.dalnevia.parent.message.adapter
 
-import app.parent.core.lib.util.formatTime
+import app.util.formatTime
 import app.parent.core.lib.util.parseTimeMillis
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ViewIds

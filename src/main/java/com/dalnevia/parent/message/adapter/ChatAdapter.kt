@@ -6,7 +6,7 @@ import app.parent.core.lib.util.parseTimeMillis
 import app.parent.core.lib.util.setMargins
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ViewIds
-import app.parent.core.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.message.ChatItem

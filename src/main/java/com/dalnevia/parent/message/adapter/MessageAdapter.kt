@@ -1,10 +1,10 @@
 package com.dalnevia.parent.message.adapter
 
-import core.kit.app.base.util.DateUtils
-import core.kit.app.base.util.ViewUtils
+import app.util.DateUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
 import core.kit.app.ui.bind.BadgeBinder
-import core.kit.app.ui.bind.ImageLoader
+import app.util.ImageLoader
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.flyco.tablayout.widget.MsgView

@@ -4,9 +4,9 @@ import android.graphics.Color
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import common.base.app.ext.util.formatTime
-import common.base.app.ext.util.hide
-import common.base.app.ext.util.show
+import app.util.formatTime
+import app.view.hide
+import app.view.show
 import common.base.app.ext.util.toTimeMillis
 import com.dalnevia.parent.R
 

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import c.d0.a.a.e.i_2
-import app.main.parent.base.event.BaseEvent
-import app.main.parent.base.ext.finishLoad
+import com.dalnevia.parent.common.event.BaseEvent
+import app.parent.core.common.ext.finishLoad
 import app.main.parent.base.ext.setup
 import app.main.parent.base.ext.withItems
 import com.dalnevia.parent.R.drawable as DrawableIds

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import c.b0.a.b_2
 import c.d0.a.a.e.i_2
 import c.i0.a.a.a.a.a_2
-import c.k0.a.common.event.BaseEvent
-import c.k0.a.common.util.StringUtils
-import c.k0.a.common.util.ViewUtils
+import com.dalnevia.parent.common.event.BaseEvent
+import app.util.StringUtils
+import app.util.ViewUtils
 import c.k0.a.common.util.bubbleOffset
 import c.k0.a.common.util.copyText
 import c.k0.a.common.util.loadPages
@@ -27,10 +27,10 @@ import c.k0.a.o.h0
 import c.k0.a.o.h1.m
 import c.k0.a.o.s0
 import c.k0.a.router.navigation.RouteNavigator
-import c.k0.a.widget.dialog.ActionSheet
+import action.ActionSheet
 import c.k0.a.widget.dialog.ActionSheetDialog
 import c.k0.a.widget.picker.PictureSelectorAnimations
-import c.k0.a.widget.picker.PictureSelectorLanguage
+import com.dalnevia.parent.ui.picture.PictureSelectorLanguage
 import c.w.a.e_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import c.d0.a.a.e.i_2
 import c.s.a.a_2
 import com.app.base.lib.AppContext
-import com.app.base.lib.account.AccountManager
-import com.app.base.lib.util.DateUtils
-import com.app.base.lib.util.StringUtils
-import com.app.base.lib.util.setOnClick
+import core.app.base.lib.account.AccountManager
+import app.util.DateUtils
+import app.util.StringUtils
+import app.view.setOnClick
 import com.app.base.message.home.MessagePresenter
 import com.app.base.message.home.MessageView
 import com.app.base.router.navigator.RouteNavigator

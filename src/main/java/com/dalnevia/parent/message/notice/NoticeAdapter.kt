@@ -3,12 +3,12 @@ package com.dalnevia.parent.message.notice
 import android.annotation.SuppressLint
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatTextView
-import common.lib.core.kit.utils.click
+import app.view.click
 import common.lib.core.kit.utils.hasContent
 import common.lib.core.kit.utils.inVisible
-import common.lib.core.kit.utils.parseTime
+import app.util.parseTime
 import common.lib.core.kit.utils.toTime
-import common.lib.core.kit.utils.visible
+import app.view.visible
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -17,7 +17,7 @@ import com.noober.background.view.BLEditText
 import com.noober.background.view.BLTextView
 import com.noober.background.view.BLView
 import com.dalnevia.parent.R
-import app.account.settings.ViewUtils
+import app.util.ViewUtils
 
 class ChatInputPanel : ConstraintLayout {
 

@@ -16,9 +16,9 @@ import com.github.florent37.viewanimator.AnimationListener
 import com.github.florent37.viewanimator.ViewAnimator
 import com.dalnevia.parent.R
 import app.network.params.KeyboardWatcher
-import log.LogUtils
-import toast.ToastUtils2
-import app.account.settings.ViewUtils
+import app.util.LogUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
 
 /**
  * A guideline's end offset, animated, keeps the input panel above the keyboard or the function

@@ -63,7 +63,7 @@ import json.JsonUtil
 import net.Response
 import reactive.Observable
 import app.config2.ParentSession
-import util.StringUtils
+import app.util.StringUtils
 import java.math.BigDecimal
 import java.net.URLEncoder
 import java.util.LinkedHashMap

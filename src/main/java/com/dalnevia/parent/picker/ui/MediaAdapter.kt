@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.view.View
 import androidx.constraintlayout.widget.Group
 import com.chad.library.adapter.base.BaseViewHolder
-import com.common.android.util.ScreenUtils
+import app.util.ScreenUtils
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.common.media.MediaFileUtils
 import com.dalnevia.parent.lib.adapter.BaseSelectAdapter
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.picker.PickerOptions
 import com.dalnevia.parent.R
-import com.dalnevia.parent.ui.image.ImageLoader
+import app.util.ImageLoader
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.panpf.sketch.SketchImageView
 

@@ -3,8 +3,8 @@ package com.dalnevia.parent.student.adapter
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.dalnevia.parent.R
-import com.dalnevia.parent.core.ext.gone
-import com.dalnevia.parent.core.ext.visible
+import app.view.gone
+import app.view.visible
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

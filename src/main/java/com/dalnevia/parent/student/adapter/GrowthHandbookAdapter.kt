@@ -2,11 +2,11 @@ package com.dalnevia.parent.student.adapter
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import core.app.base.lib.util.DateUtils
-import core.app.base.lib.util.StringUtils
-import core.app.base.lib.util.ViewUtils
+import app.util.DateUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
-import core.app.base.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseSectionMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.GrowthHandbook

@@ -2,7 +2,7 @@ package com.dalnevia.parent.student.adapter
 
 import android.graphics.Color
 import core.app.base.lib.account.AccountManager
-import core.app.base.lib.util.DateUtils
+import app.util.DateUtils
 import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -1,12 +1,12 @@
 package com.dalnevia.parent.student.adapter
 
-import app.parent.base.common.util.DateUtils
-import app.parent.base.common.util.StringUtils
-import app.parent.base.common.util.ViewUtils
+import app.util.DateUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R.drawable as DrawableRes
 import com.dalnevia.parent.R.id as IdRes
 import com.dalnevia.parent.R.layout as LayoutRes
-import app.parent.base.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.NorvaRix

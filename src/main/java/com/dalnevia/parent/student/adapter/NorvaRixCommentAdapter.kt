@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import core.app.base.lib.util.SpannableUtils
-import core.app.base.lib.util.ViewUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -2,7 +2,7 @@ package com.dalnevia.parent.student.adapter
 
 import com.dalnevia.parent.R.id as IdRes
 import com.dalnevia.parent.R.layout as LayoutRes
-import app.parent.base.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.sketch.SketchImageView

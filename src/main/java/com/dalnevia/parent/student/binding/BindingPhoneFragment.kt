@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.widget.TitleBar
 import kotlinx.android.synthetic.main.stu_fragment_binding_phone.*
-import lib.module.app.common.account.AccountManager
-import lib.module.app.common.util.click
+import core.app.base.lib.account.AccountManager
+import app.view.click
 import lib.module.app.router.nav.RouteNavigator
 import com.dalnevia.parent.R
 

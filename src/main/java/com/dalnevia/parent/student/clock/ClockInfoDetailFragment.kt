@@ -3,12 +3,12 @@ package com.dalnevia.parent.student.clock
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import com.app.core.common.ext.setVisible
-import com.app.core.common.ext.show
+import app.view.setVisible
+import app.view.show
 import com.dalnevia.parent.R
 import com.app.core.student.clock.ClockInfoDetailPresenter
 import com.app.core.student.clock.ClockInfoDetailView
-import com.app.core.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.model.message.NoticeInfo

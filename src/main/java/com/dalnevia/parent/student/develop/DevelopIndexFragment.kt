@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import c.g.a.b_2
-import com.app.core.common.ext.setVisible
-import com.app.core.common.ext.show
+import app.view.setVisible
+import app.view.show
 import com.dalnevia.parent.R
 import com.app.core.student.develop.DevelopIndexPresenter
 import com.app.core.student.develop.DevelopIndexView

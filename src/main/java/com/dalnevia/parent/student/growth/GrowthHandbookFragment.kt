@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.refresh.widget.layout.api.RefreshPanel
 import com.event.bus.MessageBus
-import com.dalnevia.parent.lib.data.AccountManager
+import core.app.base.lib.account.AccountManager
 import com.dalnevia.parent.lib.ext.checkFragmentResult
 import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R

@@ -3,13 +3,13 @@ package com.dalnevia.parent.student.info
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.parentapp.core.common.account.AccountManager
-import com.parentapp.core.common.ext.click
+import core.app.base.lib.account.AccountManager
+import app.view.click
 import com.parentapp.core.common.ext.getDateByTime
 import com.parentapp.core.common.ext.getDateLong
-import com.parentapp.core.common.ext.invisible
-import com.parentapp.core.common.ext.visible
-import com.parentapp.core.common.session.AccountSession
+import com.dalnevia.parent.core.ext.invisible
+import app.view.visible
+import app.kit.lib.common.session.AccountSession
 import com.parentapp.core.picker.MediaPicker
 import com.dalnevia.parent.R as PickerR
 import com.parentapp.core.picker.config.MediaMimeType
@@ -21,9 +21,9 @@ import com.dalnevia.parent.R
 import com.parentapp.core.student.info.StudentInfoPresenter
 import com.parentapp.core.student.info.StudentInfoView
 import com.parentapp.core.ui.dialog.showActionSheet
-import com.parentapp.core.ui.image.ImageLoader
-import com.parentapp.core.ui.picker.PictureSelectorConfig
-import com.parentapp.core.ui.picker.PictureSelectorLanguage
+import app.util.ImageLoader
+import com.dalnevia.parent.ui.picture.PictureSelectorConfig
+import com.dalnevia.parent.ui.picture.PictureSelectorLanguage
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.ui.base.SupportMvpFragment

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
-import com.parentapp.core.common.ext.click
-import com.parentapp.core.common.ext.visible
+import app.view.click
+import app.view.visible
 import com.parentapp.core.router.RouteNavigator
 import com.dalnevia.parent.R
 import com.parentapp.core.student.pay.RenewNoticePresenter

@@ -3,10 +3,10 @@ package com.dalnevia.parent.student.prevention
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.parent.common.account.AccountManager
+import core.app.base.lib.account.AccountManager
 import com.app.parent.common.json.CreatorJson
-import com.app.parent.common.utils.ToastUtils2
-import com.app.parent.common.utils.clicks
+import app.util.ToastUtils2
+import app.view.clicks
 import com.dalnevia.parent.R
 import com.app.parent.student.prevention.VirusPreventionPresenter
 import com.app.parent.student.prevention.VirusPreventionView

@@ -10,15 +10,15 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import core.parent.shared.common.account.AccountManager
-import core.parent.shared.common.session.AccountSession
-import core.parent.shared.common.util.StringUtils
-import core.parent.shared.common.util.ToastUtils2
+import core.app.base.lib.account.AccountManager
+import app.kit.lib.common.session.AccountSession
+import app.util.StringUtils
+import app.util.ToastUtils2
 import core.parent.shared.common.util.clickDoubleFilter
 import com.dalnevia.parent.R
 import core.parent.shared.student.revise.RevisePasswordView
 import core.parent.shared.student.revise.RevisePasswordPresenter
-import core.parent.shared.ui.dialog.DialogUtils
+import com.dalnevia.parent.ui.dialog.DialogUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.ui.base.SupportMvpFragment

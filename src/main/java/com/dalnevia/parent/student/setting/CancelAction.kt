@@ -1,6 +1,6 @@
 package com.dalnevia.parent.student.setting
 
-import app.kit.lib.ui.dialog.Dialog
+import com.dalnevia.parent.ui.dialog.Dialog
 
 /**
  * Cancel handler for the unregister dialog; the dialog's onClick is given an empty block.

@@ -1,7 +1,7 @@
 package com.dalnevia.parent.student.suggest
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dalnevia.parent.core.ext.onClick
+import app.view.onClick
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.base.SupportFragment
 import com.dalnevia.parent.ui.dialog.showDialog

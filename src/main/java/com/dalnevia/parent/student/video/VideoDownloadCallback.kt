@@ -8,7 +8,7 @@ import com.lzy.okgo.request.base.Request
 import com.dalnevia.parent.core.ext.saveVideo
 import com.dalnevia.parent.core.ext.toFileName
 import com.dalnevia.parent.core.rx.SchedulerTransformer
-import com.dalnevia.parent.core.storage.PictureStorage
+import com.parentapp.core.common.storage.PictureStorage
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.dalnevia.parent.core.ext.onClick
+import app.view.onClick
 import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.R
-import com.dalnevia.parent.ui.image.ImageLoader
+import app.util.ImageLoader
 
 class EditImageAdapter : BaseQuickAdapter<PublishMediaItem, BaseViewHolder>(R.layout.task_item_image) {
     override fun convert(holder: BaseViewHolder?, item: PublishMediaItem?) {

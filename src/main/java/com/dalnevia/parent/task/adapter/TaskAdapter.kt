@@ -4,8 +4,8 @@ import android.graphics.Color
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.app.parent.common.util.DateUtils
-import com.app.parent.common.util.SpanUtils
+import app.util.DateUtils
+import app.parent.base.common.util.SpanUtils
 import com.dalnevia.parent.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter

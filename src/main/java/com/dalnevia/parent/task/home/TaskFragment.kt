@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import c.d0.a.a.e.i_2
 import com.paging.strategy.PageStrategy
-import com.dalnevia.parent.core.account.AccountManager
+import core.app.base.lib.account.AccountManager
 import com.dalnevia.parent.core.util.finishRefresh
 import com.dalnevia.parent.core.util.handleResult
 import com.dalnevia.parent.core.util.updatePages

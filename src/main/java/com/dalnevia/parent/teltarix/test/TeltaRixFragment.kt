@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.RadioGroup
 import lib.parent.app.babytestmvp.test.BabyTestPresenter
 import lib.parent.app.babytestmvp.test.BabyTestView
-import lib.parent.app.ui.util.StringUtils
-import lib.parent.app.ui.util.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
 import lib.parent.app.common.router.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.os.bundleOf
 import app.ui.BaseActivity
 import common.ApkInstaller
-import fragmentation.ISupportFragment
+import com.dalnevia.parent.fragmentation.ISupportFragment
 import router.BabyIdFiller
 import router.Router
 

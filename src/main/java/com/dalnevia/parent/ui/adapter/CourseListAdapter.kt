@@ -2,9 +2,9 @@ package com.dalnevia.parent.ui.adapter
 
 import android.graphics.Color
 import android.widget.TextView
-import com.dalnevia.parent.core.util.ViewUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
-import com.dalnevia.parent.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.noober.background.view.BLTextView

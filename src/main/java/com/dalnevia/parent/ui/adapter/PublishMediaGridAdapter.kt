@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import common.kit.app.base.util.StringUtils
-import common.kit.app.base.util.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.R
-import common.kit.app.ui.support.ImageLoader
+import app.util.ImageLoader
 
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.sketch.SketchImageView

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
-import common.kit.app.fragment.IFragment
-import common.kit.app.base.event.AccountSession
-import common.kit.app.base.event.BaseEvent
+import core.common.base.fragment.IFragment
+import app.kit.lib.common.session.AccountSession
+import com.dalnevia.parent.common.event.BaseEvent
 import common.kit.app.base.event.EventTypeMatcher
 import common.kit.app.base.util.BuildUtils
 import common.kit.app.base.util.KeyboardUtils

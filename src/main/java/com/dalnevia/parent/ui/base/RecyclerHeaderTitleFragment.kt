@@ -3,10 +3,10 @@ package com.dalnevia.parent.ui.base
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dalnevia.parent.core.util.StringUtils
-import com.dalnevia.parent.core.util.ViewUtils
+import app.util.StringUtils
+import app.util.ViewUtils
 import com.dalnevia.parent.core.mvp.BasePresenter
-import com.dalnevia.parent.core.log.LogUtils
+import app.util.LogUtils
 import com.dalnevia.parent.core.page.BasePageStrategy
 import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter

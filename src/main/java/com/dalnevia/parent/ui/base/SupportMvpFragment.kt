@@ -12,13 +12,13 @@ import core.common.base.fragment.IFragment
 import core.common.base.fragment.anim.IFragmentAnimator
 import core.common.base.fragment.SupportDelegate
 import core.common.base.swipeback.delegate.ISwipeBack
-import core.common.base.swipeback.delegate.SwipeBackDelegate
-import core.common.base.kit.anim.FragmentAnimator
-import core.common.base.kit.mvp.BasePresenter
+import com.dalnevia.parent.fragmentation.SwipeBackDelegate
+import app.fragmentanim.FragmentAnimator
+import com.dalnevia.parent.core.mvp.BasePresenter
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.ui.widget.TitleBar
 import core.common.base.fragment.FragmentHelper
-import core.common.base.fragment.SwipeBackLayout
+import lf.SwipeBackLayout
 
 /**
  * fragment 支持滑动返回

@@ -21,10 +21,10 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnevia.parent.model.picker.CropResult
-import display.dp2px
+import app.view.dp2px
 import app.crop.CropOverlay
 import util.deleteAndCreate
-import util.printLog
+import app.util.printLog
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

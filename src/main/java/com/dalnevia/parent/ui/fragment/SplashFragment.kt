@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle
 import c.w.a.e_2
 
 import com.common.lib.base.AppRuntime
-import com.common.lib.base.account.AccountManager
-import com.common.lib.base.anim.PageAnimator
+import core.app.base.lib.account.AccountManager
+import app.fragmentanim.PageAnimator
 import com.common.lib.base.prefs.PrivacySettings
-import com.common.lib.base.rx.SchedulerTransformer
+import com.dalnevia.parent.core.rx.SchedulerTransformer
 import com.common.lib.service.SdkManager
 import com.common.lib.service.router.RouteNavigator
 import com.common.lib.ui.dialog.PermissionExplainPopup

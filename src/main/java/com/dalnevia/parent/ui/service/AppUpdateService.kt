@@ -12,7 +12,7 @@ import com.dalnevia.parent.service.arouter.INetworkApi
 import common.ApkInstaller
 import network.BaseRequest
 import request.Request
-import support.StringUtils
+import app.util.StringUtils
 import app.update.ApkDownloadCallback
 import update.UpdateNotifierImpl
 import app.update.VersionCheckCallback

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import core.common.base.ui.pager.PagerItem
-import core.common.base.ui.pager.PagerItems
+import app.core.modules.utils.pager.PagerItems
 import java.lang.ref.WeakReference
 
 class FragmentPagerItemAdapter(fm: FragmentManager,

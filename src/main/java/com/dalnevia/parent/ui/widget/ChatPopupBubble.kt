@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import viewutil.ViewUtils
+import app.util.ViewUtils
 
 /**
  * 带箭头的弹出气泡，显示“复制”，抬手时落在气泡内则回调点击

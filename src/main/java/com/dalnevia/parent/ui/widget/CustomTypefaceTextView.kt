@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import core.common.base.kit.text.StringUtils
+import app.util.StringUtils
 import com.dalnevia.parent.R.styleable as Styleables
 
 /**

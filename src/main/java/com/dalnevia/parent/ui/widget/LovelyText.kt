@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import support.StringUtils
+import app.util.StringUtils
 
 class LovelyText constructor(
         context: Context, attrs: AttributeSet?

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pay.MiscUtils
 import com.dalnevia.parent.R
-import extensions.getResColor
+import app.view.getResColor
 
 /**
  * 按下改变颜色，实现圆角

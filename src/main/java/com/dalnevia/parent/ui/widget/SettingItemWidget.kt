@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pay.MiscUtils
 import com.dalnevia.parent.R
-import extensions.getResColor
-import extensions.toPx
-import extensions.visible
-import strings.isNotNullOrEmpty
+import app.view.getResColor
+import app.view.toPx
+import app.view.visible
+import app.util.isNotNullOrEmpty
 
 class SettingItemWidget(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {

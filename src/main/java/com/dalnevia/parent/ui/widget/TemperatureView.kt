@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import viewutil.ViewUtils
+import app.util.ViewUtils
 
 /**
  * 体温表控件, 可拖动选择35到40度

@@ -10,10 +10,10 @@ import android.view.View
 
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import com.dalnevia.parent.core.ext.gone
+import app.view.gone
 import com.dalnevia.parent.core.ext.invisible
-import com.dalnevia.parent.core.ext.onClick
-import com.dalnevia.parent.core.ext.visible
+import app.view.onClick
+import app.view.visible
 import com.dalnevia.parent.R
 
 import kotlinx.android.synthetic.main.common_layout_video_player.view.*

@@ -14,12 +14,12 @@ import androidx.transition.TransitionManager
 import com.dalnevia.parent.R.drawable as AccountDrawables
 import com.dalnevia.parent.R.id as AccountIds
 import com.dalnevia.parent.R.layout as AccountLayouts
-import core.common.app.library.account.AccountManager
-import core.common.app.library.event.AccountEvent
-import core.common.app.library.event.AccountSession
-import core.common.app.library.keyboard.SoftKeyboardWatcher
-import core.common.app.library.util.ToastUtils
-import core.common.app.library.util.ViewUtils
+import core.app.base.lib.account.AccountManager
+import app.parent.core.common.event.AccountEvent
+import app.kit.lib.common.session.AccountSession
+import app.parent.core.common.keyboard.SoftKeyboardWatcher
+import app.util.ToastUtils
+import app.util.ViewUtils
 import core.common.app.router.navigation.RouteNavigator
 import core.common.app.router.service.FragmentTagUtils
 

@@ -9,13 +9,13 @@ import com.dalnevia.parent.circle.adapter.DynamicMoreImageAdapter
 import com.dalnevia.parent.circle.adapter.DynamicOneImageAdapter
 import com.dalnevia.parent.circle.mvp.detail.DynamicDetailPresenter
 import com.dalnevia.parent.circle.mvp.detail.DynamicDetailView
-import com.dalnevia.parent.common.ext.StringUtils
+import app.util.StringUtils
 import com.dalnevia.parent.common.ext.clickNoRepeat
-import com.dalnevia.parent.common.ext.gone
+import app.view.gone
 import com.dalnevia.parent.common.ext.initList
-import com.dalnevia.parent.common.ext.show
+import app.view.show
 import com.dalnevia.parent.lib.utils.SpacesItemDecoration
-import com.dalnevia.parent.media.image.ImageLoader
+import app.util.ImageLoader
 import com.dalnevia.parent.model.mine.DynamicCircleDetailBean
 import com.dalnevia.parent.model.mine.DynamicPraiseBean
 import com.dalnevia.parent.router.navigation.RouteNavigator

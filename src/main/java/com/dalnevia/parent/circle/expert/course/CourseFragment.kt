@@ -7,7 +7,7 @@ import com.dalnevia.parent.R.id as ResIds
 import app.parent.core.circle.expert.course.CoursePresenter
 import app.parent.core.circle.expert.course.ICourseView
 import app.parent.core.common.ext.ifNotEmpty
-import app.parent.core.ui.pager.PagerItems
+import app.core.modules.utils.pager.PagerItems
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.flyco.tablayout.SlidingTabLayout
 import com.dalnevia.parent.circle.expert.course.boutique.BoutiqueListFragment

@@ -6,10 +6,10 @@ import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
 import app.parent.core.circle.expert.detail.ExpertDetailPresenter
 import app.parent.core.circle.expert.detail.IExpertDetailView
-import app.parent.core.common.ext.click
-import app.parent.core.common.ext.isNotNullOrEmpty
+import app.view.click
+import app.util.isNotNullOrEmpty
 import app.parent.core.router.navigation.RouteNavigator
-import app.parent.core.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.model.mine.ExpertDataBean

@@ -11,7 +11,7 @@ import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
 import com.dalnevia.parent.circle.mvp.expertmore.ExpertMorePresenter
 import com.dalnevia.parent.circle.mvp.expertmore.ExpertMoreView
-import com.dalnevia.parent.common.util.ToastUtils2
+import app.util.ToastUtils2
 import com.dalnevia.parent.router.navigator.RouteNavigator
 
 import com.alibaba.android.arouter.facade.annotation.Route

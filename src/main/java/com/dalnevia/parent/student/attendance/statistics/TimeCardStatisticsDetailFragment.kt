@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import c.a0.h.b_2
 import c.a0.h.e_2
-import app.parent.module.common.util.DateUtils
-import app.parent.module.common.util.clickNoRepeat
+import app.util.DateUtils
+import com.dalnevia.parent.common.ext.clickNoRepeat
 import app.parent.module.common.util.padZero
 import com.dalnevia.parent.R
 import app.parent.module.student.attendance.contract.TimeCardStatisticsDetailPresenter

@@ -12,14 +12,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.ui.base.SupportMvpFragment
 import com.dalnevia.parent.ui.widget.TitleBar
 import kotlinx.android.synthetic.main.stu_fragment_change_phone.*
-import lib.module.app.common.account.AccountManager
-import lib.module.app.common.session.AccountSession
-import lib.module.app.common.util.ToastUtils
-import lib.module.app.common.util.click
+import core.app.base.lib.account.AccountManager
+import app.kit.lib.common.session.AccountSession
+import app.util.ToastUtils
+import app.view.click
 import com.dalnevia.parent.R
 import lib.module.app.student.binding.change.ChangePhoneNumberPresenter
 import lib.module.app.student.binding.change.ChangePhoneNumberView
-import lib.module.app.ui.dialog.DialogUtils
+import com.dalnevia.parent.ui.dialog.DialogUtils
 import java.util.regex.Pattern
 
 @Route(path = "/stu/ChangePhoneNumberFragment")

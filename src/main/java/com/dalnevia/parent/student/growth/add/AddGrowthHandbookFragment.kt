@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.client.core.lib.utils.InputUtils
 import app.client.core.lib.utils.TextWatcherHelper
-import app.client.core.lib.utils.ToastUtils2
-import app.client.core.lib.utils.ViewUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
 import com.dalnevia.parent.R.id as IdRes
 import com.dalnevia.parent.R.layout as LayoutRes
 import com.dalnevia.parent.R.menu as MenuRes
 import app.client.core.student.growth.handbook.AddGrowthHandbookPresenter
 import app.client.core.student.growth.handbook.GrowthHandbookView
 import app.client.core.ui.dialog.MediaTypeDialog
-import app.client.core.ui.picker.PictureSelectorConfig
-import app.client.core.ui.picker.PictureSelectorLanguage
+import com.dalnevia.parent.ui.picture.PictureSelectorConfig
+import com.dalnevia.parent.ui.picture.PictureSelectorLanguage
 import c.k0.a.o.h0
 import c.k0.a.o.s0
 
@@ -30,7 +30,7 @@ import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.lib.utils.SpacesItemDecoration
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.ui.base.SupportMvpFragment
-import com.dalnevia.parent.ui.mediapicker.GridImageAdapter
+import widget.GridImageAdapter
 import com.dalnevia.parent.ui.widget.TitleBar
 
 import java.io.File

@@ -11,7 +11,7 @@ import com.noober.background.view.BLRadioGroup
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.lib.adapter.BaseSelectAdapter
 import com.dalnevia.parent.lib.ext.checkInfo
-import com.dalnevia.parent.lib.ext.onClick
+import app.view.onClick
 import com.dalnevia.parent.lib.ext.setupDefault
 import com.dalnevia.parent.lib.ext.toPositionList
 import com.dalnevia.parent.model.mine.BaseInfo

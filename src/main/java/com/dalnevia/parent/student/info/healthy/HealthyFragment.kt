@@ -15,14 +15,14 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.noober.background.view.BLEditText
 import com.noober.background.view.BLTextView
-import com.dalnevia.parent.lib.ext.clicks
-import com.dalnevia.parent.lib.ext.formatTime
-import com.dalnevia.parent.lib.ext.gone
+import app.view.clicks
+import app.util.formatTime
+import app.view.gone
 import com.dalnevia.parent.lib.ext.isEmptyText
 import com.dalnevia.parent.lib.ext.isNotEmptyText
-import com.dalnevia.parent.lib.ext.parseTime
+import app.util.parseTime
 import com.dalnevia.parent.lib.ext.setupRecyclerView
-import com.dalnevia.parent.lib.ext.visible
+import app.view.visible
 import com.dalnevia.parent.model.mine.DailyLifeDataResponseDTO
 import com.dalnevia.parent.model.mine.HealthyBodyBean
 import com.dalnevia.parent.model.mine.SelectHealthyBean
@@ -31,7 +31,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.student.adapter.HealthStatusDiseaseAdapter
 import com.dalnevia.parent.student.adapter.TemperatureAdapter
 import com.dalnevia.parent.ui.base.BaseLoadingFragment
-import com.dalnevia.parent.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.dalnevia.parent.ui.service.AppUpdateService
 import com.dalnevia.parent.ui.widget.TitleBar
 

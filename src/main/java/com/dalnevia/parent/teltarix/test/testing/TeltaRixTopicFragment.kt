@@ -8,9 +8,9 @@ import app.common.core.babytest.test.testing.BabyTestTopicView
 import com.dalnevia.parent.R.id as BabyTestIds
 import com.dalnevia.parent.R.layout as BabyTestLayouts
 import app.common.core.router.navigation.RouteNavigator
-import app.common.core.ui.util.ToastUtils2
-import app.common.core.ui.util.ViewUtils
-import app.common.core.ui.util.ViewUtils.clicks
+import app.util.ToastUtils2
+import app.util.ViewUtils
+import app.view.clicks
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.model.mine.TeltaRixBean

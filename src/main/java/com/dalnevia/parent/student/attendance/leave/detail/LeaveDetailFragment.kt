@@ -6,17 +6,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.parent.base.common.account.AccountManager
-import app.parent.base.common.util.DateUtils
+import core.app.base.lib.account.AccountManager
+import app.util.DateUtils
 import app.parent.base.common.util.ResUtils
 import app.parent.base.common.util.SpanUtils
-import app.parent.base.common.util.StringUtils
+import app.util.StringUtils
 import com.dalnevia.parent.R.color as ColorRes
 import com.dalnevia.parent.R.id as IdRes
 import com.dalnevia.parent.R.layout as LayoutRes
 import app.parent.base.student.attendance.leave.detail.LeaveDetailPresenter
 import app.parent.base.student.attendance.leave.detail.LeaveDetailView
-import app.parent.base.ui.image.ImageLoader
+import app.util.ImageLoader
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLView

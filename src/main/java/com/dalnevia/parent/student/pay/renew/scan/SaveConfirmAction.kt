@@ -2,7 +2,7 @@ package com.dalnevia.parent.student.pay.renew.scan
 
 import com.parentapp.core.common.ext.showText
 import com.parentapp.core.common.storage.PictureStorage
-import com.parentapp.core.ui.dialog.Dialog
+import com.dalnevia.parent.ui.dialog.Dialog
 
 class SaveConfirmAction(private val fragment: RenewScanFragment) : (Dialog) -> Unit {
     override fun invoke(d: Dialog) {

@@ -16,8 +16,8 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.circle.adapter.CourseAdapter
 import com.dalnevia.parent.circle.adapter.CourseRecommendAdapter
 import com.dalnevia.parent.core.router.RouteNavigator
-import com.dalnevia.parent.lib.ext.ToastUtils2
-import com.dalnevia.parent.lib.ext.ViewUtils
+import app.util.ToastUtils2
+import app.util.ViewUtils
 import com.dalnevia.parent.model.mine.CourseDetails
 import com.dalnevia.parent.ui.base.BaseLoadingFragment
 import com.dalnevia.parent.ui.popup.AnthologyPopup
