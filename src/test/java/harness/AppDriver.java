@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.config.AppConfig;
 import backend.BackendServer;
-import com.dalnevia.parent.ui.activity.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowProcess;
  */
 public class AppDriver {
     public BackendServer server;
-    public ActivityController<MainActivity> controller;
+    public ActivityController<? extends Activity> controller;
     private Process processNameHolder;
 
     /**
@@ -43,7 +42,7 @@ public class AppDriver {
      * process carrying that name stands in for the app's process id.
      */
     public AppDriver launch(long waitMs) throws Exception {
-        server = BackendServer.Companion.start(0);
+        server = BackendServer.start(0);
         AppConfig.ConfigHolder.INSTANCE.getInstance().setBaseUrl(server.getBaseUrl());
         processNameHolder = new ProcessBuilder("bash", "-c", "exec -a com.dalnevia.parent cat").start();
         File cmdline = new File("/proc/" + processNameHolder.pid() + "/cmdline");
@@ -51,9 +50,15 @@ public class AppDriver {
             Thread.sleep(10);
         }
         ShadowProcess.setPid((int) processNameHolder.pid());
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(mainActivityClass()).setup();
         idle(waitMs);
         return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> mainActivityClass() throws ClassNotFoundException {
+        // By name: MainActivity joins the build once the classes it needs are in.
+        return (Class<? extends Activity>) Class.forName("com.dalnevia.parent.ui.activity.MainActivity");
     }
 
     private static String readCmdline(File file) {
