@@ -62,6 +62,17 @@ class BackendServer private constructor(port: Int, seedResource: String) {
         log("backend stopped")
     }
 
+    /**
+     * The seed names files on the CDN and app hosts (http://pic.example/, http://app-server.example/); this server
+     * serves them, so answers carry its own address, which image loaders and downloads reach directly.
+     */
+    private fun reachable(reply: BackendReply): BackendReply {
+        if (!reply.contentType.startsWith("application/json") && !reply.contentType.startsWith("text/html")) return reply
+        val text = String(reply.bytes, Charsets.UTF_8)
+        val own = text.replace("http://pic.example/", "$baseUrl/").replace("http://app-server.example/", "$baseUrl/")
+        return if (own == text) reply else BackendReply(reply.status, reply.contentType, own.toByteArray(Charsets.UTF_8))
+    }
+
     /** Makes the tokens of [parentId] (all tokens when null) invalid, as if the session had expired. */
     @JvmOverloads
     fun expireTokens(parentId: Long? = null) {
@@ -84,7 +95,7 @@ class BackendServer private constructor(port: Int, seedResource: String) {
                 bytes = body
             )
             log("${request.method} $path ${if (body.isNotEmpty() && body.size < 2000 && !request.isMultipart()) String(body, Charsets.UTF_8) else "(${body.size} bytes)"}")
-            val reply = api.handle(request)
+            val reply = reachable(api.handle(request))
             exchange.responseHeaders.add("Content-Type", reply.contentType)
             if (exchange.requestMethod == "HEAD") {
                 exchange.sendResponseHeaders(reply.status, -1)
