@@ -1,6 +1,7 @@
 package config2;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +10,7 @@ import java.util.logging.Level;
 
 import http.HttpClient;
 import logging.LoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Shared HTTP setup: one client with a logging interceptor and a 60 s limit on read, write and
@@ -17,6 +19,10 @@ import logging.LoggingInterceptor;
 public class NetworkConfig {
     public Application application;
     public HttpClient httpClient;
+    public Context context;
+    /** The client the API calls go through; App replaces it with one carrying headers and cookies. */
+    public OkHttpClient okHttpClient;
+    public int cacheMode;
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public int maxRetryCount = 3;
@@ -40,6 +46,11 @@ public class NetworkConfig {
 
         // The client is built only after the interceptor and timeouts are set on the builder.
         httpClient = new HttpClient(clientBuilder);
+        okHttpClient = httpClient.okHttpClient;
+    }
+
+    /** No options yet; the shared instance is made with none. */
+    public static class Builder {
     }
 
     /**

@@ -5,9 +5,52 @@ package app.config
  * ConfigHolder is first accessed.
  */
 class AppConfig private constructor() {
+    /**
+     * When set (e.g. "http://127.0.0.1:8080"), it replaces scheme, host and port of the app's
+     * server URLs (see resolveUrl).
+     */
     var baseUrl: String? = null
 
+    /** The AES key (16 bytes) of the login and field encryption; the backend decodes with the same key. */
+    @JvmField
+    var key: String = "0123456789abcdef"
+
+    /**
+     * Points a server URL at baseUrl: only URLs whose host is app-server.example, api.example or
+     * html5.*.example are changed, and only while baseUrl is set.
+     */
+    fun resolveUrl(url: String): String {
+        val base = baseUrl
+        if (base.isNullOrEmpty()) return url
+        val schemeEnd = url.indexOf("://")
+        if (schemeEnd < 0) return url
+        val hostStart = schemeEnd + 3
+        var hostEnd = url.length
+        for (i in hostStart until url.length) {
+            val ch = url[i]
+            if (ch == '/' || ch == '?' || ch == '#') {
+                hostEnd = i
+                break
+            }
+        }
+        val host = url.substring(hostStart, hostEnd).substringBefore(':').lowercase()
+        val ours = host == "app-server.example" || host == "api.example" ||
+                (host.startsWith("html5.") && host.endsWith(".example"))
+        if (!ours) return url
+        return base.trimEnd('/') + url.substring(hostEnd)
+    }
+
     object ConfigHolder {
-        val instance = AppConfig()
+        @JvmField
+        val config = AppConfig()
+
+        val instance: AppConfig
+            get() = config
+    }
+
+    companion object {
+        /** Set once by AppSettings. */
+        @JvmStatic
+        var encryptKey: String? = null
     }
 }

@@ -1,0 +1,6 @@
+package app.mvp
+
+/**
+ * What a fragment holds as its presenter; BaseController implements it.
+ */
+interface Presenter

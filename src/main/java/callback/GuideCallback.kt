@@ -1,0 +1,10 @@
+package callback
+
+/**
+ * Which class handles the user guide; App sets it at start.
+ */
+object GuideCallback {
+
+    @JvmStatic
+    var client: Class<*>? = null
+}
