@@ -1,0 +1,10 @@
+package app.router
+
+import app.function.Router
+
+/** Whatever is registered at an ARouter path (page or service). */
+object RouteHelper {
+
+    @JvmStatic
+    fun navigation(path: String): Any? = Router.navigate(path)
+}
