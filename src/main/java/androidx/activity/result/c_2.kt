@@ -59,6 +59,11 @@ abstract class c_2<T> : Observer<kd.d<T>> {
 
     /** The same error under its readable name, for observers that override it instead of V. */
     open fun onError(e: Throwable, msg: String) {
+        onFailure(e, msg)
+    }
+
+    /** The error under its other readable name. */
+    open fun onFailure(e: Throwable, msg: String) {
     }
 
     /** The same success under its readable name, for observers that override it instead of W. */

@@ -13,12 +13,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.dalnevia.parent.service.arouter.IFragmentTagProvider
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Client-side helpers: image loading into views, fragment lookup by a tag provider's route,
- * list dividers, hex text and the environment check at start.
+ * list dividers, hex text and the environment check at start. An instance is also the
+ * transformer that runs an Observable on io and delivers on the main thread.
  */
-class RequestClient {
+class RequestClient<T> : ObservableTransformer<T, T> {
+
+    override fun apply(upstream: Observable<T>): ObservableSource<T> =
+        upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun loadImage(view: ImageView?, url: String?) {
         load(view, url)
@@ -35,13 +44,13 @@ class RequestClient {
     companion object {
 
         @JvmStatic
-        val shared: RequestClient by lazy { RequestClient() }
+        val shared: RequestClient<Any?> by lazy { RequestClient<Any?>() }
 
-        val instance: RequestClient
+        val instance: RequestClient<Any?>
             get() = shared
 
         @JvmStatic
-        fun getInstance(): RequestClient = shared
+        fun getInstance(): RequestClient<Any?> = shared
 
         /** Loads url into view; placeholder (0 = none) shows while loading and when url is empty or fails. */
         fun loadImage(view: ImageView?, url: String?, placeholder: Int = 0) {
