@@ -1,0 +1,8 @@
+package media
+
+/**
+ * Told when a media session fails.
+ */
+interface SessionEventListener {
+    fun onSessionError(error: Throwable)
+}
