@@ -62,12 +62,24 @@ abstract class c_2<T> : Observer<kd.d<T>> {
         onFailure(e, msg)
     }
 
-    /** The error under its other readable name. */
+    /** The error under its other readable names. */
     open fun onFailure(e: Throwable, msg: String) {
+        onRequestFailed(e, msg)
     }
 
-    /** The same success under its readable name, for observers that override it instead of W. */
+    open fun onRequestFailed(e: Throwable, msg: String) {
+    }
+
+    /** The same success under its readable names, for observers that override one instead of W. */
     open fun onSuccess(response: kd.d<T>) {
+        onResponse(response)
+    }
+
+    open fun onResponse(response: kd.d<T>) {
+        onRequestSucceeded(response)
+    }
+
+    open fun onRequestSucceeded(response: kd.d<T>) {
     }
 
     /** An error envelope: the server's code and msg. */
