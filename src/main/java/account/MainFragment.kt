@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import popup.PopupConfig
 import router.FragmentRouter
 import app.TaskRunnable
-import rx.RxSchedulers
+import app.util.RxSchedulers
 import app.config2.ParentSession
 import shortcut.ShortcutsUtils
 import app.ui.BaseSwipeBackFragment

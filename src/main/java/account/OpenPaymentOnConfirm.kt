@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import com.dalnevia.parent.App
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import kotlinx.android.synthetic.main.app_fragment_main.*
-import router.Router
+import app.function.Router
 
 /**
  * Opens the payment page with the current accountPayType, then returns the tab bar to the first

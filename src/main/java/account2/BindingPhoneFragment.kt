@@ -10,7 +10,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import com.dalnevia.parent.ui.widget.TitleBar
 import app.view.singleClick
-import router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 
 /**
  * Other screens reach this fragment by this route path, so it must stay in step with the

@@ -1,11 +1,11 @@
 package alverio
 
 import app.mvp.DefaultModel
-import cl.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.InstitutionPrefixInfoBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 
 class InstitutionPrefixApiImpl : DefaultModel(), InstitutionPrefixApi {
     override fun fetchInstitutionPrefix(): Observable<kd.d<ApiResult<InstitutionPrefixInfoBean>>> {

@@ -18,7 +18,7 @@ import app.listener.DispatchRunnable
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
 import app.util2.AppUtils
-import cl.Observable
+import reactive.Observable
 import com.bumptech.glide.Glide
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.ApiResult
@@ -29,7 +29,7 @@ import com.dalnevia.parent.fragmentation.ISupportFragment
 import account.MainFragment
 import app.config2.ParentSession
 import navigation.RouteLoader
-import rxutil.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ViewUtils
 import java.util.concurrent.TimeUnit
 

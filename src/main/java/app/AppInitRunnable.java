@@ -50,7 +50,7 @@ import app.common.CommonUtils;
 import options.OptionAdapter;
 import permission.PermissionUtils;
 import runtime.Intrinsics;
-import rx.Observable;
+import reactive.Observable;
 import app.account.settings.AccountSettingFragment;
 import app.account.settings.AccountSettingPresenter;
 import app.account.settings.AccountSettingView;

@@ -17,7 +17,7 @@ import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.model.mine.CourseBean
 import com.dalnevia.parent.model.mine.ReplyComment
 import com.dalnevia.parent.picture_selector.PictureSelectorActivity
-import dialogs.ApkInstaller
+import app.function.ApkInstaller
 import app.comment.DeleteCommentAction
 import evaluation.EvaluationDetailFragment
 import functions.RxFunction

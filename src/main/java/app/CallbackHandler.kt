@@ -26,7 +26,7 @@ import com.dalnevia.parent.picture_selector.PictureSelectorActivity
 import app.util.UrlUtils
 import app.course.adapter.AlbumSelectionHandler
 import app.course.adapter.CourseDetailsFragment
-import dialogs.ApkInstaller
+import app.function.ApkInstaller
 import dispatch.EventDispatcher
 import mirerix.edittask.AttachMediaMapper
 import entity.MediaItem

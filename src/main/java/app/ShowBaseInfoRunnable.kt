@@ -2,7 +2,7 @@ package app
 
 import app.baseinfo.BaseInfoPresenter
 import app.baseinfo.BaseInfoView
-import app.http.Response
+import app.network.Response
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.BaseInfo
 

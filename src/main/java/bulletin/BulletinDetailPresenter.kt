@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import app.config2.ParentSession
 import app.mvp.BaseController
 import app.mvp.BaseApiContract
-import rx.RxSchedulers
+import app.util.RxSchedulers
 
 class BulletinDetailPresenter(view: BulletinDetailView) : BaseController<BulletinDetailView, BaseApiContract>(view) {
 

@@ -1,6 +1,7 @@
 package camera
 
 import java.util.ArrayDeque
+import request.Request
 
 /** Capture requests waiting their turn; [DEFAULT] is the shared queue. */
 class RequestQueue {

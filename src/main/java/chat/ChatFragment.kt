@@ -28,7 +28,7 @@ import com.dalnevia.parent.model.mine.ExpertDataBean
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.ui.widget.TitleBar
 import config.AppSettings
-import dialog.ApkInstaller
+import app.function.ApkInstaller
 import app.event.StateEvent
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import app.util.ToastUtils2
@@ -36,12 +36,12 @@ import java.io.File
 import kotlinx.android.synthetic.main.msg_fragment_chat.*
 import app.adapter.ListItem
 import me.jessyan.autosize.utils.AutoSizeUtils
-import page.PageStrategy
+import app.page.PageStrategy
 import permission.PermissionRequestListener
 import permission.PermissionUtils
 import qb.i_2
 import router.FragmentRouter
-import router.RouteLoader
+import navigation.RouteLoader
 import app.util.StringUtils
 import utils.MsgUtils
 import app.util.ViewUtils

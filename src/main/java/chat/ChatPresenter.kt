@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.config2.ParentSession
 import app.mvp.BaseController
 import app.mvp.BaseApiContract
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.ui.ViewObserver
 import app.util.ToastUtils2
 import com.dalnevia.parent.model.ApiResult

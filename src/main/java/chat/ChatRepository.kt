@@ -4,7 +4,7 @@ import android.content.Context
 import app.callback.ProgressCallback
 import app.imagecompress.ImageCompressor
 import app.mvp.DefaultModel
-import app.route.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.message.ChatItem
 import com.dalnevia.parent.service.arouter.INetworkApi
 import java.io.File

@@ -15,7 +15,7 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import decoder.ImageDecoder
 import image.ImageRequest
 import app.mvp.Presenter
-import rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import app.util.AppUtils

@@ -4,7 +4,7 @@ import cl.b_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayQRCodeBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import installer.ApkInstaller
+import app.function.ApkInstaller
 import kd.d
 import app.mvp.DefaultModel
 

@@ -8,7 +8,7 @@ import image.ImageCallback
 import image.ImageError
 import image.ImageException
 import loader.ImageResult
-import rx.RxSchedulers
+import app.util.RxSchedulers
 import app.subscribe.a_2
 import app.util.ToastUtils2
 import java.io.File

@@ -2,7 +2,7 @@ package login
 
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
-import net.Response
+import app.network.Response
 
 class BindBabyObserver(val presenter: LoginPresenter, view: LoginView) : ViewObserver<ApiResult<Any>>(view) {
     override fun onSuccess(response: Response<ApiResult<Any>>) {

@@ -4,7 +4,7 @@ import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.WelvaLixVo
 import com.dalnevia.parent.model.mine.ParentLoginVo
-import net.Response
+import app.network.Response
 
 interface LoginApi : BaseApiContract {
     //密码登录

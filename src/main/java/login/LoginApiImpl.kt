@@ -5,8 +5,8 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.WelvaLixVo
 import com.dalnevia.parent.model.mine.ParentLoginVo
 import com.dalnevia.parent.service.arouter.INetworkApi
-import install.ApkInstaller
-import net.Response
+import app.function.ApkInstaller
+import app.network.Response
 
 class LoginApiImpl : DefaultModel(), LoginApi {
     override fun loginByPassword(account: String?, password: String?): cl.b_2<Response<ApiResult<ParentLoginVo>>> {

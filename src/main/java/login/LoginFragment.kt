@@ -20,7 +20,7 @@ import config.AppSettings
 import com.dalnevia.parent.fragmentation.FragmentFinder
 import kotlinx.android.synthetic.main.account_fragment_login.*
 import route.BundleRouter
-import route.Router
+import app.function.Router
 import app.util.ToastUtils2
 
 @Route(path = "/account/LoginFragment")

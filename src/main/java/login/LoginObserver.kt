@@ -4,7 +4,7 @@ import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ParentLoginVo
 import config.AppSettings
-import net.Response
+import app.network.Response
 
 class LoginObserver(
     val password: String,

@@ -7,8 +7,8 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.WelvaLixVo
 import com.dalnevia.parent.model.mine.ParentLoginVo
 import mapper.ResponseMapper
-import net.Response
-import rx.RxSchedulers
+import app.network.Response
+import app.util.RxSchedulers
 
 class LoginPresenter(view: LoginView) : BaseController<LoginView, LoginApi>(view) {
     override fun createModel(): LoginApi {

@@ -1,7 +1,7 @@
 package message
 
 import app.mvp.DefaultModel
-import app.util.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.message.MessageInfo
 import com.dalnevia.parent.service.arouter.INetworkApi

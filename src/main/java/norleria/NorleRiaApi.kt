@@ -1,7 +1,7 @@
 package norleria
 
 import app.mvp.BaseApiContract
-import cl.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayInfoBean
 

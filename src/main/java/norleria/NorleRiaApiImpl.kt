@@ -1,11 +1,11 @@
 package norleria
 
 import app.mvp.DefaultModel
-import cl.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayInfoBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 
 class NorleRiaApiImpl : DefaultModel(), NorleRiaApi {
     override fun fetchPayInfo(businessId: Int): Observable<kd.d<ApiResult<PayInfoBean>>> {

@@ -12,7 +12,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayInfoBean
 import com.dalnevia.parent.ui.widget.TitleBar
-import rxutil.RxSchedulers
+import app.util.RxSchedulers
 
 /**
  * 续费成功页面

@@ -1,10 +1,10 @@
 package teltarix
 
 import app.mvp.BaseApiContract
-import app.reactive.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixTopicBean
-import app.net.Response
+import app.network.Response
 
 /**
  * Contract for the baby test screen.

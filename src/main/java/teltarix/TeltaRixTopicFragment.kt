@@ -1,7 +1,7 @@
 package teltarix
 
 import app.rx.applySchedulers
-import app.navigation.navigate
+import app.router.navigate
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf

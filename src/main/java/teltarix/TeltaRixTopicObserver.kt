@@ -3,7 +3,7 @@ package teltarix
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixTopicBean
-import app.net.Response
+import app.network.Response
 
 class TeltaRixTopicObserver(
         private val presenter: TeltaRixTopicPresenter,

@@ -7,7 +7,7 @@ import androidx.activity.result.c_2
 import androidx.lifecycle.Lifecycle
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixTopicBean
-import app.net.Response
+import app.network.Response
 
 class TeltaRixTopicPresenter(view: TeltaRixTopicView) : BaseController<TeltaRixTopicView, BaseApiContract>(view) {
     override fun createModel(): BaseApiContract? = TeltaRixTopicRepository()

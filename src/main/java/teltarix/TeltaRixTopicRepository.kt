@@ -1,12 +1,12 @@
 package teltarix
 
 import app.mvp.DefaultModel
-import app.reactive.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixTopicBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import app.service.ApkInstaller
-import app.net.Response
+import app.function.ApkInstaller
+import app.network.Response
 
 /**
  * Each call looks up the network service by its route path. The cast fails if that path resolves

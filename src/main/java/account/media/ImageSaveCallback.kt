@@ -2,7 +2,7 @@ package account.media
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import bitmapsave.createSaveTask
 import com.dalnevia.parent.R
 import image.ImageError

@@ -3,7 +3,7 @@ package account.phone
 import app.mvp.BaseApiContract
 import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
-import http.Response
+import app.network.Response
 
 interface ChangePhoneApi : BaseApiContract {
     /**

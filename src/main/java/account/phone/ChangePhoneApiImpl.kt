@@ -4,8 +4,8 @@ import app.mvp.DefaultModel
 import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.service.arouter.INetworkApi
-import install.ApkInstaller
-import http.Response
+import app.function.ApkInstaller
+import app.network.Response
 
 class ChangePhoneApiImpl : DefaultModel(), ChangePhoneApi {
 

@@ -1,6 +1,6 @@
 package account.phone
 
-import schedulers.RxSchedulers
+import app.util.RxSchedulers
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle

@@ -2,7 +2,7 @@ package account.phone
 
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
-import http.Response
+import app.network.Response
 
 class ChangePhoneObserver(
     val presenter: ChangePhonePresenter,

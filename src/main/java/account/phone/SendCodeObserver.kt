@@ -2,7 +2,7 @@ package account.phone
 
 import androidx.activity.result.c_2
 import com.dalnevia.parent.model.ApiResult
-import http.Response
+import app.network.Response
 
 class SendCodeObserver(
     val presenter: ChangePhonePresenter

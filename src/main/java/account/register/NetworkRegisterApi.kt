@@ -2,7 +2,7 @@ package account.register
 
 import app.mvp.DefaultModel
 import app.network.Response
-import app.router.ApkInstaller
+import app.function.ApkInstaller
 import app.rx.ApiObservable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.WelvaLixVo

@@ -16,7 +16,7 @@ import app.mvp.Presenter
 import app.network.params.KeyboardWatcher
 import app.router.ActivityNavigator
 import app.rx.RxOperators
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.ui.BaseSwipeBackFragment
 import app.util.StringUtils
 import app.util.ToastUtils2

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import app.ViewActionRunnable
 import app.config2.ParentSession
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ToastUtils
 import app.ui.BaseSwipeBackFragment
 import app.util2.AppUtils

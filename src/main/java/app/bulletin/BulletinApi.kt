@@ -1,7 +1,7 @@
 package app.bulletin
 
 import app.mvp.BaseApiContract
-import app.net.Response
+import app.network.Response
 import cl.b_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.message.BulletinInfo

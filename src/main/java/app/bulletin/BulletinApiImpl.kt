@@ -1,8 +1,8 @@
 package app.bulletin
 
-import app.installer.ApkInstaller
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
-import app.net.Response
+import app.network.Response
 import cl.b_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.message.BulletinInfo

@@ -13,8 +13,8 @@ import app.adapter.ListItem
 import app.message.adapter.BulletinAdapter
 import app.mvp.Presenter
 import app.page.PageInfo
-import app.router.Router
-import app.rx.RxSchedulers
+import app.function.Router
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.StrategyFragment
 import com.alibaba.android.arouter.facade.annotation.Route

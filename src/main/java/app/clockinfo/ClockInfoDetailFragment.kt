@@ -13,7 +13,7 @@ import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.ui.widget.TitleBar
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
-import a0.applySchedulers
+import app.rx.applySchedulers
 import decoder.ImageDecoder
 import gi.CachePolicy
 import kotlinx.android.synthetic.main.stu_fragment_clock_info_detail.*

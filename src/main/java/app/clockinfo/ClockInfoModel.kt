@@ -4,9 +4,9 @@ import app.mvp.DefaultModel
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ClockInfoDetailBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import cl.Observable
-import d9.ApkInstaller
-import kd.Response
+import reactive.Observable
+import app.function.ApkInstaller
+import app.network.Response
 
 //implement api
 class ClockInfoModel : DefaultModel(), ClockInfoApi {

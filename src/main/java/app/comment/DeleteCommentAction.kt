@@ -1,7 +1,7 @@
 package app.comment
 
 import androidx.lifecycle.Lifecycle
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import com.dalnevia.parent.model.mine.ReplyComment
 
 internal class DeleteCommentAction(

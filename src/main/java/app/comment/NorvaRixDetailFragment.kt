@@ -53,7 +53,7 @@ import app.imageload.ImageSize
 import app.mvp.Presenter
 import app.network.params.GridItemDecoration
 import app.popup.ShareParams
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.StringUtils
 import app.ui.BaseSwipeBackFragment
 import me.jessyan.autosize.utils.AutoSizeUtils

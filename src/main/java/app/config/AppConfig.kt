@@ -1,5 +1,7 @@
 package app.config
 
+import config.ConfigHolder
+
 /**
  * The constructor is private, so ConfigHolder.instance is the only AppConfig, created when
  * ConfigHolder is first accessed.

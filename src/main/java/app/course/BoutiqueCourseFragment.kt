@@ -11,7 +11,7 @@ import app.util.ListUtils
 import app.mvp.Presenter
 import app.page.PageStrategy
 import app.pay.MiscUtils
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.ui.StrategyFragment
 import app.refresh.RefreshUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout

@@ -1,9 +1,9 @@
 package app.course
 
-import app.http.Response
-import app.install.ApkInstaller
+import app.network.Response
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
-import app.rx.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseBean
 import com.dalnevia.parent.service.arouter.INetworkApi

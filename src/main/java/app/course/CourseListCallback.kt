@@ -1,6 +1,6 @@
 package app.course
 
-import app.http.Response
+import app.network.Response
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseBean

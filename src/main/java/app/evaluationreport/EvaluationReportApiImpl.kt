@@ -1,7 +1,7 @@
 package app.evaluationreport
 
 import app.mvp.DefaultModel
-import app.service.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
 import com.dalnevia.parent.service.arouter.INetworkApi

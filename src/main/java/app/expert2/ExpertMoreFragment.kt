@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.ExpertDataBean
 
-import a0.RxSchedulers
-import a4.Router
+import app.util.RxSchedulers
+import app.function.Router
 
 import app.ui.StrategyFragment
 

@@ -6,7 +6,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ExpertDataBean
 import com.dalnevia.parent.service.arouter.INetworkApi
 
-import d9.ApkInstaller
+import app.function.ApkInstaller
 
 class ExpertServiceImpl : DefaultModel(), ExpertService {
     override fun fetchExperts(page: Int, pageSize: Int): cl.b_2<kd.d<ApiResult<List<ExpertDataBean>>>> {

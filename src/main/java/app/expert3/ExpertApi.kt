@@ -4,7 +4,7 @@ import app.mvp.BaseApiContract
 import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ExpertBean
-import http.Response
+import app.network.Response
 
 interface ExpertApi : BaseApiContract {
 

@@ -14,7 +14,7 @@ import app.mvp.Presenter
 import app.pay.MiscUtils
 import app.ui.BaseSwipeBackFragment
 import router.BabyIdFiller
-import router.Router
+import app.function.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.noober.background.view.BLImageView

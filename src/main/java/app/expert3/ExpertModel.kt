@@ -5,8 +5,8 @@ import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ExpertBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import service.ApkInstaller
-import http.Response
+import app.function.ApkInstaller
+import app.network.Response
 
 class ExpertModel : DefaultModel(),
     ExpertApi {

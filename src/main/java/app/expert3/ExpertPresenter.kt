@@ -6,8 +6,8 @@ import app.mvp.BaseController
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ExpertBean
-import http.Response
-import scheduler.applySchedulers
+import app.network.Response
+import app.rx.applySchedulers
 
 class ExpertPresenter(view: ExpertView) :
     BaseController<ExpertView, BaseApiContract>(view) {

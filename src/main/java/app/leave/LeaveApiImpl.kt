@@ -2,7 +2,7 @@ package app.leave
 
 import app.mvp.BaseModel
 import app.network.Response
-import app.router.RouterHelper
+import router.RouterHelper
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.LeaveInfo
 import com.dalnevia.parent.service.arouter.INetworkApi

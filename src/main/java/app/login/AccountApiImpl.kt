@@ -1,6 +1,6 @@
 package app.login
 
-import app.installer.ApkInstaller
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
 import cl.b_2
 import com.dalnevia.parent.model.ApiResult

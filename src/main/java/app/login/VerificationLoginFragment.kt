@@ -17,8 +17,8 @@ import app.event.StateEvent
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import app.network.client.RequestClient
 import app.network.params.KeyboardWatcher
-import app.router.Router
-import app.rx.RxSchedulers
+import app.function.Router
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route

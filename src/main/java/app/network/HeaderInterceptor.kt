@@ -6,7 +6,7 @@ import android.os.Build
 import app.config2.ParentSession
 import config.AppConfigurator
 import config.AppSettings
-import util.ApkInstaller
+import app.function.ApkInstaller
 import java.io.IOException
 import jm.c0_2
 import jm.t_2

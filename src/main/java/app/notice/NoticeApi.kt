@@ -2,9 +2,9 @@ package app.notice
 
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.message.NoticeInfo
-import http.Response
+import app.network.Response
 import app.mvp.BaseApiContract
-import rx.Observable
+import reactive.Observable
 
 interface NoticeApi : BaseApiContract {
     /**

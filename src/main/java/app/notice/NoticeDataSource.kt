@@ -2,7 +2,7 @@ package app.notice
 
 import com.dalnevia.parent.service.arouter.INetworkApi
 import app.mvp.DefaultModel
-import app.core.ApkInstaller
+import app.function.ApkInstaller
 
 class NoticeDataSource : DefaultModel(), NoticeApi {
     /**

@@ -16,7 +16,7 @@ import app.ui.StrategyFragment
 import app.pay.MiscUtils
 import app.config2.ParentSession
 import app.event.StateEvent
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.NavigationController
 import app.util.ToastUtils2
 import app.util.StringUtils

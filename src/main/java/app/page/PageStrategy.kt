@@ -1,6 +1,6 @@
 package app.page
 
-import listitem.ListItem
+import app.adapter.ListItem
 
 /**
  * Which page a list asks for: refreshPage for a refresh, nextPage (also named loadMorePage,

@@ -1,7 +1,7 @@
 package app.recharge
 
 import app.mvp.DefaultModel
-import app.service.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.AccountPriceBean
 import com.dalnevia.parent.model.mine.AlipayPreOrderVo

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import app.event.StateEvent
 import app.view.setSafeClickListener
 import app.mvp.Presenter
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -2,7 +2,7 @@ package app.recruit
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.util.AppUtils
 import com.dalnevia.parent.R

@@ -1,6 +1,6 @@
 package app.recruit
 
-import app.install.ApkInstaller
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.RecruitQrcodeBean

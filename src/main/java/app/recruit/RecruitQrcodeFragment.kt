@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.mvp.Presenter
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import app.util2.AppUtils

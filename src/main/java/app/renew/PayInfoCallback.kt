@@ -3,7 +3,7 @@ package app.renew
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayInfoBean
-import http.Response
+import app.network.Response
 
 /**
  * Failures show msg. Responses with null data are dropped silently. Both paths assume the

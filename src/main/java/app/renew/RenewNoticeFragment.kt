@@ -14,10 +14,10 @@ import com.dalnevia.parent.model.mine.PayInfoBean
 import com.dalnevia.parent.model.mine.PayQRCodeBean
 import com.dalnevia.parent.ui.widget.TitleBar
 import app.util.bundleOf
-import http.Response
-import navigation.Router
-import rx.Observable
-import scheduler.applySchedulers
+import app.network.Response
+import app.function.Router
+import reactive.Observable
+import app.rx.applySchedulers
 import app.util.ViewUtils
 
 @Route(path = "/msg/RenewNoticeFragment")

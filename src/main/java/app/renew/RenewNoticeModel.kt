@@ -4,8 +4,8 @@ import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayInfoBean
 import com.dalnevia.parent.model.mine.PayQRCodeBean
-import http.Response
-import rx.Observable
+import app.network.Response
+import reactive.Observable
 
 /**
  * Both requests are keyed by the same businessId that the renew fragment reads from its arguments.

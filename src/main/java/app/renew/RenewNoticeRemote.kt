@@ -5,9 +5,9 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.PayInfoBean
 import com.dalnevia.parent.model.mine.PayQRCodeBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import http.Response
+import app.network.Response
 import routing.route
-import rx.Observable
+import reactive.Observable
 
 class RenewNoticeRemote : DefaultModel(), RenewNoticeModel {
 

@@ -12,7 +12,7 @@ import app.image.badge.ImageStyles
 import app.mvp.Presenter
 import app.network.params.JsonUtils
 import app.util.fragment
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.ui.BaseSwipeBackFragment
 import app.util.ToastUtils
 import app.util.bundle

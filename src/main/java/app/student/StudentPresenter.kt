@@ -3,7 +3,7 @@ package app.student
 import androidx.lifecycle.Lifecycle
 import app.mvp.BaseApiContract
 import app.mvp.BaseController
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.Account

@@ -1,7 +1,7 @@
 package app.task
 
 import app.mvp.DefaultModel
-import app.service.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.task.TaskItem
 import com.dalnevia.parent.service.arouter.INetworkApi

@@ -8,12 +8,12 @@ import android.content.Intent
 import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.ui.service.AppUpdateService
 import download.FileDownloadCallback
-import install.ApkInstaller
+import app.function.ApkInstaller
 import java.io.File
 import listener.ErrorReporter
 import app.util.LogUtils
 import network.Progress
-import network.Response
+import app.network.Response
 import notification.NotificationBuilder
 import request.Request
 

@@ -6,9 +6,9 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.AppUpdateBean
 import com.dalnevia.parent.ui.service.AppUpdateService
 import app.event.StateEvent
-import install.ApkInstaller
+import app.function.ApkInstaller
 import app.network.params.JsonUtils
-import network.Response
+import app.network.Response
 import app.util.ToastUtils2
 import storage.SPBooster
 import app.pay.MiscUtils

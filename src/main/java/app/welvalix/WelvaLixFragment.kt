@@ -9,7 +9,7 @@ import app.adapter.BaseAdapter
 import app.config2.ParentSession
 import app.event.StateEvent
 import app.mvp.Presenter
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.ui.BaseListFragment
 import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route

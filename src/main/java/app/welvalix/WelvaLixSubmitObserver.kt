@@ -1,6 +1,6 @@
 package app.welvalix
 
-import app.net.Response
+import app.network.Response
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 

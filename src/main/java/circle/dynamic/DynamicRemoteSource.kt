@@ -2,8 +2,8 @@ package circle.dynamic
 
 import app.mvp.DefaultModel
 import app.network.Response
-import app.reactive.Observable
-import app.router.ApkInstaller
+import reactive.Observable
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DailyNewDynamicBean
 import com.dalnevia.parent.model.mine.DynamicCircleListBean

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import com.just.agentweb.WebChromeClient
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.TitleBar
-import crypto.CryptoUtils
+import common.CryptoUtils
 import app.util.StringUtils
 
 /**

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.just.agentweb.AgentWeb
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.TitleBar
-import crypto.CryptoUtils
+import common.CryptoUtils
 import app.core.loading.LoadingView
 import app.ui.SwipeBackFragment
 import app.util.ViewUtils

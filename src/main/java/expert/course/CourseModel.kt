@@ -3,7 +3,7 @@ package expert.course
 import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseTypeBean
-import network.Response
+import app.network.Response
 import reactive.Observable
 
 interface CourseModel : BaseApiContract {

@@ -4,9 +4,9 @@ import app.mvp.DefaultModel
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseTypeBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import network.Response
+import app.network.Response
 import reactive.Observable
-import router.ApkInstaller
+import app.function.ApkInstaller
 
 class CourseModelImpl : DefaultModel(), CourseModel {
 

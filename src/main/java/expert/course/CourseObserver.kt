@@ -3,7 +3,7 @@ package expert.course
 import androidx.activity.result.ResponseObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseTypeBean
-import network.Response
+import app.network.Response
 
 class CourseObserver(val presenter: CoursePresenter) :
     ResponseObserver<Response<ApiResult<List<CourseTypeBean>>>>() {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.LiveDetailBean
 import com.dalnevia.parent.ui.widget.TitleBar
-import rx.RxSchedulers
+import app.util.RxSchedulers
 
 /**
  * 直播详情

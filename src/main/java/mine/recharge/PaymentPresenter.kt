@@ -2,7 +2,7 @@ package mine.recharge
 
 import androidx.lifecycle.Lifecycle
 import app.mvp.BaseController
-import rx.RxSchedulers
+import app.util.RxSchedulers
 import java.math.BigDecimal
 
 class PaymentPresenter(

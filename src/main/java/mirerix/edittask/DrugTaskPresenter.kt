@@ -4,7 +4,7 @@ import app.mvp.BaseController
 import app.mvp.DefaultModel
 import com.dalnevia.parent.service.arouter.INetworkApi
 import com.dalnevia.parent.model.task.Teacher
-import router.ApkInstaller
+import app.function.ApkInstaller
 
 /**
  * Presenter of the drug task editor; keeps the teacher list once it was loaded.

@@ -34,7 +34,7 @@ import media.DrugsImageAdapter
 import pick.OnResultCallback
 import picker.showDatePicker
 import picker.showOptionsPicker
-import schedulers.RxSchedulers
+import app.util.RxSchedulers
 import app.form.validateAndSubmit
 import app.util.toTimeStamp
 import app.util.toast

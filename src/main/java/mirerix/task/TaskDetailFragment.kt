@@ -25,7 +25,7 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import decoder.ImageDecoder
 import imageload.ImageScale
 import app.image.badge.ImageLoadListener
-import route.Router
+import app.function.Router
 import rx.RxUtils
 import app.config2.ParentSession
 import app.util.ViewUtils

@@ -18,8 +18,8 @@ import com.dalnevia.parent.model.message.MessageItem
 import com.dalnevia.parent.model.mine.AddressBook
 import com.dalnevia.parent.model.mine.AddressBookSectionBean
 import com.dalnevia.parent.ui.widget.TitleBar
-import router.Router
-import rx.RxSchedulers
+import app.function.Router
+import app.util.RxSchedulers
 
 /**
  * 通讯录

@@ -1,6 +1,6 @@
 package app.account.settings
 
-import app.install.ApkInstaller
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
 import app.network.Response
 import cl.b_2

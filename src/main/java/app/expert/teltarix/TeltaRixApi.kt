@@ -3,7 +3,7 @@ package app.expert.teltarix
 import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixBean
-import network.Response
+import app.network.Response
 
 interface TeltaRixApi : BaseApiContract {
 

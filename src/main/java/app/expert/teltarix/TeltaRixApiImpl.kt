@@ -4,7 +4,7 @@ import app.mvp.DefaultModel
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import network.Response
+import app.network.Response
 import service.ServiceFinder
 
 class TeltaRixApiImpl : DefaultModel(), TeltaRixApi {

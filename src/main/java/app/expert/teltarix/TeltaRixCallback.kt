@@ -3,7 +3,7 @@ package app.expert.teltarix
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeltaRixBean
-import network.Response
+import app.network.Response
 
 class TeltaRixCallback(val presenter: TeltaRixPresenter, view: TeltaRixView) : ViewObserver<ApiResult<TeltaRixBean>>(view) {
     override fun onSuccess(response: Response<ApiResult<TeltaRixBean>>) {

@@ -13,7 +13,7 @@ import com.dalnevia.parent.fragmentation.ISupportFragment
 import com.dalnevia.parent.model.mine.TeltaRixBean
 import com.dalnevia.parent.ui.widget.TitleBar
 import kotlinx.android.synthetic.main.babytest_fragment_teltarix.*
-import navigation.Router
+import app.function.Router
 import app.util.StringUtils
 import app.util.ViewUtils
 

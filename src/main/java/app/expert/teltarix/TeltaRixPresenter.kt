@@ -2,7 +2,7 @@ package app.expert.teltarix
 
 import androidx.lifecycle.Lifecycle
 import app.mvp.BaseController
-import rxutil.RxSchedulers
+import app.util.RxSchedulers
 
 class TeltaRixPresenter(view: TeltaRixView) : BaseController<TeltaRixView, TeltaRixApi>(view) {
 

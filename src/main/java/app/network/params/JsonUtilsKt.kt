@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import crypto.CryptoUtils
+import common.CryptoUtils
 
 private val gson: Gson = GsonBuilder().create()
 

@@ -14,7 +14,7 @@ import app.ui.BaseSwipeBackFragment
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import kotlinx.android.synthetic.main.main_fragment_pay_detail.*
 import kotlinx.android.synthetic.main.main_fragment_pay_detail.view.*
-import router.Router
+import app.function.Router
 import app.util.StringUtils
 import app.util.ToastUtils2
 import app.util.ViewUtils

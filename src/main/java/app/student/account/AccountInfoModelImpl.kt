@@ -4,7 +4,7 @@ import app.mvp.DefaultModel
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.AccountOrderBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import navigation.ServiceRouter
+import app.router.ServiceRouter
 
 class AccountInfoModelImpl : DefaultModel(), AccountInfoModel {
     override fun requestAccountInfo(): cl.b_2<kd.d<ApiResult<AccountOrderBean>>> {

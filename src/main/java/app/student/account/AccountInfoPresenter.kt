@@ -6,7 +6,7 @@ import app.mvp.BaseController
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.AccountOrderBean
-import schedulers.RxSchedulers
+import app.util.RxSchedulers
 
 class AccountInfoPresenter(view: AccountInfoView) : BaseController<AccountInfoView, BaseApiContract>(view) {
 

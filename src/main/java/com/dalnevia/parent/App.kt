@@ -20,7 +20,7 @@ import app.listener.SharedCallbacks
 import config.AppConfigurator
 import config2.NetworkConfig
 import cookie.AppCookieJar
-import crypto.CryptoUtils
+import common.CryptoUtils
 import app.network.params.SafeGuardTask
 import guide.GuideClient
 import app.network.HeaderInterceptor

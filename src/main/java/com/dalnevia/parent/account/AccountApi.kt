@@ -3,7 +3,7 @@ package com.dalnevia.parent.account
 import android.content.Context
 
 import com.common.android.lib.http.HttpHelper
-import com.common.android.lib.json.JsonUtils
+import app.network.params.JsonUtils
 import app.util.StringUtils
 import c.x.a.k.b_2
 import c.x.a.k.c_2

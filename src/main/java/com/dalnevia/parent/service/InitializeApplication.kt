@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex
 
 import app.util.ToastUtils2
 import app.common.core.startup.AppInitializer
-import app.common.core.startup.nav.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 
 open class InitializeApplication : Application(), CameraXConfig.Provider {
     var processName: String = ""

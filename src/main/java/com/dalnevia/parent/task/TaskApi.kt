@@ -2,8 +2,8 @@ package com.dalnevia.parent.task
 
 import android.content.Context
 
-import com.app.parent.common.net.HttpClient
-import com.app.parent.common.json.JsonUtils
+import http.HttpClient
+import app.network.params.JsonUtils
 import c.x.a.k.c_2
 import c.x.a.k.e_2
 

@@ -10,7 +10,7 @@ import com.dalnevia.parent.R
 import app.parent.core.common.util.InputSubmitter
 import app.util.ViewUtils
 import app.parent.core.common.keyboard.SoftKeyboardWatcher
-import app.parent.core.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import app.parent.core.router.fragment.findByTag
 import app.parent.core.common.event.AccountEvent
 import app.kit.lib.common.session.AccountSession

@@ -16,7 +16,7 @@ import com.dalnevia.parent.circle.adapter.DynamicAdapter
 import com.dalnevia.parent.circle.adapter.NewDynamicAdapter
 import com.dalnevia.parent.circle.presenter.DynamicPresenter
 import com.dalnevia.parent.circle.presenter.DynamicView
-import com.dalnevia.parent.common.router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import app.util.ToastUtils2
 import com.dalnevia.parent.core.util.clickDebounce
 import app.view.gone

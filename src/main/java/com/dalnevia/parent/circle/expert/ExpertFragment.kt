@@ -13,7 +13,7 @@ import com.dalnevia.parent.R
 import app.util.ToastUtils2
 import com.dalnevia.parent.lib.utils.setOnClickListener4
 import com.dalnevia.parent.pay.alipay.PayResult
-import com.dalnevia.parent.router.core.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq

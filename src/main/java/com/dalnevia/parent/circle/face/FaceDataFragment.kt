@@ -6,7 +6,7 @@ import android.view.View
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
 import app.util.ViewUtils
-import com.dalnevia.parent.router.navigator.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView

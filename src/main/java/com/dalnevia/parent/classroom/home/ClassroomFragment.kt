@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.dalnevia.parent.R
 import core.common.base.fragment.IFragment
 import app.core.modules.ui.refresh.LazyFragment
-import app.core.modules.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import app.core.modules.utils.web.WebUrls
 
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -15,7 +15,7 @@ import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ViewIds
 import app.main.parent.message.bulletin.BulletinView
 import app.main.parent.message.bulletin.BulletinPresenter
-import app.main.parent.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -26,7 +26,7 @@ import c.k0.a.message.presenter.ChatPresenter
 import c.k0.a.o.h0
 import c.k0.a.o.h1.m
 import c.k0.a.o.s0
-import c.k0.a.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import action.ActionSheet
 import c.k0.a.widget.dialog.ActionSheetDialog
 import c.k0.a.widget.picker.PictureSelectorAnimations

@@ -18,7 +18,7 @@ import app.util.StringUtils
 import app.view.setOnClick
 import com.app.base.message.home.MessagePresenter
 import com.app.base.message.home.MessageView
-import com.app.base.router.navigator.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.app.base.ui.badge.BadgeHelper
 import com.app.base.ui.update.UpdateManager
 

@@ -14,7 +14,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.message.presenter.NoticeListPresenter
 import com.dalnevia.parent.message.presenter.NoticeListView
 import com.dalnevia.parent.model.message.NoticeInfo
-import com.dalnevia.parent.router.navigation.RouterHelper
+import router.RouterHelper
 import com.dalnevia.parent.ui.base.BaseLoadMoreListFragment
 import com.dalnevia.parent.ui.widget.TitleBar
 

@@ -60,7 +60,7 @@ import com.dalnevia.parent.service.arouter.INetworkApi
 import crypto.CryptoUtil
 import http.ApiClient
 import json.JsonUtil
-import net.Response
+import app.network.Response
 import reactive.Observable
 import app.config2.ParentSession
 import app.util.StringUtils

@@ -58,7 +58,7 @@ import com.dalnevia.parent.model.task.Teacher
 
 import java.math.BigDecimal
 
-import http.Response
+import app.network.Response
 
 /**
  * Every call returns an Observable of an HTTP Response whose body is normally the ApiResult

@@ -8,7 +8,7 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import kotlinx.android.synthetic.main.stu_fragment_binding_phone.*
 import core.app.base.lib.account.AccountManager
 import app.view.click
-import lib.module.app.router.nav.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 
 @Route(path = "/stu/BindingPhoneFragment")

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.refresh.widget.layout.api.RefreshPanel
-import com.paging.list.strategy.core.base.PageStrategy
+import app.page.PageStrategy
 import com.dalnevia.parent.lib.ext.finishWithData
 import com.dalnevia.parent.lib.ext.withPageData
 import com.dalnevia.parent.router.navigation.RouteNavigator

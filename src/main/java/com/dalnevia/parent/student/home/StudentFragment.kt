@@ -11,7 +11,7 @@ import app.kit.lib.common.parse.ParamParser
 import app.view.hide
 import app.kit.lib.common.util.setClick
 import app.view.setVisible
-import app.kit.lib.router.nav.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import app.kit.lib.student.home.StudentPresenter
 import app.kit.lib.student.home.StudentView

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import app.view.click
 import app.view.visible
-import com.parentapp.core.router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import com.parentapp.core.student.pay.RenewNoticePresenter
 import com.parentapp.core.student.pay.RenewNoticeView

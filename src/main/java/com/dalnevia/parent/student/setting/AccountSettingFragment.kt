@@ -12,7 +12,7 @@ import app.util.ToastUtils2
 import app.view.hide
 import app.kit.lib.common.util.setClick
 import app.view.setVisible
-import app.kit.lib.router.nav.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import app.kit.lib.student.setting.AccountSettingPresenter
 import app.kit.lib.student.setting.AccountSettingView

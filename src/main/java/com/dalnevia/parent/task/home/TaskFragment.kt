@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import c.d0.a.a.e.i_2
-import com.paging.strategy.PageStrategy
+import app.page.PageStrategy
 import core.app.base.lib.account.AccountManager
 import com.dalnevia.parent.core.util.finishRefresh
 import com.dalnevia.parent.core.util.handleResult
 import com.dalnevia.parent.core.util.updatePages
-import com.dalnevia.parent.router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import com.dalnevia.parent.task.presenter.TaskPresenter
 import com.dalnevia.parent.task.presenter.TaskView

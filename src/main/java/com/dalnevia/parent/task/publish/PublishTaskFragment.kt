@@ -27,7 +27,7 @@ import entity.MediaItem
 import com.parentapp.core.picker.listener.MediaResultCallback
 import com.parentapp.core.picker.style.PictureSelectorTheme
 import com.parentapp.core.picker.tools.PictureDeviceUtils
-import app.parent.core.router.navigator.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import app.parent.core.task.presenter.PublishTaskPresenter
 import app.parent.core.task.presenter.PublishTaskView

@@ -8,7 +8,7 @@ import lib.parent.app.babytestmvp.test.BabyTestView
 import app.util.StringUtils
 import app.util.ViewUtils
 import com.dalnevia.parent.R
-import lib.parent.app.common.router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.noober.background.view.BLEditText

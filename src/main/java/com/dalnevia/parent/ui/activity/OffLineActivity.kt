@@ -4,10 +4,10 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.core.os.bundleOf
 import app.ui.BaseActivity
-import common.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import router.BabyIdFiller
-import router.Router
+import app.function.Router
 
 class OffLineActivity : BaseActivity() {
 

@@ -1,13 +1,13 @@
 package com.dalnevia.parent.ui.activity
 
 import router.BabyIdFiller
-import router.Router
+import app.function.Router
 
 import android.content.Intent
 
 import androidx.core.os.bundleOf
 
-import util.ApkInstaller
+import app.function.ApkInstaller
 
 import app.ui.BaseActivity
 import com.dalnevia.parent.fragmentation.ISupportFragment

@@ -14,7 +14,7 @@ import app.fragmentanim.PageAnimator
 import com.common.lib.base.prefs.PrivacySettings
 import com.dalnevia.parent.core.rx.SchedulerTransformer
 import com.common.lib.service.SdkManager
-import com.common.lib.service.router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.common.lib.ui.dialog.PermissionExplainPopup
 import com.common.lib.ui.dialog.ServiceAgreementPopup
 import com.common.lib.ui.splash.MechanismIconPresenter

@@ -9,7 +9,7 @@ import android.os.IBinder
 import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.service.arouter.INetworkApi
-import common.ApkInstaller
+import app.function.ApkInstaller
 import network.BaseRequest
 import request.Request
 import app.util.StringUtils

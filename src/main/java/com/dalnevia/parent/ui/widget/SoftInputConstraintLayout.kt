@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.params.KeyboardWatcher
-import app.util5.CryptoUtils
+import common.CryptoUtils
 
 class SoftInputConstraintLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs),

@@ -20,7 +20,7 @@ import app.kit.lib.common.session.AccountSession
 import app.parent.core.common.keyboard.SoftKeyboardWatcher
 import app.util.ToastUtils
 import app.util.ViewUtils
-import core.common.app.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import core.common.app.router.service.FragmentTagUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route

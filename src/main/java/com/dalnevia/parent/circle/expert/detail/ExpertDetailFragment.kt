@@ -8,7 +8,7 @@ import app.parent.core.circle.expert.detail.ExpertDetailPresenter
 import app.parent.core.circle.expert.detail.IExpertDetailView
 import app.view.click
 import app.util.isNotNullOrEmpty
-import app.parent.core.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import app.util.ImageLoader
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView

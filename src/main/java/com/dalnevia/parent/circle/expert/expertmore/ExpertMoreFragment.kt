@@ -6,13 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import c.d0.a.a.e.i_2
-import com.paging.core.list.load.strategy.PageStrategy
+import app.page.PageStrategy
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
 import com.dalnevia.parent.circle.mvp.expertmore.ExpertMorePresenter
 import com.dalnevia.parent.circle.mvp.expertmore.ExpertMoreView
 import app.util.ToastUtils2
-import com.dalnevia.parent.router.navigator.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter

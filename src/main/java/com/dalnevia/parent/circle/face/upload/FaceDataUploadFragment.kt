@@ -22,7 +22,7 @@ import app.view.singleClick
 import com.dalnevia.parent.lib.utils.SpacesItemDecoration
 import com.dalnevia.parent.model.mine.UploadErrorBean
 import com.dalnevia.parent.model.picker.FileBean
-import com.dalnevia.parent.router.navigator.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.ui.base.SupportMvpFragment
 import com.dalnevia.parent.ui.dialog.DialogUtils
 import widget.GridImageAdapter

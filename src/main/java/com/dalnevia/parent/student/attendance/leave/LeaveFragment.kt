@@ -11,7 +11,7 @@ import com.dalnevia.parent.lib.util.PickerUtils
 import app.util.StringUtils
 import app.util.ToastUtils2
 import app.util.ViewUtils
-import com.dalnevia.parent.router.navigator.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import com.dalnevia.parent.student.presenter.leave.LeavePresenter
 import com.dalnevia.parent.student.presenter.leave.LeaveView

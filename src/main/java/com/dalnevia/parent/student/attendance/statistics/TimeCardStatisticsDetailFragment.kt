@@ -12,7 +12,7 @@ import app.parent.module.common.util.padZero
 import com.dalnevia.parent.R
 import app.parent.module.student.attendance.contract.TimeCardStatisticsDetailPresenter
 import app.parent.module.student.attendance.contract.TimeCardStatisticsDetailView
-import app.parent.module.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import app.parent.module.ui.calendar.TimeCardCalendarPainter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lihang.ShadowLayout

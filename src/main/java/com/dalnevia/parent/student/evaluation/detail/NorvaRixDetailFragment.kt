@@ -26,7 +26,7 @@ import app.util.isNotNullOrEmpty
 import app.view.onClick
 import app.view.setSize
 import app.view.show
-import client.shared.app.router.nav.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import client.shared.app.student.evaluation.detail.DailyEvaluationDetailPresenter
 import client.shared.app.student.evaluation.detail.DailyEvaluationDetailView

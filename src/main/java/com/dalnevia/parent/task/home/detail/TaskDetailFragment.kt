@@ -9,7 +9,7 @@ import app.util.DateUtils
 import app.util.ToastUtils2
 import app.util.ViewUtils
 import app.view.setOnClick
-import app.common.core.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import app.common.core.task.home.detail.TaskDetailPresenter
 import app.common.core.task.home.detail.TaskDetailView

@@ -7,7 +7,7 @@ import app.common.core.babytest.test.testing.BabyTestTopicPresenter
 import app.common.core.babytest.test.testing.BabyTestTopicView
 import com.dalnevia.parent.R.id as BabyTestIds
 import com.dalnevia.parent.R.layout as BabyTestLayouts
-import app.common.core.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import app.util.ToastUtils2
 import app.util.ViewUtils
 import app.view.clicks

@@ -3,14 +3,14 @@ package com.dalnevia.parent.circle.expert.course.boutique
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.paging.core.list.page.strategy.PageStrategy
+import app.page.PageStrategy
 import com.dalnevia.parent.R.layout as LayoutIds
 import com.dalnevia.parent.R.id as ResIds
 import app.parent.core.circle.expert.course.boutique.BoutiquePresenter
 import app.parent.core.circle.expert.course.boutique.IBoutiqueView
 import app.parent.core.common.ext.finishLoad
 import app.parent.core.common.ext.ifNotEmpty
-import app.parent.core.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import c.d0.a.a.e.i_2
 import com.dalnevia.parent.circle.adapter.BoutiqueListAdapter
 import com.dalnevia.parent.model.mine.CourseBean

@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.model.GSYVideoModel
 import com.dalnevia.parent.R
 import com.dalnevia.parent.circle.adapter.CourseAdapter
 import com.dalnevia.parent.circle.adapter.CourseRecommendAdapter
-import com.dalnevia.parent.core.router.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import app.util.ToastUtils2
 import app.util.ViewUtils
 import com.dalnevia.parent.model.mine.CourseDetails
