@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import app.config.AppConfig;
 import backend.BackendServer;
 import java.io.File;
@@ -106,6 +108,15 @@ public class AppDriver {
             idle(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The page on top of the activity's fragment stack (the last visible fragment it holds). */
+    public Fragment topFragment() {
+        List<Fragment> fragments = ((FragmentActivity) activity()).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible()) return fragments.get(i);
+        }
+        return null;
     }
 
     /** Root views of the windows on screen (activity, dialogs, popups), the top one last. */
