@@ -68,7 +68,8 @@ aapt2 link -I "$FRAMEWORK_RES" --manifest src/main/AndroidManifest.xml --auto-ad
   "${LINK_RES[@]}" --java "$T/generated-sources/r" ${EXTRA:+--extra-packages "$EXTRA"} \
   --min-sdk-version 21 --target-sdk-version 34 -o "$T/resources.ap_"
 
-# sources
+# sources (classes of files now listed out are dropped too: Kotlin recompiles every source anyway)
+rm -rf "$T/classes"
 rm -rf "$T/build-src"
 mkdir -p "$T/build-src"
 OUT_LIST=$(mktemp)
