@@ -106,8 +106,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
     }
   }
 
-  override val rootLayout: Any
-    get() = R.layout.app_fragment_main
+  override fun getRootLayout(): Any = R.layout.app_fragment_main
 
   override fun initViews(argument: Bundle?, root: View) {
     val role = ParentSession.Holder.instance.parentRole

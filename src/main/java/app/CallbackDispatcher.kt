@@ -142,7 +142,7 @@ class CallbackDispatcher(
     }
 
     override fun onPull(layout: PullLayout) {
-        val baseListFragment = target as BaseListFragment<*>
+        val baseListFragment = target as BaseListFragment
         baseListFragment.handleRefresh(layout)
     }
 

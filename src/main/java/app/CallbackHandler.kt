@@ -96,7 +96,7 @@ class CallbackHandler(
      * Child-view clicks take the same path as whole-item clicks.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val baseListFragment = target as BaseListFragment<*>
+        val baseListFragment = target as BaseListFragment
         baseListFragment.onItemClick(adapter, view, i)
     }
 

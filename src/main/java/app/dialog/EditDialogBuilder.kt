@@ -19,7 +19,7 @@ class EditDialogBuilder private constructor() {
 
     private var maxLength: Int = -1
 
-    private var onConfirm: ((String) -> Unit)? = null
+    var onConfirm: ((String) -> Unit)? = null
 
     private var dialog: ContentEditDialog? = null
 

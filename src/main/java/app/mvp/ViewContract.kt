@@ -2,7 +2,7 @@ package app.mvp
 
 interface ViewContract<T> {
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun hideLoading()
 
@@ -12,4 +12,8 @@ interface ViewContract<T> {
     fun postRunnable(runnable: Runnable? = null)
 
     fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event>
+
+    fun getLifecycleProvider(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = getLifecycleSubject()
+
+    fun lifecycleProvider(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = getLifecycleSubject()
 }

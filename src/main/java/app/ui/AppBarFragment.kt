@@ -16,8 +16,7 @@ import w4.b_2
 import w4.f_2
 import kotlin.math.abs
 
-abstract class AppBarFragment<ITEM : Any, P : Presenter, ADAPTER : b_2<ITEM, f_2>,
-  LM : RecyclerView.LayoutManager> : BaseListFragment<ITEM, P, ADAPTER, LM>(), AppBarLayout.OnOffsetChangedListener {
+abstract class AppBarFragment : BaseListFragment(), AppBarLayout.OnOffsetChangedListener {
 
   abstract fun getHeaderTitle(): String
 

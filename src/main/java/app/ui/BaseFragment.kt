@@ -38,17 +38,23 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
      */
     lateinit var mContext: BaseActivity
 
+    /** 所在的[BaseActivity]，同[mContext] */
+    val hostContext: BaseActivity
+        @JvmName("hostContextValue") get() = mContext
+
+    fun getHostContext(): BaseActivity = mContext
+
     /**
      * 状态栏设置
      */
-    private val mImmersionBar: t9.e_2 by lazy {
+    val mImmersionBar: t9.e_2 by lazy {
         t9.e_2.g(this)
     }
 
     /**
      * 是否支持滑动返回
      */
-    private val mSwipeBackEnabled: Boolean by lazy {
+    val mSwipeBackEnabled: Lazy<Boolean> = lazy {
         // Swipe back stays enabled when g_3 is null or lacks the key.
         g_3?.getBoolean("extra_support_swipe_back", true) ?: true
     }
@@ -67,8 +73,11 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
      * RxLifecycle2生命周期源事件
      */
     val mLifecycleProvider: wc.b_2<androidx.lifecycle.Lifecycle.Event> by lazy {
-        AndroidLifecycle.createLifecycleProvider(this)
+        wc.b_2(AndroidLifecycle.createLifecycleProvider(this))
     }
+
+    val lifecycleProvider: wc.b_2<androidx.lifecycle.Lifecycle.Event>
+        @JvmName("lifecycleProviderValue") get() = mLifecycleProvider
 
     /**
      * Built on first use from mContext, so reading it before onAttach throws
@@ -191,11 +200,9 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
     /**
      * 标题栏菜单资源，-1表示没有菜单
      */
-    open val toolbarMenuId: Int
-        get() = -1
+    open fun getToolbarMenuId(): Int = -1
 
-    open val titleBar: TitleBar?
-        get() = null
+    open fun getTitleBar(): TitleBar? = null
 
     /**
      * 只负责装配对应的fragment布局
@@ -240,9 +247,9 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
      * 设置标题栏返回按钮和菜单
      */
     open fun initToolbar() {
-        titleBar?.let { bar ->
+        getTitleBar()?.let { bar ->
             bar.toolBar.setNavigationOnClickListener { mContext.onBackPressed() }
-            val menuId = toolbarMenuId
+            val menuId = getToolbarMenuId()
             if (menuId != -1) {
                 bar.toolBar.n(menuId)
                 bar.toolBar.setOnMenuItemClickListener(this@BaseFragment)

@@ -7,14 +7,13 @@ import app.adapter.SelfClickAdapter
 import app.util.ToastUtils2
 import app.core.loading.LoadingView
 import app.leave2.LeaveRecordFragment
-import app.mvp.Presenter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dalnevia.parent.R
 
 /**
  * 加载分页列表数据的Fragment基类(列表显示可由刷新控件控制)
  */
-abstract class BaseListFragment<T, P : Presenter, A : w4.b_2<T, w4.f_2>, LM : RecyclerView.LayoutManager> : StatusFragment<P>(),
+abstract class BaseListFragment : StatusFragment(),
         LoadingView {
 
     companion object {
@@ -34,8 +33,8 @@ abstract class BaseListFragment<T, P : Presenter, A : w4.b_2<T, w4.f_2>, LM : Re
     /**
      * 列表数据适配器
      */
-    var mAdapter: A? = null
-    var mLayoutManager: LM? = null
+    var mAdapter: w4.b_2<*, *>? = null
+    var mLayoutManager: RecyclerView.LayoutManager? = null
 
     private val mAdapterObserver by lazy {
         EmptyStateAdapterObserver(this)
@@ -79,12 +78,12 @@ abstract class BaseListFragment<T, P : Presenter, A : w4.b_2<T, w4.f_2>, LM : Re
     /**
      * 创建存储数据的Adapter
      */
-    abstract fun createAdapter(): A
+    abstract fun createAdapter(): w4.b_2<*, *>?
 
     /**
      * 创建LayoutManager
      */
-    abstract fun createLayoutManager(): LM
+    abstract fun createLayoutManager(): RecyclerView.LayoutManager?
 
     /**
      * 启用刷新

@@ -22,7 +22,7 @@ import com.dalnevia.parent.fragmentation.ShowHideFragmentRunnable
 import com.dalnevia.parent.fragmentation.SwipeBackable
 import com.dalnevia.parent.fragmentation.SwipeBackDelegate
 
-abstract class BaseSwipeBackFragment<P : Presenter> : PresenterFragment<P>(), ISupportFragment, SwipeBackable {
+abstract class BaseSwipeBackFragment : PresenterFragment<Presenter>(), ISupportFragment, SwipeBackable {
     /**
      * Created on first access. Many lifecycle hooks below call getFragmentDelegate2() only to
      * force that creation early.
@@ -152,15 +152,15 @@ abstract class BaseSwipeBackFragment<P : Presenter> : PresenterFragment<P>(), IS
     override fun onLogout() {
         // Refreshes only when the delegate's support state says swipe-back is supported.
         if (isSwipeBackSupported()) {
-            refreshUi()
+            onRefreshUi()
         }
     }
 
     override fun onResumeTitleBar() {
         // only makes sure the delegate exists
         getFragmentDelegate2()
-        refreshUi()
-        val bar = mTitleBar
+        onRefreshUi()
+        val bar = getTitleBar()
         if (bar != null) {
             bar.setBackViewVisibility()
             bar.setTitleViewVisibility()
@@ -240,7 +240,7 @@ abstract class BaseSwipeBackFragment<P : Presenter> : PresenterFragment<P>(), IS
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        val fragment = getFragmentHolder().fragment
+        val fragment = lifecycleDelegate.a
         // The held fragment gets the opposite flag, since hidden means not visible.
         fragment?.M2(!hidden)
         getFragmentDelegate2().onHiddenChanged(hidden)

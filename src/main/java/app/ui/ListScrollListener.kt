@@ -2,19 +2,15 @@ package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.mvp.Presenter
-import w4.b_2
-import w4.f_2
 
 class ListScrollListener(
-  val fragment: BaseListFragment<Any, Presenter, b_2<Any, f_2>, RecyclerView.LayoutManager>
+  val fragment: BaseListFragment
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val lm = recyclerView.layoutManager
         if (lm is StaggeredGridLayoutManager) {
             // 重新计算瀑布流的跨度分配并请求重新布局
-            lm.C.b()
-            lm.B0()
+            lm.invalidateSpanAssignments()
         }
         // Decorations are invalidated only once scrolling stops, not on every state change. The
         // fragment's mRecyclerView must be set by then, or the !! throws.

@@ -5,7 +5,7 @@ import app.mvp.Presenter
 import app.mvp.ViewContract
 import com.hjq.toast.ToastUtils
 
-abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<Any?> {
+abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<Any> {
 
   /**
    * Created on first access rather than at construction, so createPresenter may rely on state set
@@ -20,7 +20,7 @@ abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<A
   }
 
   override fun hideLoading() {
-    showLoadingDialog()
+    hideLoading(true)
   }
 
   override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = lifecycleProvider

@@ -2,14 +2,13 @@ package app.ui
 
 import android.os.Bundle
 import android.view.View
-import app.mvp.Presenter
 import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.MultipleStatusLayout
 import network.isNetworkAvailable
 
 /** 增加多种状态显示页面处理，网络因为问题没有数据时显示无数据页面，显示一个文案 **/
-abstract class StatusFragment<P : Presenter> : BaseSwipeBackFragment<P>() {
+abstract class StatusFragment : BaseSwipeBackFragment() {
 
   var statusLayout: MultipleStatusLayout? = null
 

@@ -8,15 +8,13 @@ import app.adapter.ListItem
 import w4.b_2
 import w4.f_2
 
-abstract class StrategyFragment<ITEM : Any, P : Presenter, ADAPTER : b_2<ITEM, f_2>,
-  LM : RecyclerView.LayoutManager, PAGE_STRATEGY : ListItem<ITEM>>
-: BaseListFragment<ITEM, P, ADAPTER, LM>() {
+abstract class StrategyFragment : BaseListFragment() {
 
   /**
    * Assigned in initViews after the base views exist. Reading it earlier throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var pageStrategy: PAGE_STRATEGY
+  lateinit var pageStrategy: ListItem<*>
 
   override fun initViews(bundle: Bundle?, rootView: View) {
     super.initViews(bundle, rootView)
@@ -24,7 +22,7 @@ abstract class StrategyFragment<ITEM : Any, P : Presenter, ADAPTER : b_2<ITEM, f
     pageStrategy = createPageStrategy()
   }
 
-  abstract fun createPageStrategy(): PAGE_STRATEGY
+  abstract fun createPageStrategy(): ListItem<*>
 
   private val pageViews = mutableMapOf<Int, View>()
 

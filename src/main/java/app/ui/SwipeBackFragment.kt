@@ -82,7 +82,7 @@ abstract class SwipeBackFragment : BaseFragment(), gf.c_2, lf.a_2 {
         // The status bar is set up for every page except ImageViewerFragment2. The title bar, when
         // present, gets the top inset and style.
         if (this !is ImageViewerFragment2) {
-            initStatusBar()
+            K()
         }
         val titleBar = getTitleBar()
         if (titleBar != null) {
@@ -120,7 +120,7 @@ abstract class SwipeBackFragment : BaseFragment(), gf.c_2, lf.a_2 {
         // The status bar is re-initialized only when F() reports true, and never for
         // ImageViewerFragment2.
         if (F() && this !is ImageViewerFragment2) {
-            initStatusBar()
+            K()
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui
 
 import app.mvp.ViewContract
 
-abstract class ViewObserver<T>(val view: ViewContract<Any?>) : androidx.activity.result.c_2<T>() {
+abstract class ViewObserver<T>(val view: ViewContract<Any>) : androidx.activity.result.c_2<T>() {
     override fun d(d: el.b_2) {
         view.hideLoading()
     }

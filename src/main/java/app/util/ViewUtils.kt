@@ -126,6 +126,10 @@ object ViewUtils {
         return color
     }
 
+    /** [resolveColor] with the view's context */
+    @JvmStatic
+    fun resolveColor(view: View, color: Int): Int = resolveColor(view.context, color)
+
     /** TypedValue.applyDimension with the context's display metrics */
     @JvmStatic
     fun applyDimension(context: Context, unit: Int, value: Float): Float =
@@ -214,6 +218,10 @@ object ViewUtils {
 
     @JvmStatic
     fun hideKeyboard(context: Context?, target: Any?) = hideSoftInput(context, target)
+
+    /** Hides the keyboard of a view-based popup's window. */
+    @JvmStatic
+    fun hideKeyboard(view: View, target: Any?) = hideSoftInput(view.context, target)
 
     @JvmStatic
     fun showSoftInput(view: View?) {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.classroom.home.ClassroomFragment
-import com.dalnevia.parent.service.provider.IFragmentTagProvider
+import com.dalnevia.parent.service.arouter.IFragmentTagProvider
 
 @Route(path = "/classroom/ClassroomFragmentTagProvider")
 class ClassroomFragmentTagService : IFragmentTagProvider {

@@ -3,7 +3,7 @@ package com.dalnevia.parent.task.arouter
 import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.dalnevia.parent.service.provider.IFragmentTagProvider
+import com.dalnevia.parent.service.arouter.IFragmentTagProvider
 import com.dalnevia.parent.task.home.TaskFragment
 
 @Route(path = "/task/TaskFragmentTagProvider")
