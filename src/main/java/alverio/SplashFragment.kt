@@ -176,7 +176,7 @@ class SplashFragment : BaseSwipeBackFragment(), InstitutionPrefixView {
             // A finishing host activity skips navigation, so no fragment is pushed during
             // teardown.
             if (!getHostContext().isFinishing) {
-                if (ParentSession.Holder.instance.isLoggedIn()) {
+                if (ParentSession.Holder.instance.isLoggedIn) {
                     pushFragment(MainFragment())
                 } else {
                     pushFragment(

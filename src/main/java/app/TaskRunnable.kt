@@ -58,7 +58,7 @@ class TaskRunnable(
                 val fragment = target as ChangePhoneFragment
                 // The token is saved and the state event posted before the pending transaction is
                 // committed.
-                ParentSession.Holder.instance.saveToken("")
+                ParentSession.Holder.instance.setToken("")
                 val stateEvent = StateEvent(5)
                 EventBus.getDefault().post(stateEvent)
                 fragment.commitPendingTransaction()
@@ -105,8 +105,8 @@ class TaskRunnable(
                 val mainFragment = target as MainFragment
                 val session = ParentSession.Holder.instance
                 // The session is cleared before the login page is started.
-                session.saveToken("")
-                session.clear()
+                session.setToken("")
+                session.reset()
                 val loginFragment = ARouter.getInstance().build("/account/LoginFragment").navigation()
                 mainFragment.start(loginFragment as ISupportFragment, 2)
             }
@@ -114,8 +114,8 @@ class TaskRunnable(
             else -> {
                 val splashFragment = target as SplashFragment
                 // The agreement is recorded before leaving the splash screen.
-                AppSettings.instance.privacyAgreed = true
-                splashFragment.proceed()
+                AppSettings.instance.isAgreeServiceAgreement = true
+                splashFragment.startCountdown()
             }
         }
     }

@@ -10,16 +10,29 @@ class AppConfigurator private constructor() {
     fun getConfigValue(key: Any) =
         configuration[key] ?: throw NullPointerException("YuYaConfigurator getConfiguration return value is null")
 
+    fun getConfiguration(key: Any) = getConfigValue(key)
+
     fun getConfigurations(): ArrayMap<Any, Any> = configuration
 
-    private object ConfiguratorHolder {
+    object ConfiguratorHolder {
         val configurator = AppConfigurator()
+    }
+
+    /** The same shared configurator, under the names some callers use. */
+    object Holder {
+        val configurator: AppConfigurator
+            get() = ConfiguratorHolder.configurator
+        val instance: AppConfigurator
+            get() = ConfiguratorHolder.configurator
     }
 
     companion object {
         private val configuration: ArrayMap<Any, Any> by lazy { ArrayMap() }
 
         val configurator: AppConfigurator
+            get() = ConfiguratorHolder.configurator
+
+        val instance: AppConfigurator
             get() = ConfiguratorHolder.configurator
     }
 }

@@ -50,21 +50,26 @@ class AppSettings private constructor(context: Context) {
 
 
     companion object {
-        private lateinit var instance: AppSettings
+        private lateinit var sInstance: AppSettings
+
+        /** The shared settings, read as a property. */
+        val instance: AppSettings
+            @JvmName("instanceValue") get() = getInstance()
+
         // The unlocked test skips the lock once the instance is built; the locked test stops two
         // threads from both building it.
         fun getInstance(): AppSettings {
-            if (!Companion::instance.isInitialized) {
+            if (!Companion::sInstance.isInitialized) {
                 synchronized(this) {
-                    if (!Companion::instance.isInitialized) {
+                    if (!Companion::sInstance.isInitialized) {
                         // Needs an "application" entry holding a Context in AppConfigurator; a
                         // missing entry throws NullPointerException, and a wrong type throws
                         // ClassCastException.
-                        instance = AppSettings(AppConfigurator.configurator.getConfigValue("application") as Context)
+                        sInstance = AppSettings(AppConfigurator.configurator.getConfigValue("application") as Context)
                     }
                 }
             }
-            return instance
+            return sInstance
         }
     }
 }

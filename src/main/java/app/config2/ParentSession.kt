@@ -16,7 +16,7 @@ class ParentSession {
      * Holder is first used.
      */
     object Holder {
-        val session = ParentSession()
+        val instance = ParentSession()
     }
 
     init {
@@ -26,7 +26,6 @@ class ParentSession {
         AppSettings.getInstance().parentUserName
         AppSettings.getInstance().parentRole
         AppSettings.getInstance().passwordTag
-        AppSettings.getInstance().parentInfo
         AppSettings.getInstance().welvaLixCount
         buildWelvaLixVo()
     }
@@ -206,6 +205,10 @@ class ParentSession {
     fun setParentRole(parentRole: Int) {
         AppSettings.getInstance().parentRole = parentRole
     }
+
+    /** Kotlin callers read the role as a property too. */
+    val parentRole: Int
+        @JvmName("parentRoleValue") get() = getParentRole()
 
     /**
      * 获取家长角色

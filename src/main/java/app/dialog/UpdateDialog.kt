@@ -53,7 +53,7 @@ class UpdateDialog(context: Context) : qa.e_2(context) {
             // Stored as a JSON object, e.g. {"version":"1.2.0","isForce":"2"}. "2" marks the
             // update tap.
             map["isForce"] = "2"
-            AppSettings.instance.setUpdate(JsonUtils.toJson(map).toString())
+            AppSettings.instance.update = JsonUtils.toJson(map).toString()
         }
         ViewUtils.setOnClick(findViewById<AppCompatImageView>(R.id.mIvClose)) {
             c()
@@ -61,7 +61,7 @@ class UpdateDialog(context: Context) : qa.e_2(context) {
             map["version"] = version
             // "1" marks the close tap for the same version.
             map["isForce"] = "1"
-            AppSettings.instance.setUpdate(JsonUtils.toJson(map).toString())
+            AppSettings.instance.update = JsonUtils.toJson(map).toString()
         }
     }
 }

@@ -22,8 +22,8 @@ class HeaderInterceptor : t_2 {
     @Throws(IOException::class)
     override fun a(chain: t_2.a_2): c0_2 {
         // A missing token is still sent, as an empty token header.
-        val token = ParentSession.nullInstance.token ?: ""
-        val settings = AppSettings.factory.getInstance()
+        val token = ParentSession.Holder.instance.getToken()
+        val settings = AppSettings.getInstance()
         val mobileCID = settings.mobileCID
 
         val appConfigurator = AppConfigurator.ConfiguratorHolder.configurator

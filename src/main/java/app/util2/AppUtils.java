@@ -10,7 +10,7 @@ import android.view.Gravity;
 
 import app.common.UninitializedValue;
 import app.config.AppConfig;
-import app.core.binding.ValueBinder;
+import kotlin.properties.ReadWriteProperty;
 import app.crypto.CryptoUtils;
 import app.dialog.ConfirmDialog;
 import app.install.ApkInstaller;
@@ -385,7 +385,7 @@ public class AppUtils implements OaidSupplier {
     return result;
   }
 
-  public static ValueBinder stringPref(SharedPreferences sharedPreferences, String key, String defaultValue, boolean isEncoded, int mask) {
+  public static ReadWriteProperty stringPref(SharedPreferences sharedPreferences, String key, String defaultValue, boolean isEncoded, int mask) {
     String value = null;
     if((mask & 0x01) != 0) key = null;
     if((mask & 0x02) != 0) value = "";
@@ -393,21 +393,21 @@ public class AppUtils implements OaidSupplier {
     return isEncoded ? new EncodedStringPref(sharedPreferences, key, value) : new StringPref(sharedPreferences, key, value);
   }
 
-  public static ValueBinder booleanPref(SharedPreferences sharedPreferences, String key, boolean defaultValue, boolean isEncoded, int mask) {
+  public static ReadWriteProperty booleanPref(SharedPreferences sharedPreferences, String key, boolean defaultValue, boolean isEncoded, int mask) {
     if((mask & 0x01) != 0) key = null;
     if((mask & 0x02) != 0) defaultValue = false;
     if((mask & 0x04) != 0) isEncoded = false;
     return isEncoded ? new EncodedBooleanPref(sharedPreferences, key, defaultValue) : new BooleanPref(sharedPreferences, key, defaultValue);
   }
 
-  public static ValueBinder intPref(SharedPreferences sharedPreferences, String key, int defaultValue, boolean isEncoded, int mask) {
+  public static ReadWriteProperty intPref(SharedPreferences sharedPreferences, String key, int defaultValue, boolean isEncoded, int mask) {
     if((mask & 0x01) != 0) key = null;
     if((mask & 0x02) != 0) defaultValue = 0;
     if((mask & 0x04) != 0) isEncoded = false;
     return isEncoded ? new EncodedIntPref(sharedPreferences, key, defaultValue) : new IntPref(sharedPreferences, key, defaultValue);
   }
 
-  public static ValueBinder longPref(SharedPreferences sharedPreferences, String key, long defaultValue, boolean isEncoded, int mask) {
+  public static ReadWriteProperty longPref(SharedPreferences sharedPreferences, String key, long defaultValue, boolean isEncoded, int mask) {
     if((mask & 0x01) != 0) key = null;
     if((mask & 0x02) != 0) defaultValue = 0L;
     if((mask & 0x04) != 0) isEncoded = false;

@@ -1,23 +1,23 @@
 package app.network.params
 
 import android.content.SharedPreferences
-import app.core.binding.ValueBinder
-import functional.Chained
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class BooleanPref(
     private val preferences: SharedPreferences,
     private val key: String?,
     private val defaultValue: Any?
-) : ValueBinder {
+) : ReadWriteProperty<Any?, Any?> {
 
-    override fun compute(thisRef: Any?, property: Chained): Any? {
-        // The key falls back to the property tag. defaultValue must be a Boolean or the cast
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+        // The key falls back to the property name. defaultValue must be a Boolean or the cast
         // throws.
-        return preferences.getBoolean(key ?: property.tag, defaultValue as Boolean)
+        return preferences.getBoolean(key ?: property.name, defaultValue as Boolean)
     }
 
-    override fun apply(thisRef: Any?, property: Chained, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         // A null or non-Boolean value throws at the cast.
-        preferences.edit().putBoolean(key ?: property.tag, value as Boolean).apply()
+        preferences.edit().putBoolean(key ?: property.name, value as Boolean).apply()
     }
 }

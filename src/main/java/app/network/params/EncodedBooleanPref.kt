@@ -1,23 +1,23 @@
 package app.network.params
 
 import android.content.SharedPreferences
-import app.core.binding.ValueBinder
+import kotlin.properties.ReadWriteProperty
 import app.util2.AppUtils
-import functional.Chained
+import kotlin.reflect.KProperty
 
 // Key and value are stored encrypted, the value as a string.
 class EncodedBooleanPref(
     private val preferences: SharedPreferences,
     private val key: String?,
     private val defaultValue: Any?
-) : ValueBinder {
+) : ReadWriteProperty<Any?, Any?> {
 
     /**
      * The key is encrypted before lookup, so only values written by apply with the same key are
      * found.
      */
-    override fun compute(thisRef: Any?, property: Chained): Any {
-        val key = key ?: property.tag
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+        val key = key ?: property.name
         // defaultValue must be a Boolean or the cast throws.
         val default = defaultValue as Boolean
         val value = preferences.getString(AppUtils.encryptAes(key), null)
@@ -25,10 +25,10 @@ class EncodedBooleanPref(
         return value?.let { AppUtils.decryptAes(it).toBoolean() } ?: default
     }
 
-    override fun apply(thisRef: Any?, property: Chained, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         preferences.edit()
             .putString(
-                AppUtils.encryptAes(key ?: property.tag),
+                AppUtils.encryptAes(key ?: property.name),
                 AppUtils.encryptAes((value as Boolean).toString())
             ).apply()
     }

@@ -1,19 +1,19 @@
 package app.network.params
 
 import android.content.SharedPreferences
-import app.core.binding.ValueBinder
+import kotlin.properties.ReadWriteProperty
 import app.util2.AppUtils
-import functional.Chained
+import kotlin.reflect.KProperty
 
 // Key and value are stored encrypted, the value as a string.
 class EncodedLongPref(
     private val preferences: SharedPreferences,
     private val key: String?,
     private val defaultValue: Any?
-) : ValueBinder {
+) : ReadWriteProperty<Any?, Any?> {
 
-    override fun compute(thisRef: Any?, property: Chained): Any {
-        val key = key ?: property.tag
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+        val key = key ?: property.name
         val default = (defaultValue as Number).toLong()
         // A stored value that does not decrypt to a valid long throws NumberFormatException rather
         // than falling back to the default.
@@ -21,10 +21,10 @@ class EncodedLongPref(
             ?.let { AppUtils.decryptAes(it).toLong() } ?: default
     }
 
-    override fun apply(thisRef: Any?, property: Chained, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         // Fractions are dropped before storing, so 2.5 is stored as "2".
         preferences.edit()
-            .putString(AppUtils.encryptAes(key ?: property.tag), AppUtils.encryptAes((value as Number).toLong().toString()))
+            .putString(AppUtils.encryptAes(key ?: property.name), AppUtils.encryptAes((value as Number).toLong().toString()))
             .apply()
     }
 }

@@ -1,23 +1,23 @@
 package app.network.params
 
 import android.content.SharedPreferences
-import app.core.binding.ValueBinder
-import functional.Chained
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class StringPref(
     private val preferences: SharedPreferences,
     private val key: String?,
     private val defaultValue: Any?
-) : ValueBinder {
+) : ReadWriteProperty<Any?, Any?> {
 
-    override fun compute(thisRef: Any?, property: Chained): Any {
-        val key = key ?: property.tag
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+        val key = key ?: property.name
         val default = defaultValue as String?
         return preferences.getString(key, default) ?: ""
     }
 
-    override fun apply(thisRef: Any?, property: Chained, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         // A null value is passed to putString, which SharedPreferences treats as removing the key.
-        preferences.edit().putString(key ?: property.tag, value as String?).apply()
+        preferences.edit().putString(key ?: property.name, value as String?).apply()
     }
 }
