@@ -24,6 +24,13 @@ open class c_2(context: Context) : FrameLayout(context) {
     @JvmField
     var a_5: i_2? = null
 
+    /** The same PopupInfo under a readable name. */
+    var config: i_2?
+        get() = a_5
+        set(value) {
+            a_5 = value
+        }
+
     @JvmField
     var e: Int = 3
 

@@ -4,7 +4,7 @@ package qa
 
 import android.view.View
 
-class i_2 {
+open class i_2 {
     @JvmField
     var b: Boolean? = true
 

@@ -79,7 +79,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
         checkPaymentOnTab(index)
         val frag = fullFragments[index]
         if (frag is LoadingView) {
-          frag.refreshCompleted()
+          frag.setLoading()
         }
       }
     } else {
@@ -100,7 +100,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
         val no = if (index == 2) 0 else index
         val frag = expertFragments[no]
         if (frag is LoadingView) {
-          frag.refreshCompleted()
+          frag.setLoading()
         }
       }
     }
@@ -168,7 +168,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
   fun redirectToBabyFragment() {
     val session = ParentSession.Holder.instance
     // Redirects only when logged in, without valid ids, and with more than one baby.
-    if (session.hasValidIds() || !session.isLoggedIn() || session.babyCount <= 1) return
+    if (session.hasValidIds() || !session.isLoggedIn || session.getBabyCount() <= 1) return
     startFragment(FragmentRouter.build("/app/WelvaLixFragment",
       "null cannot be cast to non-null type com.dalnevia.parent.fragmentation.ISupportFragment") as ISupportFragment)
   }
@@ -278,7 +278,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
 
   override fun showLoading() = refreshAccountInfo()
 
-  override fun onResetFragments() {}
+  override fun hideLoading2() {}
 
   override fun onRefreshUi() {
     val role = ParentSession.Holder.instance.parentRole
@@ -304,7 +304,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
     } else {
       mTabs.selectTab(0)
     }
-    postTask(TaskRunnable(this, 9))
+    post(TaskRunnable(this, 9))
   }
 
   override fun sendCircleRefresh() {

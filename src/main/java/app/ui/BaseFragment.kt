@@ -332,7 +332,7 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
     open fun onPayResult() {
     }
 
-    open fun onAppUpdate(bean: AppUpdateBean?) {
+    open fun onAppUpdate(bean: AppUpdateBean) {
     }
 
     open fun sendPayInfoRefresh() {
