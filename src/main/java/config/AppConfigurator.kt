@@ -14,6 +14,10 @@ class AppConfigurator private constructor() {
 
     fun getConfigurations(): ArrayMap<Any, Any> = configuration
 
+    /** The configuration map itself, for callers that fill it. */
+    val configs: ArrayMap<Any, Any>
+        get() = configuration
+
     object ConfiguratorHolder {
         val configurator = AppConfigurator()
     }

@@ -16,6 +16,8 @@ abstract class BaseController<V, M : BaseApiContract> (
         return modelLazy.value
     }
 
+    fun model(): M = modelLazy.value
+
     /** Kotlin callers read the model as a property too. */
     val model: M
         @JvmName("modelValue") get() = modelLazy.value

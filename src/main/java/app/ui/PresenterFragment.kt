@@ -11,7 +11,13 @@ abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<A
    * Created on first access rather than at construction, so createPresenter may rely on state set
    * up after the constructor.
    */
+  @get:JvmName("presenterValue")
   val presenter: P by lazy { createPresenter() }
+
+  /** The same presenter, for callers that ask for it by function. */
+  fun getPresenter(): P = presenter
+
+  fun presenter(): P = presenter
 
   abstract fun createPresenter(): P
 
