@@ -44,7 +44,7 @@ class CallbackDispatcher(
      * The first non-empty path is compressed, and the result is mapped back onto the item through
      * ImageActionHandler.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val context = target as Context
         val publishMediaItem = o as PublishMediaItem
         val context1 = publishMediaItem.fileBean

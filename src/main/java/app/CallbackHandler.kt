@@ -59,7 +59,7 @@ class CallbackHandler(
      * target list unchanged. Any other kind stores the received string as the item's cover URL and
      * returns Unit.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return when (kind) {
             3 -> {
                 val context = target as Context
@@ -97,7 +97,7 @@ class CallbackHandler(
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val baseListFragment = target as BaseListFragment
-        baseListFragment.onItemClick(adapter, view, i)
+        baseListFragment.onItemClick(adapter as w4.b_2<*, *>, view, i)
     }
 
     /**

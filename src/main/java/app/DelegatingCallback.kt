@@ -145,9 +145,9 @@ class DelegatingCallback(val target: Any, val kind: Int) :
             9 -> {
                 val fragment = target as FaceDataUploadFragment
                 val launcher = PickerLauncher(fragment)
-                if (AppSettings.getInstance().isAgreeServiceAgreement()) {
+                if (AppSettings.getInstance().isAgreeServiceAgreement) {
                     if (!u9.y_2.a(fragment.getHostContext(), PermissionUtils.STORAGE_PERMISSIONS)) {
-                        if (AppSettings.getInstance().getShowPermissionMediaExplain()) {
+                        if (AppSettings.getInstance().showPermissionMediaExplain) {
                             PermissionUtils.showExplainDialog(
                                 fragment.getHostContext(),
                                 PermissionRequester(fragment),
@@ -173,9 +173,9 @@ class DelegatingCallback(val target: Any, val kind: Int) :
             else -> {
                 val fragment = target as PublishTaskFragment
                 val launcher = PhotoPickerLauncher(fragment)
-                if (AppSettings.getInstance().isAgreeServiceAgreement()) {
+                if (AppSettings.getInstance().isAgreeServiceAgreement) {
                     if (!u9.y_2.a(fragment.getHostContext(), PermissionUtils.STORAGE_PERMISSIONS)) {
-                        if (AppSettings.getInstance().getShowPermissionMediaExplain()) {
+                        if (AppSettings.getInstance().showPermissionMediaExplain) {
                             PermissionUtils.showExplainDialog(
                                 fragment.getHostContext(),
                                 StoragePermissionRequest(fragment),

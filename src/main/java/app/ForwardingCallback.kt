@@ -44,7 +44,7 @@ class ForwardingCallback(
      * Builds a request for the upload token, parsed with the token response type and run on the io
      * scheduler.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val compressor = target as ImageCompressor
         val file = o as File
         val type: Type? = TokenUrlResponseType().type
