@@ -99,10 +99,10 @@ public final class ViewActionRunnable implements Runnable {
             case 6: {
                 final ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) this.holder;
                 Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
-                ParentSession.Companion companion = ParentSession.Companion.nullInstance;
+                ParentSession companion = ParentSession.Holder.INSTANCE.getInstance();
                 // The token is replaced before the event is posted, so subscribers that read it
                 // get the new value.
-                ParentSession.Companion.INSTANCE.setToken("");
+                companion.setToken("");
                 EventBus.getDefault().post(new StateEvent(5));
                 resetPasswordFragment.commitPendingTransaction();
                 break;
@@ -116,8 +116,8 @@ public final class ViewActionRunnable implements Runnable {
                 // The presenter is checked here, but the request uses the session's current insId
                 // together with this fragment's taskId.
                 Objects.requireNonNull(taskPresenter);
-                ParentSession.Companion companion = ParentSession.Companion.nullInstance;
-                long insId2 = ParentSession.Companion.INSTANCE.buildWelvaLixVo().getInsId();
+                ParentSession companion = ParentSession.Holder.INSTANCE.getInstance();
+                long insId2 = companion.buildWelvaLixVo().getInsId();
                 Observable observable = ((TaskApi) taskPresenter.getModel()).getTaskDetail(insId2, i)
                         .compose(((TaskView) taskPresenter.view).getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                         .compose(new RequestClient());

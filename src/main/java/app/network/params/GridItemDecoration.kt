@@ -15,10 +15,10 @@ import app.adapter.BaseAdapter
 class GridItemDecoration(
     private val space: Int,
     private var spanCount: Int = 1,
-    adapter: BaseAdapter<*, *>? = null
+    adapter: BaseAdapter<*>? = null
 ) : RecyclerView.ItemDecoration() {
 
-    private var adapter: BaseAdapter<*, *>? = null
+    private var adapter: BaseAdapter<*>? = null
     private var spacePerColumn: Int = 0
     private var lastRowCount: Int = 0
     private var lastTotalCount: Int = -1
