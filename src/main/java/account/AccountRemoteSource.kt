@@ -17,7 +17,7 @@ class AccountRemoteSource : DefaultModel(), AccountApi {
     override fun getPayInfo(): Observable<Response<ApiResult<AccountPayInfoBean>>> {
         // The cast throws ClassCastException if the service at this path is not an INetworkApi.
         return ApkInstaller.getService("/network/NetworkApi").let {
-            return@let (it as INetworkApi).accountPayInfo
+            return@let (it as INetworkApi).getAccountPayInfo()
         }
     }
 
@@ -35,7 +35,7 @@ class AccountRemoteSource : DefaultModel(), AccountApi {
     override fun getBabyList(): Observable<Response<ApiResult<List<WelvaLixVo>>>> {
         return ApkInstaller.getService("/network/NetworkApi").let {
             val networkApi = it as INetworkApi
-            networkApi.insBabys
+            networkApi.listInsBabies()
         }
     }
 }

@@ -13,13 +13,13 @@ class VoidResultCallback(val presenter: AccountPresenter,aview: AccountView) :
      * Errors only hide the loading indicator; msg is not shown.
      */
     override fun onError(e: Throwable, msg: String) {
-        val view = (presenter as app.mvp.BaseController).view as AccountView
+        val view = (presenter as app.mvp.BaseController<*, *>).view as AccountView
 
         view.hideLoading2()
     }
 
     override fun onSuccess(response: Response<ApiResult<Any>>) {
-        val view = (presenter as app.mvp.BaseController).view as AccountView
+        val view = (presenter as app.mvp.BaseController<*, *>).view as AccountView
 
         view.showLoading()
     }

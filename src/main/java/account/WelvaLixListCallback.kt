@@ -14,7 +14,7 @@ class WelvaLixListCallback(val presenter: AccountPresenter,aview:AccountView) :
 
 
     override fun onError(e: Throwable, msg: String) {
-        val view = (presenter as app.mvp.BaseController).view as AccountView
+        val view = (presenter as app.mvp.BaseController<*, *>).view as AccountView
 
         view.showMessage(msg)
     }
@@ -22,7 +22,7 @@ class WelvaLixListCallback(val presenter: AccountPresenter,aview:AccountView) :
     override fun onSuccess(response: Response<ApiResult<List<WelvaLixVo>>>) {
         // Null data is skipped; an empty list still reaches showBabyList.
         response.body.data?.let {
-            val view = (presenter as app.mvp.BaseController).view as AccountView
+            val view = (presenter as app.mvp.BaseController<*, *>).view as AccountView
             view.showBabyList(it)
 
 

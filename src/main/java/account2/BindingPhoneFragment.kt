@@ -24,7 +24,7 @@ class BindingPhoneFragment : SwipeBackFragment() {
 
     override fun initViews(bundle: Bundle?, rootView: View) {
         // The account line shows the session's user name.
-        val userName = ParentSession.instance.userName
+        val userName = ParentSession.Holder.instance.getUserName()
         (findCachedView(R.id.mTvUserPhoneNumberText) as BLTextView).text =
             "您的账号:${userName}"
     }

@@ -5,7 +5,7 @@ import app.ui.BaseSwipeBackFragment
 import com.dalnevia.parent.model.mine.ParentLoginVo
 
 abstract class BaseLoginFragment : BaseSwipeBackFragment(), LoginView {
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return LoginPresenter(this)
     }
 

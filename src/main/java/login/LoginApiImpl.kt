@@ -9,17 +9,17 @@ import install.ApkInstaller
 import net.Response
 
 class LoginApiImpl : DefaultModel(), LoginApi {
-    override fun loginByPassword(account: String?, password: String?): cl.b_2<Response<ApiResult<ParentLoginVo>>> {
+    override fun loginByPassword(account: String, password: String): cl.b_2<Response<ApiResult<ParentLoginVo>>> {
         val networkService = ApkInstaller.getService("/network/NetworkApi") as INetworkApi
         return networkService.loginByPassword(account, password)
     }
 
-    override fun bindBaby(vo: WelvaLixVo?): cl.b_2<Response<ApiResult<Any>>> {
+    override fun bindBaby(vo: WelvaLixVo): cl.b_2<Response<ApiResult<Any>>> {
         val networkService = ApkInstaller.getService("/network/NetworkApi") as INetworkApi
         return networkService.saveWelvaLix(vo)
     }
 
-    override fun loginByCode(mobile: String?, validateCode: String?): cl.b_2<Response<ApiResult<ParentLoginVo>>> {
+    override fun loginByCode(mobile: String, validateCode: String): cl.b_2<Response<ApiResult<ParentLoginVo>>> {
         val networkService = ApkInstaller.getService("/network/NetworkApi") as INetworkApi
         return networkService.loginByAccount(mobile, validateCode)
     }

@@ -37,8 +37,8 @@ class LoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener {
         keyboardHelper = KeyboardWatcher(rootView, hostContext)
         baseConstraintSet = ConstraintSet()
         animConstraintSet = ConstraintSet()
-        baseConstraintSet?.d(mContentLayout)
-        animConstraintSet?.c(hostContext, R.layout.account_fragment_login_anim)
+        baseConstraintSet?.clone(mContentLayout)
+        animConstraintSet?.clone(hostContext, R.layout.account_fragment_login_anim)
     }
 
     override fun initData() {
@@ -93,8 +93,8 @@ class LoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener {
             ToastUtils2.show("账号没有关联学员班级，请联系园区处理！")
             return
         }
-        ParentSession.instance.saveLogin(loginVo)
-        val welvaLixVo = ParentSession.instance.buildWelvaLixVo()
+        ParentSession.Holder.instance.saveLogin(loginVo)
+        val welvaLixVo = ParentSession.Holder.instance.buildWelvaLixVo()
         if (welvaLixVo.insId == 0L || welvaLixVo.campusId == 0L || welvaLixVo.clazzId == 0L || welvaLixVo.babyId == 0L) {
             checkAccountState()
             return
@@ -143,7 +143,7 @@ class LoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener {
         if ((requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK)) {
             navigateToMain()
         } else {
-            val password = AppSettings.factory.getInstance().firstLoginPassword
+            val password = AppSettings.getInstance().firstLoginPassword
             val username = mEtUsername.text.toString()
             (presenter as LoginPresenter).loginWithPassword(username, password)
         }
@@ -152,7 +152,7 @@ class LoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener {
     //登录状态检测
     fun checkAccountState() {
         //是否设置登录密码
-        val parentPassword = ParentSession.instance.parentPassword
+        val parentPassword = ParentSession.Holder.instance.getPasswordTag()
         if (parentPassword.toString().toInt() == 0) {
             //设置密码
             xm.c_2.b().f(StateEvent(1))

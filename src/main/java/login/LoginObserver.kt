@@ -14,7 +14,7 @@ class LoginObserver(
     override fun onSuccess(response: Response<ApiResult<ParentLoginVo>>) {
         val data = response.body.data
         if (data != null) {
-            val settings = AppSettings.factory.getInstance()
+            val settings = AppSettings.getInstance()
             settings.firstLoginPassword = password
             (presenter.view as LoginView).onLoginSuccess(data)
         }

@@ -16,11 +16,11 @@ class LoginPresenter(view: LoginView) : BaseController<LoginView, LoginApi>(view
     }
 
     //密码登录
-    fun loginWithPassword(account: String?, password: String) {
+    fun loginWithPassword(account: String, password: String) {
         RxSchedulers.applySchedulers(
             model.loginByPassword(account, password)
                 .g(ResponseMapper.mapData)
-                .e(view.bindLifecycle().c(Lifecycle.Event.ON_DESTROY))
+                .e(view.getLifecycleSubject().c(Lifecycle.Event.ON_DESTROY))
         ).c(object : ViewObserver<ApiResult<ParentLoginVo>>(view) {
             override fun onSuccess(response: Response<ApiResult<ParentLoginVo>>) {
                 this@LoginPresenter.view.onLoginComplete()
@@ -36,7 +36,7 @@ class LoginPresenter(view: LoginView) : BaseController<LoginView, LoginApi>(view
     fun login(username: String, pwd: String) {
         RxSchedulers.applySchedulers(
             model.loginByCode(username, pwd)
-                .e(view.bindLifecycle().c(Lifecycle.Event.ON_DESTROY))
+                .e(view.getLifecycleSubject().c(Lifecycle.Event.ON_DESTROY))
         ).c(LoginObserver(pwd, this, view))
     }
 
@@ -44,7 +44,7 @@ class LoginPresenter(view: LoginView) : BaseController<LoginView, LoginApi>(view
     fun bindBaby(vo: WelvaLixVo) {
         RxSchedulers.applySchedulers(
             model.bindBaby(vo)
-                .e(view.bindLifecycle().c(Lifecycle.Event.ON_DESTROY))
+                .e(view.getLifecycleSubject().c(Lifecycle.Event.ON_DESTROY))
         ).c(BindBabyObserver(this, view))
     }
 }

@@ -32,7 +32,7 @@ import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.account_fragment_register.*
 
 @Route(path = "/account/register/RegisterFragment")
-class RegisterFragment : BaseSwipeBackFragment(), KeyboardWatcher.OnKeyboardListener, RegisterView {
+class RegisterFragment : BaseSwipeBackFragment(), KeyboardWatcher.Listener, RegisterView {
     // Registered in initData and removed in onDestroyView so the watcher holds no destroyed
     // fragment.
     var networkListener: KeyboardWatcher? = null
@@ -63,7 +63,7 @@ class RegisterFragment : BaseSwipeBackFragment(), KeyboardWatcher.OnKeyboardList
             if (StringUtils.isNotEmpty(phone) && StringUtils.isNotEmpty(password) &&
                 StringUtils.isNotEmpty(nickName) && verifyCode.isNotEmpty()
             ) {
-                val observerPresenter = getPresenter() as RegisterPresenter
+                val observerPresenter = presenter as RegisterPresenter
                 // Bound to ON_DESTROY so the reply cannot reach a destroyed view.
                 RxSchedulers.applySchedulers(
                     (observerPresenter.getModel() as RegisterApi).register(phone, password, nickName, verifyCode)
@@ -100,7 +100,7 @@ class RegisterFragment : BaseSwipeBackFragment(), KeyboardWatcher.OnKeyboardList
                 if (phone.isNotEmpty()) {
                     // 11-digit mobile number starting with 1
                     if (Pattern.compile("^1[1|2|3|4|5|6|7|8|9]\\d{9}$").matcher(phone).find()) {
-                        val observerPresenter = getPresenter() as RegisterPresenter
+                        val observerPresenter = presenter as RegisterPresenter
                         RxSchedulers.applySchedulers(
                             (observerPresenter.getModel() as RegisterApi).sendVerificationCode(phone, 1)
                                 .compose(
@@ -147,7 +147,7 @@ class RegisterFragment : BaseSwipeBackFragment(), KeyboardWatcher.OnKeyboardList
         return PageAnimVertical()
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return RegisterPresenter(this)
     }
 
@@ -206,7 +206,7 @@ class RegisterFragment : BaseSwipeBackFragment(), KeyboardWatcher.OnKeyboardList
         // Binding happens only when all four ids are non-zero; returning here leaves navigation to
         // onBabyBound after the bind succeeds.
         if (welvaLixVo.insId != 0L && welvaLixVo.campusId != 0L && welvaLixVo.clazzId != 0L && welvaLixVo.babyId != 0L) {
-            val observerPresenter = getPresenter() as RegisterPresenter
+            val observerPresenter = presenter as RegisterPresenter
             RxSchedulers.applySchedulers((observerPresenter.getModel() as RegisterApi).bindWelvaLix(welvaLixVo)
                 .compose((observerPresenter.view as RegisterView).getLifecycleSubject()
                     .bindUntilEvent(Lifecycle.Event.ON_DESTROY)))

@@ -23,7 +23,7 @@ import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.stu_fragment_reset_password.*
 
 @Route(path = "/account/ResetPasswordFragment")
-class ResetPasswordFragment : BaseSwipeBackFragment<ResetPasswordPresenter>(), ResetPasswordView {
+class ResetPasswordFragment : BaseSwipeBackFragment(), ResetPasswordView {
 
     override fun getToolbarMenuId(): Int {
         return R.menu.menu_revise_password
@@ -80,7 +80,7 @@ class ResetPasswordFragment : BaseSwipeBackFragment<ResetPasswordPresenter>(), R
                     } else {
                         if (isValidPassword(password)&&isValidPassword(confirmPassord)) {
                             if (password == confirmPassord) {
-                                val controller = presenter
+                                val controller = presenter as ResetPasswordPresenter
                                 // bindUntilEvent ends the request stream once the view reaches
                                 // ON_DESTROY, so the observer is not called on a destroyed view.
                                 RxSchedulers.ioToMain((controller.model as AccountApi).resetPassword(newPassword, code, password, confirmPassord)
@@ -226,7 +226,7 @@ class ResetPasswordFragment : BaseSwipeBackFragment<ResetPasswordPresenter>(), R
                 // Requires exactly eleven characters: a leading 1, one character from the bracket
                 // set, then nine digits; find() with ^ and $ still checks the whole string.
                 if (Pattern.compile("^1[3|4|5|7|8]\\d{9}$").matcher(mobile).find()) {
-                    val controller = presenter
+                    val controller = presenter as ResetPasswordPresenter
                     RxSchedulers.ioToMain((controller.model as AccountApi).sendVerifyCode(mobile, 3)
                         .e(controller.view.getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY)))
                         .c(SendCodeObserver(controller))

@@ -7,7 +7,7 @@ class ResetPasswordPresenter(view: ResetPasswordView) : BaseController<ResetPass
     /**
      * The fragment casts this model to AccountApi before each request.
      */
-    override fun createModel(): BaseApiContract? {
+    override fun createModel(): BaseApiContract {
         return AccountApiImpl()
     }
 }

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 
 /** Runs [action] for a logged-in user; otherwise asks the open screens to go to login (state code 2). */
 fun requireLogin(action: () -> Unit) {
-    if (ParentSession.Holder.session.isLoggedIn) {
+    if (ParentSession.Holder.instance.isLoggedIn) {
         action()
     } else {
         EventBus.getDefault().post(StateEvent(2))

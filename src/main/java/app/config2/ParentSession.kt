@@ -16,7 +16,7 @@ class ParentSession {
      * Holder is first used.
      */
     object Holder {
-        val session = ParentSession()
+        val instance = ParentSession()
     }
 
     init {

@@ -7,7 +7,7 @@ import kd.d
 /**
  * 处理发送验证码的结果
  */
-class SendCodeObserver(val presenter: LoginPresenter) : c_2() {
+class SendCodeObserver(val presenter: LoginPresenter) : c_2<ApiResult<Any>>() {
 
     /**
      * This extends c_2 directly, unlike the other observers, which extend ViewObserver.

@@ -46,16 +46,15 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
     var constraintSetDefault: ConstraintSet? = null
     var constraintSetAnim: ConstraintSet? = null
 
-    override val rootLayout: Int
-        get() = R.layout.account_fragment_verification_code_login
+    override fun getRootLayout(): Any = R.layout.account_fragment_verification_code_login
     
 
     override fun initViews(savedInstanceState: Bundle?, rootView: View) {
         keyboardHelper = KeyboardWatcher(rootView, _mActivity)
         constraintSetDefault = ConstraintSet()
         constraintSetAnim = ConstraintSet()
-        constraintSetDefault?.d(view?.findViewById<View>(R.id.mContentLayout) as ConstraintLayout?)
-        constraintSetAnim?.c(_mActivity, R.layout.account_fragment_verification_code_login_anim)
+        constraintSetDefault?.clone(view?.findViewById<View>(R.id.mContentLayout) as ConstraintLayout?)
+        constraintSetAnim?.clone(_mActivity, R.layout.account_fragment_verification_code_login_anim)
         // Sixty seconds in one-second ticks; the send button stays disabled until it finishes.
         countDown = SendCodeTimer(60000, 1000)
     }
@@ -79,7 +78,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
                         // LoginObserver calls onLoginSuccess only when the response carries data.
                         RxSchedulers.applySchedulers(
                             ((presenter as LoginPresenter).model as AccountApi).loginByCode(userName, code)
-                                .e(((presenter as LoginPresenter).view as LoginView).lifecycleProvider.c(Lifecycle.Event.ON_DESTROY))
+                                .e(((presenter as LoginPresenter).view as LoginView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
                         ).c(
                             LoginObserver(presenter as LoginPresenter, (presenter as LoginPresenter).view as LoginView)
                         )
@@ -97,13 +96,13 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
         ViewUtils.setOnClick((requireView().findViewById<View>(R.id.mEtUserPhoneNumber) as ClearEditText?)!!) {
             // Before the agreement is accepted, tapping a field only warns; onLazyInitView made
             // the fields unfocusable.
-            if (!AppSettings.instance.isAgreeServiceAgreement) {
+            if (!AppSettings.getInstance().isAgreeServiceAgreement) {
                 ToastUtils2.showToast(resources.getString(R.string.sms_login_warning))
             }
         }
 
         ViewUtils.setOnClick((requireView().findViewById<View>(R.id.mEtVerificationCode) as ClearEditText?)!!) {
-            if (!AppSettings.instance.isAgreeServiceAgreement) {
+            if (!AppSettings.getInstance().isAgreeServiceAgreement) {
                 ToastUtils2.showToast(resources.getString(R.string.sms_login_warning))
             }
         }
@@ -119,7 +118,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
         ViewUtils.setOnClick((requireView().findViewById<View>(R.id.mBtSendVerificationCode) as Button?)!!) {
             // Unlike the login button, sending a code is refused outright until the agreement is
             // accepted.
-            if (!AppSettings.instance.isAgreeServiceAgreement) {
+            if (!AppSettings.getInstance().isAgreeServiceAgreement) {
                 ToastUtils2.showToast(resources.getString(R.string.sms_login_warning))
                 return@setOnClick
             }
@@ -135,7 +134,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
                     countDown.start()
                     RxSchedulers.applySchedulers(
                         ((presenter as LoginPresenter).model as AccountApi).sendSmsCode(userName, 4)
-                            .e(((presenter as LoginPresenter).view as LoginView).lifecycleProvider.c(Lifecycle.Event.ON_DESTROY))
+                            .e(((presenter as LoginPresenter).view as LoginView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
                     ).c(
                         SendCodeObserver(presenter as LoginPresenter)
                     )
@@ -155,7 +154,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
 
         // Without agreement the fields take no focus or cursor, so taps reach the click handlers
         // that show the warning.
-        if (!AppSettings.instance.isAgreeServiceAgreement) {
+        if (!AppSettings.getInstance().isAgreeServiceAgreement) {
             (requireView().findViewById<View>(R.id.mEtUserPhoneNumber) as ClearEditText?)!!.isCursorVisible = false
             (requireView().findViewById<View>(R.id.mEtUserPhoneNumber) as ClearEditText?)!!.isFocusable = false
             (requireView().findViewById<View>(R.id.mEtUserPhoneNumber) as ClearEditText?)!!.isFocusableInTouchMode = false
@@ -211,9 +210,9 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
         if (loginVo.welvaLixVoList == null || loginVo.welvaLixVoList!!.isEmpty()) {
             ToastUtils2.showToast("账号没有关联学员班级，请联系园区处理！")
         } else {
-            ParentSession.instance.saveLogin(loginVo)
+            ParentSession.Holder.instance.saveLogin(loginVo)
             // 机构、园区、班级、宝宝信息齐全时绑定宝宝
-            val welvaLixVo = ParentSession.instance.buildWelvaLixVo()
+            val welvaLixVo = ParentSession.Holder.instance.buildWelvaLixVo()
             // Binding needs all four ids. Any zero skips binding and goes straight to the
             // login-state check.
             if (welvaLixVo.insId != 0L
@@ -223,7 +222,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
             ) {
                 RxSchedulers.applySchedulers(
                     ((presenter as LoginPresenter).model as AccountApi).bindBaby(welvaLixVo)
-                        .e(((presenter as LoginPresenter).view as LoginView).lifecycleProvider.c(Lifecycle.Event.ON_DESTROY))
+                        .e(((presenter as LoginPresenter).view as LoginView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
                 ).c(
                     BindBabyObserver(presenter as LoginPresenter, (presenter as LoginPresenter).view as LoginView)
                 )
@@ -238,9 +237,8 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
     }
 
     fun checkLoginState() {
-        // passwordState is parsed from its string form, so a non-numeric value throws
-        // NumberFormatException.
-        if (ParentSession.instance.passwordState.toString().toInt() == 0) {
+        // The password tag goes through its string form; 0 means no password has been set.
+        if (ParentSession.Holder.instance.getPasswordTag().toString().toInt() == 0) {
             c_2.b().f(StateEvent(1))
         } else {
             navigateToMain()

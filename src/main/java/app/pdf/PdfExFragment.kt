@@ -32,7 +32,7 @@ open class PdfExFragment :SwipeBackFragment(), LoadingView, s5.d {
         arguments?.getString("learning_center_pdf_url") ?: ""
     }
 
-    private val pdfName by lazy {
+    protected val pdfName by lazy {
         arguments?.getString("learning_center_pdf_name") ?: ""
     }
 

@@ -292,7 +292,7 @@ class UpgradePaymentFragment : BaseSwipeBackFragment(), UpgradeOrderView,
 
     override fun onAlipayOrder(vo: AlipayPreOrderVo) {
         // The order number is stored before payment starts, and the WeChat path does the same.
-        App.setEnvTag(vo.outOrderNo)
+        App.envTag = vo.outOrderNo
         val alipayOrderString = vo.order
         // payV2 blocks until the Alipay flow ends, so it runs on a new thread. Its result map is
         // posted back to payHandler.
@@ -308,7 +308,7 @@ class UpgradePaymentFragment : BaseSwipeBackFragment(), UpgradeOrderView,
     }
 
     override fun onWechatOrder(vo: WechatPreOrderVo) {
-        App.setEnvTag(vo.outOrderNo)
+        App.envTag = vo.outOrderNo
         val req = PayReq()
         req.appId = vo.appid
         req.partnerId = vo.partnerid
@@ -356,7 +356,7 @@ class UpgradePaymentFragment : BaseSwipeBackFragment(), UpgradeOrderView,
         return R.layout.main_fragment_upgrade_payment
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return RechargePresenter(this)
     }
 

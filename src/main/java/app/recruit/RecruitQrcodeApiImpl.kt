@@ -11,6 +11,6 @@ class RecruitQrcodeApiImpl : DefaultModel(), RecruitQrcodeApi {
         // The service is looked up on every call, and the cast throws if that route holds another
         // type.
         val networkApi = ApkInstaller.getService("/network/NetworkApi") as INetworkApi
-        return networkApi.recruitQrcode
+        return networkApi.getRecruitQrcode()
     }
 }

@@ -138,7 +138,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
         // The red-dot and version check runs only when the fragment becomes hidden.
         if (!visible) {
             // 比较版本信息
-            val update = AppSettings.get().getUpdate2()
+            val update = AppSettings.getInstance().update
             val set = view?.findViewById<BLView>(R.id.mStudentRedCircle)
             // With a stored update, the dot hides when isForce is "1" and shows otherwise. With
             // none, the dot shows and a version check starts with its toast turned off.
@@ -179,7 +179,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
 
     override fun setLoading(loading: Boolean) {
         // The loading flag is not read. The scroll view only gets i with View.FOCUS_UP.
-        requireView().findViewById<NestedScrollView>(R.id.mScrollView).i(View.FOCUS_UP)
+        requireView().findViewById<NestedScrollView>(R.id.mScrollView).fullScroll(View.FOCUS_UP)
     }
 
     override fun needsEventBus() = true

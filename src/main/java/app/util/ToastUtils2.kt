@@ -41,6 +41,10 @@ object ToastUtils2 {
     @JvmStatic
     fun showToast(text: CharSequence?) = show(text)
 
+    /** A string resource's text. */
+    @JvmStatic
+    fun showToast(resId: Int) = com.hjq.toast.ToastUtils.show(resId)
+
     @JvmStatic
     fun toast(text: CharSequence?) = show(text)
 

@@ -9,7 +9,7 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.WelvaLixVo
 
 class WelvaLixAdapter(private val showRadio: Boolean = true) :
-    BaseAdapter(R.layout.ins_baby_item, null) {
+    BaseAdapter<Any>(R.layout.ins_baby_item, null) {
 
     private var onCheckedChange: ((Int) -> Unit)? = null
 

@@ -12,7 +12,7 @@ import com.dalnevia.parent.model.mine.WelvaLixVo
 interface WelvaLixApi : BaseApiContract {
 
     //提交选择学校/班级/宝贝
-    fun submitWelvaLix(welvaLixVo: WelvaLixVo): b_2<Response<ApiResult<Any?>>>
+    fun submitWelvaLix(welvaLixVo: WelvaLixVo): b_2<Response<ApiResult<Any>>>
 
     //获取园所/班级/宝贝列表
     fun fetchBabies(): b_2<Response<ApiResult<List<WelvaLixVo>>>>

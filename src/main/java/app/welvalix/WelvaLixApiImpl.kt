@@ -13,7 +13,7 @@ import com.dalnevia.parent.service.arouter.INetworkApi
  */
 class WelvaLixApiImpl : DefaultModel(), WelvaLixApi {
 
-    override fun submitWelvaLix(welvaLixVo: WelvaLixVo): b_2<Response<ApiResult<Any?>>> {
+    override fun submitWelvaLix(welvaLixVo: WelvaLixVo): b_2<Response<ApiResult<Any>>> {
         return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).saveWelvaLix(welvaLixVo)
     }
 

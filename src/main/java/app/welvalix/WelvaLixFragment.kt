@@ -40,10 +40,10 @@ class WelvaLixFragment : BaseListFragment(), WelvaLixView {
 
     override fun isRefreshEnabled(): Boolean = false
 
-    override fun createAdapter(): BaseAdapter {
+    override fun createAdapter(): BaseAdapter<*> {
         val adapter = WelvaLixAdapter()
         adapter.setOnCheckedChange(selectListener)
-        adapter.context = hostActivity
+        adapter.context = hostContext
         return adapter
     }
 
@@ -53,7 +53,7 @@ class WelvaLixFragment : BaseListFragment(), WelvaLixView {
         super.onResumeTitleBar()
     }
 
-    override fun onItemChildClick(adapter: BaseAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         selectBaby(position)
         (mAdapter as WelvaLixAdapter).setNewData(babies)
         submitSelectedBaby()
@@ -64,11 +64,11 @@ class WelvaLixFragment : BaseListFragment(), WelvaLixView {
             // selectedIndex is in range here because selectBaby sets it only after indexing the
             // same list.
             val welvaLixVo = babies[selectedIndex]
-            ParentSession.saveWelvaLix(welvaLixVo)
+            ParentSession.Holder.instance.saveWelvaLix(welvaLixVo)
             val stateEvent = StateEvent(15)
             xm.c_2.b().f(stateEvent)
         }
-        val vo = ParentSession.buildWelvaLixVo()
+        val vo = ParentSession.Holder.instance.buildWelvaLixVo()
         // Submits only when all four ids are non-zero. Otherwise nothing is sent, and neither
         // submit callback runs to commit the pending transaction.
         if (vo.insId != 0L && vo.campusId != 0L && vo.clazzId != 0L && vo.babyId != 0L) {
@@ -142,8 +142,8 @@ class WelvaLixFragment : BaseListFragment(), WelvaLixView {
         var index = 0
         // Preselects the entry matching the stored session ids. With no valid ids or no match, the
         // first entry stays selected.
-        if (list.isNotEmpty() && ParentSession.hasValidIds()) {
-            val vo = ParentSession.buildWelvaLixVo()
+        if (list.isNotEmpty() && ParentSession.Holder.instance.hasValidIds()) {
+            val vo = ParentSession.Holder.instance.buildWelvaLixVo()
             for (i in 0 until list.size) {
                 if (vo.insId == list[i].insId && vo.campusId == list[i].campusId && vo.clazzId == list[i].clazzId
                     && vo.babyId == list[i].babyId

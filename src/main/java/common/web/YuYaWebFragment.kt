@@ -53,7 +53,7 @@ open class YuYaWebFragment : SwipeBackFragment(), LoadingView {
 
     private var agentWeb: AgentWeb? = null
 
-    override fun getRootLayout(): Any? {
+    override fun getRootLayout(): Any {
         return R.layout.web_fragment_youka_web
     }
 

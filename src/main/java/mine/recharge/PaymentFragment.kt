@@ -162,7 +162,7 @@ class PaymentFragment : BaseSwipeBackFragment(), RechargeView, RadioGroupState.C
 			when (checkedId) {
 				// 支付宝支付
 				R.id.radioButtonAlipay -> {
-					val presenter = getPresenter<PaymentPresenter>()
+					val presenter = presenter as PaymentPresenter
 					val payType = this@PaymentFragment.payType
 					val productName = accountPrice.productName
 					val description = accountPrice.description
@@ -172,7 +172,7 @@ class PaymentFragment : BaseSwipeBackFragment(), RechargeView, RadioGroupState.C
 				}
 				// 微信支付
 				R.id.radioButtonWechat -> {
-					val presenter = getPresenter<PaymentPresenter>()
+					val presenter = presenter as PaymentPresenter
 					val payType = this@PaymentFragment.payType
 					val productName = accountPrice.productName
 					val description = accountPrice.description
@@ -186,7 +186,7 @@ class PaymentFragment : BaseSwipeBackFragment(), RechargeView, RadioGroupState.C
 	}
 
 	override fun c1(bundle: Bundle?) {
-		val presenter = getPresenter<PaymentPresenter>()
+		val presenter = presenter as PaymentPresenter
 		presenter.loadAccountPrice()
 	}
 
@@ -239,7 +239,7 @@ class PaymentFragment : BaseSwipeBackFragment(), RechargeView, RadioGroupState.C
 	}
 
 	override fun onAlipayOrderCreated(alipayPreOrderVo: AlipayPreOrderVo) {
-		App.setEnvTag(alipayPreOrderVo.outOrderNo)
+		App.envTag = alipayPreOrderVo.outOrderNo
 		val orderInfo = alipayPreOrderVo.order
 		val payRunnable = Runnable {
 			// 构造PayTask对象
@@ -257,7 +257,7 @@ class PaymentFragment : BaseSwipeBackFragment(), RechargeView, RadioGroupState.C
 	}
 
 	override fun onWechatOrderCreated(wechatPreOrderVo: WechatPreOrderVo) {
-		App.setEnvTag(wechatPreOrderVo.outOrderNo)
+		App.envTag = wechatPreOrderVo.outOrderNo
 		val req = PayReq()
 		req.appId = wechatPreOrderVo.appid
 		req.partnerId = wechatPreOrderVo.partnerid

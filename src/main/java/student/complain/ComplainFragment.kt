@@ -16,7 +16,7 @@ internal class ComplainFragment : SwipeBackFragment() {
         return view?.findViewById<TitleBar>(R.id.mTitleBar)
     }
 
-    override fun getRootLayout(): Any? {
+    override fun getRootLayout(): Any {
         return R.layout.stu_fragment_complain
     }
 

@@ -46,7 +46,7 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
      * into "null".
      */
     override fun onSupportVisible() {
-        val update = AppSettings.factory.get().getUpdate2()
+        val update = AppSettings.getInstance().update
         val mCircle = view?.findViewById<BLView>(R.id.mCircle)
         if (update.isNotEmpty()) {
             val isForce = getJsonString(update, "isForce")
@@ -157,15 +157,15 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
      * the pending transaction is committed.
      */
     override fun onLogoutFailed() {
-        ParentSession.setToken("")
-        ParentSession.reset()
+        ParentSession.Holder.instance.setToken("")
+        ParentSession.Holder.instance.reset()
         mStickyEvent = StateEvent(5)
         commitPendingTransaction()
     }
 
     override fun onLogoutSuccess() {
-        ParentSession.setToken("")
-        ParentSession.reset()
+        ParentSession.Holder.instance.setToken("")
+        ParentSession.Holder.instance.reset()
         mStickyEvent = StateEvent(5)
         commitPendingTransaction()
     }
@@ -203,8 +203,8 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
      * success.
      */
     override fun onUnregisterFailed() {
-        ParentSession.setToken("")
-        ParentSession.reset()
+        ParentSession.Holder.instance.setToken("")
+        ParentSession.Holder.instance.reset()
         mStickyEvent = StateEvent(2)
     }
 
@@ -213,8 +213,8 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
      */
     override fun onUnregisterSuccess() {
         ToastUtils2.show("账户已注销")
-        ParentSession.setToken("")
-        ParentSession.reset()
+        ParentSession.Holder.instance.setToken("")
+        ParentSession.Holder.instance.reset()
         mStickyEvent = StateEvent(2)
         commitPendingTransaction()
     }

@@ -10,7 +10,7 @@ internal object CheckUpdateAction : (SettingItemWidget) -> Unit {
   override fun invoke(view: SettingItemWidget) {
     ToastUtils.show("正在检测新版本...")
     // The stored update info is emptied before StateEvent(12) is posted.
-    AppSettings.factory.get().setUpdate("")
+    AppSettings.getInstance().update = ""
     c_2.b().f(
       StateEvent(12)
     )

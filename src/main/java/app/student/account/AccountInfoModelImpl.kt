@@ -10,6 +10,6 @@ class AccountInfoModelImpl : DefaultModel(), AccountInfoModel {
     override fun requestAccountInfo(): cl.b_2<kd.d<ApiResult<AccountOrderBean>>> {
         // Looks up the network service by route path; the cast throws if the route yields no
         // INetworkApi.
-        return (ServiceRouter.navigation("/network/NetworkApi") as INetworkApi).accountOrder
+        return (ServiceRouter.navigation("/network/NetworkApi") as INetworkApi).getAccountOrder()
     }
 }

@@ -9,21 +9,19 @@ import com.dalnevia.parent.ui.widget.TitleBar
 
 @Route(path = "/student/UserGuidePDFFragment")
 open class UserGuidePdfFragment : PdfExFragment() {
-    override val titleBar: TitleBar
-        get() = view?.findViewById<TitleBar>(R.id.mTitleBar)!!
+    override fun getTitleBar(): TitleBar = view?.findViewById<TitleBar>(R.id.mTitleBar)!!
 
     override fun initViews(savedInstanceState: Bundle?, rootView: View) {
         super.initViews(savedInstanceState, rootView)
         // Runs after super.initViews, so the parent's setup comes before the title is set.
-        titleBar.setTitle(pdfName.value)
+        getTitleBar().setTitle(pdfName)
     }
 
     override fun onFragmentPreCreate(savedInstanceState: Bundle?) {
         super.onFragmentPreCreate(savedInstanceState)
     }
 
-    override val toolbarMenuId: Int
-        get() = -1
+    override fun getToolbarMenuId(): Int = -1
 
     override fun onBackPressed(): Boolean {
         super.onBackPressed()

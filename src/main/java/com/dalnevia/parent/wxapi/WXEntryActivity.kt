@@ -3,7 +3,7 @@ package com.dalnevia.parent.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.util2.AppUtils
+import app.util.ToastUtils2
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -40,7 +40,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         if (p0?.errCode == 0) {
             code = "分享成功"
         }
-        AppUtils.showToast(code)
+        ToastUtils2.showToast(code)
         finish()
     }
 }

@@ -76,7 +76,7 @@ class NetworkApi : INetworkApi {
     override fun loginByPassword(
         username: String,
         password: String
-    ): Observable<Response<ApiResult<ParentLoginVo?>>> {
+    ): Observable<Response<ApiResult<ParentLoginVo>>> {
         val map = LinkedHashMap<String, Any?>()
         map["username"] = username
         map["password"] = password
@@ -90,7 +90,7 @@ class NetworkApi : INetworkApi {
     override fun loginByPhone(
         mobile: String,
         code: String
-    ): Observable<Response<ApiResult<ParentLoginVo?>>> {
+    ): Observable<Response<ApiResult<ParentLoginVo>>> {
         val map = LinkedHashMap<String, Any?>()
         map["code"] = code
         map["mobile"] = mobile
@@ -104,7 +104,7 @@ class NetworkApi : INetworkApi {
     override fun loginByAccount(
         username: String,
         password: String
-    ): Observable<Response<ApiResult<ParentLoginVo?>>> {
+    ): Observable<Response<ApiResult<ParentLoginVo>>> {
         val map = LinkedHashMap<String, Any?>()
         // Credentials are encrypted first, then URL-encoded
         val encryptUserName = URLEncoder.encode(CryptoUtil.encrypt(username), "utf-8")
@@ -123,7 +123,7 @@ class NetworkApi : INetworkApi {
         password: String,
         nickName: String,
         code: String
-    ): Observable<Response<ApiResult<ParentLoginVo?>>> {
+    ): Observable<Response<ApiResult<ParentLoginVo>>> {
         val map = LinkedHashMap<String, Any?>()
         map["userName"] = userName
         map["nickName"] = nickName
@@ -145,7 +145,7 @@ class NetworkApi : INetworkApi {
     }
 
     override fun verifyCode(
-        mobile: String, type: Int
+        mobile: String?, type: Int
     ): Observable<Response<ApiResult<Any>>> {
         val map = LinkedHashMap<String, Any?>()
         map["mobile"] = mobile
@@ -186,8 +186,8 @@ class NetworkApi : INetworkApi {
     }
 
     override fun bindAccount(
-        mobile: String,
-        code: String
+        mobile: String?,
+        code: String?
     ): Observable<Response<ApiResult<Any>>> {
         val map = LinkedHashMap<String, Any?>()
         map["code"] = code
@@ -200,10 +200,10 @@ class NetworkApi : INetworkApi {
     }
 
     override fun bindDevice(
-        mobile: String,
-        code: String,
-        password: String,
-        confirmPassword: String
+        mobile: String?,
+        code: String?,
+        password: String?,
+        confirmPassword: String?
     ): Observable<Response<ApiResult<Any>>> {
         val map = LinkedHashMap<String, Any?>()
         map["code"] = code
@@ -217,7 +217,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getMessageInfo(insId: Long): Observable<Response<ApiResult<MessageInfo?>>> {
+    override fun getMessageInfo(insId: Long): Observable<Response<ApiResult<MessageInfo>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -233,7 +233,7 @@ class NetworkApi : INetworkApi {
 
     override fun listBulletins(
         insId: Long, pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<BulletinInfo?>?>>> {
+    ): Observable<Response<ApiResult<List<BulletinInfo>>>> {
         val map = LinkedHashMap<String, Any?>()
         map["insId"] = insId
         map["pageNum"] = pageNum
@@ -248,7 +248,7 @@ class NetworkApi : INetworkApi {
     override fun getBulletinDetail(
         insId: Long,
         messageId: Int
-    ): Observable<Response<ApiResult<BulletinDetail?>>> {
+    ): Observable<Response<ApiResult<BulletinDetail>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -265,7 +265,7 @@ class NetworkApi : INetworkApi {
 
     override fun listNotices(
         insId: Long, pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<NoticeInfo?>?>>> {
+    ): Observable<Response<ApiResult<List<NoticeInfo>?>?>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -284,7 +284,7 @@ class NetworkApi : INetworkApi {
     override fun listPublishMedia(
         babyId: Long,
         clazzId: Int
-    ): Observable<Response<ApiResult<MutableList<PublishMediaItem?>?>>> {
+    ): Observable<Response<ApiResult<List<PublishMediaItem>>>> {
         val map = LinkedHashMap<String, Any?>()
         map["insId"] = ParentSession.Holder.instance.buildWelvaLixVo().insId
         map["taskId"] = clazzId
@@ -297,7 +297,7 @@ class NetworkApi : INetworkApi {
 
     override fun listTasks(
         insId: Long, pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<TaskItem?>?>>> {
+    ): Observable<Response<ApiResult<List<TaskItem?>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -313,7 +313,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getTaskDetail(clazzId: Int): Observable<Response<ApiResult<TaskDetailBean?>>> {
+    override fun getTaskDetail(clazzId: Int): Observable<Response<ApiResult<TaskDetailBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["insId"] = ParentSession.Holder.instance.buildWelvaLixVo().insId
         map["taskId"] = clazzId
@@ -327,7 +327,7 @@ class NetworkApi : INetworkApi {
     override fun cancelTask(
         insId: Long,
         taskId: Int
-    ): Observable<Response<ApiResult<Any>>> {
+    ): Observable<Response<ApiResult<Any?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         map["insId"] = ParentSession.Holder.instance.buildWelvaLixVo().insId
         map["taskId"] = taskId
@@ -339,14 +339,14 @@ class NetworkApi : INetworkApi {
     }
 
     override fun publishDailyPost(
-        content: String,
+        content: String?,
         useType: Int,
         useNum: Int,
-        useRemark: String,
+        useRemark: String?,
         useIntervalTime: Float,
         teacherId: Int,
         taskTime: Long,
-        attachList: List<PublishMediaItem>?
+        attachList: List<PublishMediaItem?>
     ): Observable<Response<ApiResult<Any>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
@@ -372,15 +372,15 @@ class NetworkApi : INetworkApi {
     }
 
     override fun submitGrowthRecord(
-        content: String,
+        content: String?,
         useType: Int,
         useDose: Float,
         useTimeType: Int,
         useNum: Int,
-        useRemark: String,
+        useRemark: String?,
         teacherId: Int,
         taskTime: Long,
-        attachList: List<PublishMediaItem>?
+        attachList: List<PublishMediaItem>
     ): Observable<Response<ApiResult<Any>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
@@ -408,7 +408,7 @@ class NetworkApi : INetworkApi {
 
     override fun listEvaluationReports(
         pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<EvaluationReportVo?>?>>> {
+    ): Observable<Response<ApiResult<List<EvaluationReportVo?>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -428,11 +428,11 @@ class NetworkApi : INetworkApi {
         insId: Long,
         teacherId: Int,
         messageType: Int,
-        content: String,
+        content: String?,
         imgWidth: Int,
         imgHeight: Int,
-        videoUrl: String
-    ): Observable<Response<ApiResult<ChatItem?>>> {
+        videoUrl: String?
+    ): Observable<Response<ApiResult<ChatItem?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -460,7 +460,7 @@ class NetworkApi : INetworkApi {
 
     override fun getChatInfo(
         insId: Long, teacherId: Int, pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<ChatInfo?>>> {
+    ): Observable<Response<ApiResult<ChatInfo>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -477,7 +477,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun deleteItem(keys: String): Observable<Response<ApiResult<Any>>> {
+    override fun deleteItem(keys: String): Observable<Response<ApiResult<Any?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -492,7 +492,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun listTags(): Observable<Response<ApiResult<MutableList<String?>?>>> {
+    override fun listTags(): Observable<Response<ApiResult<List<String>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -506,7 +506,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun removeTag(keys: String): Observable<Response<ApiResult<Any>>> {
+    override fun removeTag(keys: String?): Observable<Response<ApiResult<Any?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -521,7 +521,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun listInsBabies(): Observable<Response<ApiResult<MutableList<WelvaLixVo?>?>>> {
+    override fun listInsBabies(): Observable<Response<ApiResult<List<WelvaLixVo>>>> {
         val map = LinkedHashMap<String, Any?>()
         return ApiClient.request(
             url = "http://app-server.example/api/parent/findBabyClazzVoList",
@@ -531,7 +531,7 @@ class NetworkApi : INetworkApi {
     }
 
     override fun updateAvatar(
-        url: String,
+        url: String?,
         type: Int,
         os: Int
     ): Observable<Response<ApiResult<Any>>> {
@@ -551,7 +551,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun updateBaseInfo(baseInfo: BaseInfo): Observable<Response<ApiResult<Any>>> {
+    override fun updateBaseInfo(baseInfo: BaseInfo): Observable<Response<ApiResult<Any?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -604,7 +604,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getBaseInfo(): Observable<Response<ApiResult<BaseInfo?>>> {
+    override fun getBaseInfo(): Observable<Response<ApiResult<BaseInfo>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -618,7 +618,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun reportUploadErrors(list: List<String>): Observable<Response<ApiResult<MutableList<UploadErrorBean?>?>>> {
+    override fun reportUploadErrors(list: List<String>): Observable<Response<ApiResult<List<UploadErrorBean>>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -635,7 +635,7 @@ class NetworkApi : INetworkApi {
 
     override fun listDailyEvaluations(
         pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<NorvaRix?>?>>> {
+    ): Observable<Response<ApiResult<List<NorvaRix>>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -652,7 +652,7 @@ class NetworkApi : INetworkApi {
 
     override fun getNorvaRixDetail(
         evaluateId: Int
-    ): Observable<Response<ApiResult<NorvaRixDetailBean?>>> {
+    ): Observable<Response<ApiResult<NorvaRixDetailBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -668,7 +668,7 @@ class NetworkApi : INetworkApi {
 
     override fun listReplies(
         evaluateId: Int
-    ): Observable<Response<ApiResult<MutableList<ReplyComment?>?>>> {
+    ): Observable<Response<ApiResult<List<ReplyComment>>>> {
         val map = LinkedHashMap<String, Any?>()
         map["evaluateId"] = evaluateId
         val session = ParentSession.Holder.instance
@@ -696,7 +696,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getExpert(): Observable<Response<ApiResult<ExpertBean?>>> {
+    override fun getExpert(): Observable<Response<ApiResult<ExpertBean>>> {
         val map = LinkedHashMap<String, Any?>()
         return ApiClient.request(
             url = "http://app-server.example/api/parent/proficient/index",
@@ -732,7 +732,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getAccount(): Observable<Response<ApiResult<Account?>>> {
+    override fun getAccount(): Observable<Response<ApiResult<Account>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -746,7 +746,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun listLeaves(): Observable<Response<ApiResult<MutableList<LeaveInfo?>?>>> {
+    override fun listLeaves(): Observable<Response<ApiResult<List<LeaveInfo?>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -760,7 +760,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getLeaveDetail(leaveId: Int): Observable<Response<ApiResult<LeaveInfo?>>> {
+    override fun getLeaveDetail(leaveId: Int): Observable<Response<ApiResult<LeaveInfo?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -777,7 +777,7 @@ class NetworkApi : INetworkApi {
 
     override fun listDynamicCircles(
         pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<DynamicCircleListBean?>?>>> {
+    ): Observable<Response<ApiResult<List<DynamicCircleListBean>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -795,7 +795,7 @@ class NetworkApi : INetworkApi {
 
     override fun getDynamicCircleDetail(
         dynamicId: Int
-    ): Observable<Response<ApiResult<DynamicCircleDetailBean?>>> {
+    ): Observable<Response<ApiResult<DynamicCircleDetailBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -812,7 +812,7 @@ class NetworkApi : INetworkApi {
 
     override fun getDynamicPraise(
         dynamicId: Int
-    ): Observable<Response<ApiResult<DynamicPraiseBean?>>> {
+    ): Observable<Response<ApiResult<DynamicPraiseBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -829,7 +829,7 @@ class NetworkApi : INetworkApi {
 
     override fun getDynamicPraiseStatus(
         dynamicId: Int
-    ): Observable<Response<ApiResult<DynamicPraiseBean?>>> {
+    ): Observable<Response<ApiResult<DynamicPraiseBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -845,7 +845,7 @@ class NetworkApi : INetworkApi {
 
     override fun getAccountPrice(
         type: Int
-    ): Observable<Response<ApiResult<AccountPriceBean?>>> {
+    ): Observable<Response<ApiResult<AccountPriceBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["productType"] = type
         return ApiClient.request(
@@ -855,7 +855,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getDefaultAccountPrice(): Observable<Response<ApiResult<AccountPriceBean?>>> {
+    override fun getDefaultAccountPrice(): Observable<Response<ApiResult<AccountPriceBean>>> {
         val map = LinkedHashMap<String, Any?>()
         return ApiClient.request(
             url = "http://app-server.example/api/parent/order/accountPrice",
@@ -866,10 +866,10 @@ class NetworkApi : INetworkApi {
 
     override fun createAlipayOrder(
         type: Int,
-        subject: String,
+        subject: String?,
         amount: BigDecimal?,
-        id: String
-    ): Observable<Response<ApiResult<AlipayPreOrderVo?>>> {
+        id: String?
+    ): Observable<Response<ApiResult<AlipayPreOrderVo>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -887,7 +887,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getAccountOrder(): Observable<Response<ApiResult<AccountOrderBean?>>> {
+    override fun getAccountOrder(): Observable<Response<ApiResult<AccountOrderBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -903,10 +903,10 @@ class NetworkApi : INetworkApi {
 
     override fun createWechatOrder(
         type: Int,
-        subject: String,
+        subject: String?,
         amount: BigDecimal?,
-        id: String
-    ): Observable<Response<ApiResult<WechatPreOrderVo?>>> {
+        id: String?
+    ): Observable<Response<ApiResult<WechatPreOrderVo>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -924,7 +924,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getAccountPayInfo(): Observable<Response<ApiResult<AccountPayInfoBean?>>> {
+    override fun getAccountPayInfo(): Observable<Response<ApiResult<AccountPayInfoBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -938,7 +938,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getPayInfo(id: Int): Observable<Response<ApiResult<PayInfoBean?>>> {
+    override fun getPayInfo(id: Int): Observable<Response<ApiResult<PayInfoBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -953,7 +953,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getPayQrCode(id: Int): Observable<Response<ApiResult<PayQRCodeBean?>>> {
+    override fun getPayQrCode(id: Int): Observable<Response<ApiResult<PayQRCodeBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -968,9 +968,9 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getSelectHealthy(
+    override fun getHealthySelection(
         date: String
-    ): Observable<Response<ApiResult<SelectHealthyBean?>>> {
+    ): Observable<Response<ApiResult<SelectHealthyBean?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -987,7 +987,7 @@ class NetworkApi : INetworkApi {
 
     override fun listTimeCardStatistics(
         date: String
-    ): Observable<Response<ApiResult<MutableList<TimeCardStatisticsListBean?>?>>> {
+    ): Observable<Response<ApiResult<List<TimeCardStatisticsListBean>>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1004,7 +1004,7 @@ class NetworkApi : INetworkApi {
 
     override fun getTimeCardStatistics(
         date: String
-    ): Observable<Response<ApiResult<TimeCardStatisticsDetail?>>> {
+    ): Observable<Response<ApiResult<TimeCardStatisticsDetail>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1019,9 +1019,9 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getDailyLifeHistory(
+    override fun getDailyLifeData(
         lifeDate: String
-    ): Observable<Response<ApiResult<DailyLifeDataResponseDTO?>>> {
+    ): Observable<Response<ApiResult<DailyLifeDataResponseDTO?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1036,7 +1036,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getInstitutionPrefix(): Observable<Response<ApiResult<InstitutionPrefixInfoBean?>>> {
+    override fun getInstitutionPrefix(): Observable<Response<ApiResult<InstitutionPrefixInfoBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["insId"] = ParentSession.Holder.instance.buildWelvaLixVo().insId
         return ApiClient.request(
@@ -1048,12 +1048,12 @@ class NetworkApi : INetworkApi {
 
     override fun createReply(
         evaluateId: Int,
-        comment: String,
+        comment: String?,
         commenterId: Int,
         commenterRole: Int,
         commentatorId: Int,
         commentatorRole: Int
-    ): Observable<Response<ApiResult<ReplyComment?>>> {
+    ): Observable<Response<ApiResult<ReplyComment>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1074,14 +1074,14 @@ class NetworkApi : INetworkApi {
 
     override fun listReplyComments(
         evaluateId: Int,
-        comment: String,
+        comment: String?,
         commenterId: Int,
         commenterRole: Int,
         commentatorId: Int,
         commentatorRole: Int,
         commentId: Int,
         firstCommentId: Int
-    ): Observable<Response<ApiResult<MutableList<ReplyComment?>?>>> {
+    ): Observable<Response<ApiResult<List<ReplyComment>>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1104,7 +1104,7 @@ class NetworkApi : INetworkApi {
 
     override fun getClockInfoDetail(
         clazzId: Int
-    ): Observable<Response<ApiResult<ClockInfoDetailBean?>>> {
+    ): Observable<Response<ApiResult<ClockInfoDetailBean?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1119,7 +1119,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun listDailyDynamics(): Observable<Response<ApiResult<MutableList<DailyNewDynamicBean?>?>>> {
+    override fun listDailyDynamics(): Observable<Response<ApiResult<MutableList<DailyNewDynamicBean>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1135,14 +1135,14 @@ class NetworkApi : INetworkApi {
 
     override fun submitClockIn(
         handbookId: Int,
-        comment: String,
+        comment: String?,
         commenterId: Int,
         commenterRole: Int,
         commentatorId: Int,
         commentatorRole: Int,
         commentId: Int,
         firstCommentId: Int
-    ): Observable<Response<ApiResult<Any>>> {
+    ): Observable<Response<ApiResult<Any?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         map["handbookId"] = handbookId
         map["comment"] = comment
@@ -1160,7 +1160,7 @@ class NetworkApi : INetworkApi {
 
     override fun listGrowthComments(
         growthHandbookId: Int
-    ): Observable<Response<ApiResult<MutableList<GrowthHandbookComment?>?>>> {
+    ): Observable<Response<ApiResult<List<GrowthHandbookComment?>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         map["handbookId"] = growthHandbookId
         return ApiClient.request(
@@ -1172,12 +1172,12 @@ class NetworkApi : INetworkApi {
 
     override fun submitNorvaRix(
         handbookId: Int,
-        comment: String,
+        comment: String?,
         commenterId: Int,
         commenterRole: Int,
         commentatorId: Int,
         commentatorRole: Int
-    ): Observable<Response<ApiResult<Any>>> {
+    ): Observable<Response<ApiResult<Any?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         map["handbookId"] = handbookId
         map["comment"] = comment
@@ -1192,7 +1192,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getTeacher(): Observable<Response<ApiResult<TeacherBean?>>> {
+    override fun getTeacher(): Observable<Response<ApiResult<TeacherBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["clazzId"] = ParentSession.Holder.instance.buildWelvaLixVo().clazzId
         return ApiClient.request(
@@ -1204,7 +1204,7 @@ class NetworkApi : INetworkApi {
 
     override fun listExperts(
         pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<ExpertDataBean?>?>>> {
+    ): Observable<Response<ApiResult<List<ExpertDataBean>>>> {
         val map = LinkedHashMap<String, Any?>()
         map["pageNum"] = pageNum
         map["pageSize"] = pageSize
@@ -1215,7 +1215,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getExpertData(id: Int): Observable<Response<ApiResult<ExpertDataBean?>>> {
+    override fun getExpertData(id: Int): Observable<Response<ApiResult<ExpertDataBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["id"] = id
         return ApiClient.request(
@@ -1225,7 +1225,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun listTeachers(): Observable<Response<ApiResult<MutableList<Teacher?>?>>> {
+    override fun listTeachers(): Observable<Response<ApiResult<List<Teacher>>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1238,7 +1238,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun checkAppUpdate(): Observable<Response<ApiResult<AppUpdateBean?>>> {
+    override fun checkAppUpdate(): Observable<Response<ApiResult<AppUpdateBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["phoneSystem"] = 1
         map["client"] = 1
@@ -1249,7 +1249,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun listCourseTypes(): Observable<Response<ApiResult<MutableList<CourseTypeBean?>?>>> {
+    override fun listCourseTypes(): Observable<Response<ApiResult<List<CourseTypeBean>>>> {
         val map = LinkedHashMap<String, Any?>()
         return ApiClient.request(
             url = "http://app-server.example/api/core/course/typeList",
@@ -1262,7 +1262,7 @@ class NetworkApi : INetworkApi {
         courseType: Int,
         pageNum: Int,
         pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<CourseBean?>?>>> {
+    ): Observable<Response<ApiResult<List<CourseBean>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         map["type"] = courseType
         map["pageNum"] = pageNum
@@ -1276,7 +1276,7 @@ class NetworkApi : INetworkApi {
 
     override fun getCourseDetails(
         recordId: Int
-    ): Observable<Response<ApiResult<CourseDetails?>>> {
+    ): Observable<Response<ApiResult<CourseDetails>>> {
         val map = LinkedHashMap<String, Any?>()
         map["id"] = recordId
         return ApiClient.request(
@@ -1288,7 +1288,7 @@ class NetworkApi : INetworkApi {
 
     override fun getLiveDetail(
         recordId: Int
-    ): Observable<Response<ApiResult<LiveDetailBean?>>> {
+    ): Observable<Response<ApiResult<LiveDetailBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["id"] = recordId
         return ApiClient.request(
@@ -1299,9 +1299,9 @@ class NetworkApi : INetworkApi {
     }
 
     override fun uploadMedia(
-        evaluationId: String,
-        attrList: List<PublishMediaItem>?
-    ): Observable<Response<ApiResult<Any>>> {
+        evaluationId: String?,
+        attrList: List<PublishMediaItem>
+    ): Observable<Response<ApiResult<Any?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         map["growRecord"] = evaluationId
         if (!attrList.isNullOrEmpty()) {
@@ -1319,7 +1319,7 @@ class NetworkApi : INetworkApi {
 
     override fun getTeltaRixTopic(
         recordId: Int
-    ): Observable<Response<ApiResult<TeltaRixTopicBean?>>> {
+    ): Observable<Response<ApiResult<TeltaRixTopicBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["babyId"] = recordId
         return ApiClient.request(
@@ -1331,7 +1331,7 @@ class NetworkApi : INetworkApi {
 
     override fun getTeltaRixTopicByPage(
         id: Int, pos: Int, maxPos: Int
-    ): Observable<Response<ApiResult<TeltaRixTopicBean?>>> {
+    ): Observable<Response<ApiResult<TeltaRixTopicBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["babyId"] = id
         map["topicId"] = pos
@@ -1358,7 +1358,7 @@ class NetworkApi : INetworkApi {
         sex: Int,
         clazzId: Int,
         id: Int
-    ): Observable<Response<ApiResult<TeltaRixBean?>>> {
+    ): Observable<Response<ApiResult<TeltaRixBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["name"] = name
         map["sex"] = sex
@@ -1373,7 +1373,7 @@ class NetworkApi : INetworkApi {
 
     override fun getTeltaRixResult(
         id: Int
-    ): Observable<Response<ApiResult<TeltaRixFinishBean?>>> {
+    ): Observable<Response<ApiResult<TeltaRixFinishBean>>> {
         val map = LinkedHashMap<String, Any?>()
         map["babyId"] = id
         return ApiClient.request(
@@ -1385,7 +1385,7 @@ class NetworkApi : INetworkApi {
 
     override fun listUserGuides(
         pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<MutableList<UserGuide?>?>>> {
+    ): Observable<Response<ApiResult<List<UserGuide>>>> {
         val map = LinkedHashMap<String, Any?>()
         map["pageNum"] = pageNum
         map["pageSize"] = pageSize
@@ -1396,7 +1396,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getRecruitQrcode(): Observable<Response<ApiResult<RecruitQrcodeBean?>>> {
+    override fun getRecruitQrcode(): Observable<Response<ApiResult<RecruitQrcodeBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1427,7 +1427,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun getAddressBook(): Observable<Response<ApiResult<MutableList<AddressBook?>?>>> {
+    override fun listAddressBooks(): Observable<Response<ApiResult<List<AddressBook?>?>?>?> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId

@@ -62,10 +62,9 @@ import http.Response
 
 /**
  * Every call returns an Observable of an HTTP Response whose body is normally the ApiResult
- * envelope. Nullability differs per method and must be checked layer by layer. Most methods allow
- * a null Observable, Response and ApiResult. checkAppUpdate, the login methods and getBaseInfo
- * declare none of them nullable. unregister and refreshSession skip ApiResult and return the raw
- * body as Any?. Bulletin, notice, message and chat ids are Long while most other ids are Int, so
+ * envelope. Nullability differs per method, as its callers read it: most declare no layer
+ * nullable; the few whose callers check each layer keep nullable layers. unregister and
+ * refreshSession skip ApiResult and return the raw body. Bulletin, notice, message and chat ids are Long while most other ids are Int, so
  * narrowing a Long id to Int can overflow.
  */
 interface INetworkApi : ServerApi {
@@ -117,13 +116,9 @@ interface INetworkApi : ServerApi {
      * @param width  宽度
      * @param height 高度
      */
-    fun updateAvatar(url: String?, width: Int, height: Int): Observable<Response<ApiResult<Any?>?>?>
+    fun updateAvatar(url: String?, width: Int, height: Int): Observable<Response<ApiResult<Any>>>
 
-    /**
-     * Every layer of the result may be null, including the CourseDetails payload inside a
-     * successful ApiResult.
-     */
-    fun getCourseDetails(id: Int): Observable<Response<ApiResult<CourseDetails?>?>?>
+    fun getCourseDetails(id: Int): Observable<Response<ApiResult<CourseDetails>>>
 
     /**
      * 修改基础信息
@@ -135,12 +130,12 @@ interface INetworkApi : ServerApi {
     /**
      * 注销
      */
-    fun unregister(): Observable<Response<Any?>?>?
+    fun unregister(): Observable<Response<Any>>
 
     /**
      * 获取账户信息
      */
-    fun getAccount(): Observable<Response<ApiResult<Account?>?>?>
+    fun getAccount(): Observable<Response<ApiResult<Account>>>
 
     /**
      * 绑定宝宝
@@ -149,17 +144,17 @@ interface INetworkApi : ServerApi {
      * @param name   姓名
      * @param code   验证码
      */
-    fun bindDevice(avatar: String?, name: String?, sex: String?, code: String?): Observable<Response<ApiResult<Any?>?>?>
+    fun bindDevice(avatar: String?, name: String?, sex: String?, code: String?): Observable<Response<ApiResult<Any>>>
 
     /**
      * 获取机构前缀信息
      */
-    fun getInstitutionPrefix(): Observable<Response<ApiResult<InstitutionPrefixInfoBean?>?>?>
+    fun getInstitutionPrefix(): Observable<Response<ApiResult<InstitutionPrefixInfoBean>>>
 
     /**
      * 请求发送验证码
      */
-    fun requestSmsCode(phone: String?): Observable<Response<ApiResult<Any?>?>?>
+    fun requestSmsCode(phone: String): Observable<Response<ApiResult<Any>>>
 
     /**
      * 校验验证码
@@ -167,12 +162,12 @@ interface INetworkApi : ServerApi {
      * @param mobile 手机号
      * @param code   验证码
      */
-    fun verifyCode(mobile: String?, code: Int): Observable<Response<ApiResult<Any?>?>?>
+    fun verifyCode(mobile: String?, code: Int): Observable<Response<ApiResult<Any>>>
 
     /**
      * 退出登录
      */
-    fun logout(): Observable<Response<ApiResult<Any?>?>?>
+    fun logout(): Observable<Response<ApiResult<Any>>>
 
     /**
      * 删除会话信息
@@ -185,7 +180,7 @@ interface INetworkApi : ServerApi {
      * The baby record goes in whole. listInsBabies returns the same WelvaLixVo type, so a listed
      * entry can be sent back unchanged.
      */
-    fun saveWelvaLix(baby: WelvaLixVo): Observable<Response<ApiResult<Any?>?>?>
+    fun saveWelvaLix(baby: WelvaLixVo): Observable<Response<ApiResult<Any>>>
 
     /**
      * type may be null but the media list and its items may not, so an empty list is the only way
@@ -205,7 +200,7 @@ interface INetworkApi : ServerApi {
             rate: Float,
             tid: Int,
             time: Long,
-            success: List<PublishMediaItem?>): Observable<Response<ApiResult<Any?>?>?>
+            success: List<PublishMediaItem?>): Observable<Response<ApiResult<Any>>>
 
     /**
      * 更新标签
@@ -234,13 +229,13 @@ interface INetworkApi : ServerApi {
             pageSize: Int): Observable<Response<ApiResult<List<DynamicCircleListBean>?>?>?>
 
     //动态圈热门话题详情
-    fun getDynamicCircleDetail(id: Int): Observable<Response<ApiResult<DynamicCircleDetailBean?>?>?>
+    fun getDynamicCircleDetail(id: Int): Observable<Response<ApiResult<DynamicCircleDetailBean>>>
 
     //是否赞过评论
-    fun getDynamicPraise(id: Int): Observable<Response<ApiResult<DynamicPraiseBean?>?>?>
+    fun getDynamicPraise(id: Int): Observable<Response<ApiResult<DynamicPraiseBean>>>
 
     //点赞评论
-    fun getDynamicPraiseStatus(id: Int): Observable<Response<ApiResult<DynamicPraiseBean?>?>?>
+    fun getDynamicPraiseStatus(id: Int): Observable<Response<ApiResult<DynamicPraiseBean>>>
 
     //全部宝宝动态:
     fun listDailyDynamics(): Observable<Response<ApiResult<MutableList<DailyNewDynamicBean>?>?>?>
@@ -250,13 +245,13 @@ interface INetworkApi : ServerApi {
 
     //专家
     fun listExperts(page: Int, pageSize: Int):
-            Observable<Response<ApiResult<List<ExpertDataBean>?>>>
+            Observable<Response<ApiResult<List<ExpertDataBean>>>>
 
     //专家详情
-    fun getExpertData(expertId: Int): Observable<Response<ApiResult<ExpertDataBean?>?>?>
+    fun getExpertData(expertId: Int): Observable<Response<ApiResult<ExpertDataBean>>>
 
     //老师
-    fun listTeachers(): Observable<Response<ApiResult<List<Teacher>?>?>?>
+    fun listTeachers(): Observable<Response<ApiResult<List<Teacher>>>>
 
     //添加评论
     fun createReply(
@@ -265,7 +260,7 @@ interface INetworkApi : ServerApi {
             statusId: Int,
             oldCommentId: Int,
             width: Int,
-            height: Int): Observable<Response<ApiResult<ReplyComment?>?>?>
+            height: Int): Observable<Response<ApiResult<ReplyComment>>>
 
     //查询回复列表
     fun listReplyComments(
@@ -276,16 +271,16 @@ interface INetworkApi : ServerApi {
             pageSize: Int,
             type: Int,
             hscId: Int,
-            commentId: Int): Observable<Response<ApiResult<List<ReplyComment?>?>?>?>
+            commentId: Int): Observable<Response<ApiResult<List<ReplyComment>>>>
 
 
     //评论回复列表
     fun listReplies(
-            id: Int): Observable<Response<ApiResult<List<ReplyComment?>?>?>?>
+            id: Int): Observable<Response<ApiResult<List<ReplyComment>>>>
 
     //删除评论
     fun deleteComment(
-            id: Int): Observable<Response<ApiResult<Any?>?>?>
+            id: Int): Observable<Response<ApiResult<Any>>>
 
     //精选健康宝典
     fun getHealthySelection(keyword: String): Observable<Response<ApiResult<SelectHealthyBean?>?>?>
@@ -302,23 +297,23 @@ interface INetworkApi : ServerApi {
 
     //每日宝宝点评
     fun getNorvaRixDetail(
-            healthScheduleId: Int): Observable<Response<ApiResult<NorvaRixDetailBean?>?>?>
+            healthScheduleId: Int): Observable<Response<ApiResult<NorvaRixDetailBean>>>
 
     //课后点评（列表）
     fun listDailyEvaluations(
             page: Int,
-            pageSize: Int): Observable<Response<ApiResult<List<NorvaRix?>?>?>?>
+            pageSize: Int): Observable<Response<ApiResult<List<NorvaRix>>>>
 
     //收费列表
     fun getPayInfo(
-            showType: Int): Observable<Response<ApiResult<PayInfoBean?>?>?>
+            showType: Int): Observable<Response<ApiResult<PayInfoBean>>>
 
     //支付二维码
-    fun getPayQrCode(orderId: Int): Observable<Response<ApiResult<PayQRCodeBean?>?>?>
+    fun getPayQrCode(orderId: Int): Observable<Response<ApiResult<PayQRCodeBean>>>
 
     //本次任务
     fun getTaskDetail(
-            showType: Int): Observable<Response<ApiResult<TaskDetailBean?>?>?>
+            showType: Int): Observable<Response<ApiResult<TaskDetailBean>>>
 
     //签到
     fun submitClockIn(
@@ -337,7 +332,7 @@ interface INetworkApi : ServerApi {
 
     //直播中
     fun getLiveDetail(
-            hscId: Int): Observable<Response<ApiResult<LiveDetailBean?>?>?>
+            hscId: Int): Observable<Response<ApiResult<LiveDetailBean>>>
 
     //查询消息列表
     fun listTasks(
@@ -356,7 +351,7 @@ interface INetworkApi : ServerApi {
     fun listBulletins(
             msgTag: Long,
             page: Int,
-            pageSize: Int): Observable<Response<ApiResult<List<BulletinInfo?>?>?>?>
+            pageSize: Int): Observable<Response<ApiResult<List<BulletinInfo>>>>
 
     /**
      * 根据id查询公告详情
@@ -365,17 +360,17 @@ interface INetworkApi : ServerApi {
      */
     fun getBulletinDetail(
             id: Long,
-            origin: Int): Observable<Response<ApiResult<BulletinDetail?>?>?>
+            origin: Int): Observable<Response<ApiResult<BulletinDetail>>>
 
     /**
-     * 删除公告信息
+     * 取消任务
      *
-     * @param id
-     * @param origin
+     * @param insId
+     * @param taskId
      */
-    fun deleteBulletin(
-            id: Long,
-            origin: Int): Observable<Response<ApiResult<Any?>?>?>
+    fun cancelTask(
+            insId: Long,
+            taskId: Int): Observable<Response<ApiResult<Any?>?>?>
 
     /**
      * 删除消息
@@ -384,7 +379,7 @@ interface INetworkApi : ServerApi {
      */
     fun deleteNotice(
             id: Long,
-            origin: Int): Observable<Response<ApiResult<Any?>?>?>
+            origin: Int): Observable<Response<ApiResult<Any>>>
 
     /**
      * 查询请假列表
@@ -409,7 +404,7 @@ interface INetworkApi : ServerApi {
     fun listNotices(
             msgTag: Long,
             page: Int,
-            pageSize: Int): Observable<Response<ApiResult<List<NoticeInfo?>?>?>?>
+            pageSize: Int): Observable<Response<ApiResult<List<NoticeInfo>?>?>>
 
     //课后延时申请
     fun submitRating(
@@ -417,7 +412,7 @@ interface INetworkApi : ServerApi {
             quality: Long,
             efficiency: Float,
             delayApplicationId: String?,
-            financeId: Int): Observable<Response<ApiResult<Any?>?>?>
+            financeId: Int): Observable<Response<ApiResult<Any>>>
 
     /**
      * 获取消息详情
@@ -425,17 +420,12 @@ interface INetworkApi : ServerApi {
      * @param id
      */
     fun getMessageInfo(
-            id: Long): Observable<Response<ApiResult<MessageInfo?>?>?>
+            id: Long): Observable<Response<ApiResult<MessageInfo>>>
+
+    fun listInsBabies(): Observable<Response<ApiResult<List<WelvaLixVo>>>>
 
     /**
-     * Returns a MutableList whose entries may be null, so callers can edit it in place but must
-     * filter nulls first.
-     */
-    fun listInsBabies(): Observable<Response<ApiResult<MutableList<WelvaLixVo?>?>?>?>
-
-    /**
-     * The only call that declares every layer non-null. An empty errors list is still a valid
-     * argument by type.
+     * An empty errors list is still a valid argument by type.
      */
     fun reportUploadErrors(errors: List<String>): Observable<Response<ApiResult<List<UploadErrorBean>>>>
 
@@ -443,15 +433,14 @@ interface INetworkApi : ServerApi {
     //通讯录
     fun listAddressBooks(): Observable<Response<ApiResult<List<AddressBook?>?>?>?>
     /**
-     * Observable and Response are non-null here but ApiResult is nullable, so only the envelope
-     * needs a null check. The date format is not fixed by the signature.
+     * The date format is not fixed by the signature.
      */
-    fun getTimeCardStatistics(date: String): Observable<Response<ApiResult<TimeCardStatisticsDetail?>?>>
+    fun getTimeCardStatistics(date: String): Observable<Response<ApiResult<TimeCardStatisticsDetail>>>
     /**
      * Takes the period as a free-form String named time, unlike the date parameter of
      * getTimeCardStatistics.
      */
-    fun listTimeCardStatistics(time: String): Observable<Response<ApiResult<List<TimeCardStatisticsListBean?>?>?>?>
+    fun listTimeCardStatistics(time: String): Observable<Response<ApiResult<List<TimeCardStatisticsListBean>>>>
     //评量报告单（列表）
     fun listEvaluationReports(
             page: Int,
@@ -461,15 +450,15 @@ interface INetworkApi : ServerApi {
     fun getTeltaRix(studentId: String,
                     subjectId: Int,
                     showType: Int,
-                    lastId: Int): Observable<Response<ApiResult<TeltaRixBean?>?>?>
+                    lastId: Int): Observable<Response<ApiResult<TeltaRixBean>>>
 
     //获取测评题目
     fun getTeltaRixTopicByPage(page: Int,
                                pageSize: Int,
-                               id: Int): Observable<Response<ApiResult<TeltaRixTopicBean?>?>?>
+                               id: Int): Observable<Response<ApiResult<TeltaRixTopicBean>>>
 
     //获取题目
-    fun getTeltaRixTopic(id: Int): Observable<Response<ApiResult<TeltaRixTopicBean?>?>?>
+    fun getTeltaRixTopic(id: Int): Observable<Response<ApiResult<TeltaRixTopicBean>>>
 
     /**
      * 获取历史聊天消息详情
@@ -482,7 +471,7 @@ interface INetworkApi : ServerApi {
     fun getChatInfo(id: Long,
                     type: Int,
                     doorType: Int,
-                    origin: Int): Observable<Response<ApiResult<ChatInfo?>?>?>
+                    origin: Int): Observable<Response<ApiResult<ChatInfo>>>
 
     /**
      * 获取聊天列表
@@ -503,21 +492,21 @@ interface INetworkApi : ServerApi {
      *
      * @param testPaperId
      */
-    fun getTeltaRixResult(testPaperId: Int): Observable<Response<ApiResult<TeltaRixFinishBean?>>>
+    fun getTeltaRixResult(testPaperId: Int): Observable<Response<ApiResult<TeltaRixFinishBean>>>
 
     /**
      * Single expert object. listExperts and getExpertData return ExpertDataBean instead.
      */
-    fun getExpert(): Observable<Response<ApiResult<ExpertBean?>?>?>
+    fun getExpert(): Observable<Response<ApiResult<ExpertBean>>>
 
     //查询视频列表
-    fun listCourseTypes(): Observable<Response<ApiResult<List<CourseTypeBean?>?>?>?>
+    fun listCourseTypes(): Observable<Response<ApiResult<List<CourseTypeBean>>>>
 
     /**
      * 绑定邀请码
      */
     fun bindAccount(pdId: String?,
-                    promotionCode: String?): Observable<Response<ApiResult<Any?>?>?>
+                    promotionCode: String?): Observable<Response<ApiResult<Any>>>
 
     /**
      * amount is a BigDecimal so the payable sum keeps its exact decimal digits instead of going
@@ -527,7 +516,7 @@ interface INetworkApi : ServerApi {
     fun createWechatOrder(studentId: Int,
                           classId: String?,
                           amount: BigDecimal?,
-                          openId: String?): Observable<Response<ApiResult<WechatPreOrderVo?>?>?>
+                          openId: String?): Observable<Response<ApiResult<WechatPreOrderVo>>>
 
     /**
      * Same parameters as createWechatOrder except userId in place of openId. Each provider gets
@@ -536,48 +525,48 @@ interface INetworkApi : ServerApi {
     fun createAlipayOrder(studentId: Int,
                           classId: String?,
                           amount: BigDecimal?,
-                          userId: String?): Observable<Response<ApiResult<AlipayPreOrderVo?>?>?>
+                          userId: String?): Observable<Response<ApiResult<AlipayPreOrderVo>>>
 
     /*获取基础服务费账户*/
-    fun getAccountPayInfo(): Observable<Response<ApiResult<AccountPayInfoBean?>?>?>
+    fun getAccountPayInfo(): Observable<Response<ApiResult<AccountPayInfoBean>>>
 
     //获取老师提现二维码
-    fun getTeacher(): Observable<Response<ApiResult<TeacherBean?>?>?>
+    fun getTeacher(): Observable<Response<ApiResult<TeacherBean>>>
 
 
     //使用指南
     fun listUserGuides(isHome: Int,
-                       roleType: Int): Observable<Response<ApiResult<List<UserGuide?>?>?>?>
+                       roleType: Int): Observable<Response<ApiResult<List<UserGuide>>>>
 
     /**
      * Returns the same envelope that AccountOrderResponseType describes.
      */
-    fun getAccountOrder(): Observable<Response<ApiResult<AccountOrderBean?>?>?>
+    fun getAccountOrder(): Observable<Response<ApiResult<AccountOrderBean>>>
 
     /**
      * Price for one student. getDefaultAccountPrice returns the same AccountPriceBean without a
      * student id.
      */
-    fun getAccountPrice(studentId: Int): Observable<Response<ApiResult<AccountPriceBean?>?>?>
+    fun getAccountPrice(studentId: Int): Observable<Response<ApiResult<AccountPriceBean>>>
 
     /**
      * Needs no student id. The result has the same shape as getAccountPrice, so both can share one
      * display path.
      */
-    fun getDefaultAccountPrice(): Observable<Response<ApiResult<AccountPriceBean?>?>?>
+    fun getDefaultAccountPrice(): Observable<Response<ApiResult<AccountPriceBean>>>
 
     /**
      * Takes no arguments. The QR code is resolved from the current session.
      */
-    fun getRecruitQrcode(): Observable<Response<ApiResult<RecruitQrcodeBean?>?>?>
+    fun getRecruitQrcode(): Observable<Response<ApiResult<RecruitQrcodeBean>>>
     /**
      * orderId is an Int, matching getPayQrCode, so both take the same order identifier.
      */
-    fun cancelOrder(orderId: Int): Observable<Response<ApiResult<Any?>?>?>
+    fun cancelOrder(orderId: Int): Observable<Response<ApiResult<Any>>>
 
     //动态圈：
     fun listPublishMedia(id: Long,
-                         type: Int): Observable<Response<ApiResult<List<PublishMediaItem?>?>?>?>
+                         type: Int): Observable<Response<ApiResult<List<PublishMediaItem>>>>
 
     /**
      * Comments are keyed by growthHandbookId, an Int, and the list may contain null entries.
@@ -596,11 +585,11 @@ interface INetworkApi : ServerApi {
                            content: String?,
                            tid: Int,
                            time: Long,
-                           mediaItems: List<PublishMediaItem>): Observable<Response<ApiResult<Any?>?>?>
+                           mediaItems: List<PublishMediaItem>): Observable<Response<ApiResult<Any>>>
 
 
     /**
      * 会话续期
      */
-    fun refreshSession(): Observable<Response<Any?>?>?
+    fun refreshSession(): Observable<Response<Any>>
 }
