@@ -54,7 +54,7 @@ class ResetPasswordFragment : BaseSwipeBackFragment(), ResetPasswordView {
         // below.
         mEtUserPhoneNumber.setFocusable(false)
 
-        val session = ParentSession.nullInstance
+        val session = ParentSession.Holder.instance
         val userName: String? = session.getUserName()
         mEtUserPhoneNumber.setText(userName)
     }
