@@ -84,8 +84,9 @@ class AccountInfoFragment : BaseSwipeBackFragment(), AccountInfoView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Throws at once if no fragment delegate is attached.
-        fragmentDelegate!!
+        super.onCreate(savedInstanceState)
+        // Makes sure the fragment delegate exists before the first load.
+        getFragmentDelegate2()
         hideLoading(true)
         (presenter as AccountInfoPresenter).loadAccountInfo()
     }
