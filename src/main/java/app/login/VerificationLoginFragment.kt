@@ -150,7 +150,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
-        getSwipeBackLayout()!!
+        getSwipeBackDelegate().swipeBackLayout
 
         // Without agreement the fields take no focus or cursor, so taps reach the click handlers
         // that show the warning.
@@ -258,7 +258,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
         if (fragment == null) {
             pushFragment(Router.navigate("/app/MainFragment") as ISupportFragment)
         } else {
-            pendingEvent = StateEvent(3)
+            mStickyEvent = StateEvent(3)
             pop()
         }
     }
