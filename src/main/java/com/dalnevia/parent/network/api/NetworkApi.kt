@@ -297,7 +297,7 @@ class NetworkApi : INetworkApi {
 
     override fun listTasks(
         insId: Long, pageNum: Int, pageSize: Int
-    ): Observable<Response<ApiResult<List<TaskItem?>?>?>?> {
+    ): Observable<Response<ApiResult<List<TaskItem>>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -551,7 +551,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun updateBaseInfo(baseInfo: BaseInfo): Observable<Response<ApiResult<Any?>?>?> {
+    override fun updateBaseInfo(baseInfo: BaseInfo): Observable<Response<ApiResult<Any>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -746,7 +746,7 @@ class NetworkApi : INetworkApi {
         )
     }
 
-    override fun listLeaves(): Observable<Response<ApiResult<List<LeaveInfo?>?>?>?> {
+    override fun listLeaves(): Observable<Response<ApiResult<List<LeaveInfo>>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1104,7 +1104,7 @@ class NetworkApi : INetworkApi {
 
     override fun getClockInfoDetail(
         clazzId: Int
-    ): Observable<Response<ApiResult<ClockInfoDetailBean?>?>?> {
+    ): Observable<Response<ApiResult<ClockInfoDetailBean>>> {
         val map = LinkedHashMap<String, Any?>()
         val session = ParentSession.Holder.instance
         map["insId"] = session.buildWelvaLixVo().insId
@@ -1262,7 +1262,7 @@ class NetworkApi : INetworkApi {
         courseType: Int,
         pageNum: Int,
         pageSize: Int
-    ): Observable<Response<ApiResult<List<CourseBean>?>?>?> {
+    ): Observable<Response<ApiResult<List<CourseBean>>>> {
         val map = LinkedHashMap<String, Any?>()
         map["type"] = courseType
         map["pageNum"] = pageNum

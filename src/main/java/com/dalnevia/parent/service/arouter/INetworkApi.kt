@@ -125,7 +125,7 @@ interface INetworkApi : ServerApi {
      *
      * @param info 基础信息
      */
-    fun updateBaseInfo(info: BaseInfo): Observable<Response<ApiResult<Any?>?>?>
+    fun updateBaseInfo(info: BaseInfo): Observable<Response<ApiResult<Any>>>
 
     /**
      * 注销
@@ -221,7 +221,7 @@ interface INetworkApi : ServerApi {
      * @param tagId    标签id
      * @param style
      */
-    fun listCourses(chainId: Int, tagId: Int, style: Int): Observable<Response<ApiResult<List<CourseBean>?>?>?>
+    fun listCourses(chainId: Int, tagId: Int, style: Int): Observable<Response<ApiResult<List<CourseBean>>>>
 
     //瀑布流（关注，热门）
     fun listDynamicCircles(
@@ -328,7 +328,7 @@ interface INetworkApi : ServerApi {
 
     //获取打卡回显信息
     fun getClockInfoDetail(
-            healthScheduleId: Int): Observable<Response<ApiResult<ClockInfoDetailBean?>?>?>
+            healthScheduleId: Int): Observable<Response<ApiResult<ClockInfoDetailBean>>>
 
     //直播中
     fun getLiveDetail(
@@ -338,7 +338,7 @@ interface INetworkApi : ServerApi {
     fun listTasks(
             msgTag: Long,
             page: Int,
-            pageSize: Int): Observable<Response<ApiResult<List<TaskItem?>?>?>?>
+            pageSize: Int): Observable<Response<ApiResult<List<TaskItem>>>>
 
 
     /**
@@ -384,7 +384,7 @@ interface INetworkApi : ServerApi {
     /**
      * 查询请假列表
      */
-    fun listLeaves(): Observable<Response<ApiResult<List<LeaveInfo?>?>?>?>
+    fun listLeaves(): Observable<Response<ApiResult<List<LeaveInfo>>>>
 
     /**
      * 查询请假详情
