@@ -70,8 +70,8 @@ class ChangePhoneFragment : BaseSwipeBackFragment(), ChangePhoneView {
         // 60 s countdown ticking once per second; onDestroyView cancels it, so it must be created
         // before the view can be destroyed.
         countDown = CodeCountDownTimer(60000, 1000)
-        val user = ParentSession.getInstance()
-        val phone = user.userName
+        val user = ParentSession.Holder.instance
+        val phone = user.getUserName()
         val currentNumber = findCachedView(R.id.mTvCurrentPhoneNumberInfo) as BLTextView
         currentNumber.text = "更换手机后，下次登录可使用新手机号登录。当前手机号：$phone"
 
