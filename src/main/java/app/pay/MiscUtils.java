@@ -396,8 +396,8 @@ public class MiscUtils implements bc.d {
         chatItem.setDirection(2);
         chatItem.setCreateTime(fa.d.m(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
-        ParentSession.Companion companion = ParentSession.Companion.INSTANCE;
-        WelvaLixVo buildWelvaLixVo = ParentSession.Companion.session.buildWelvaLixVo();
+        ParentSession.Holder holder = ParentSession.Holder.INSTANCE;
+        WelvaLixVo buildWelvaLixVo = holder.getInstance().buildWelvaLixVo();
 
         chatItem.setParentId((int) buildWelvaLixVo.getParentId());
         chatItem.setParentNickName(buildWelvaLixVo.getBabyRealName());
