@@ -75,7 +75,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
             val context = it.context
             // The head image is loaded with the shaper ImageStyles builds for 102. loadFromLocal
             // is not read here.
-            val shaper = ImageStyles.createShaper(context, 102)
+            val shaper = ImageStyles.getOptions(context, 102)
             val helper = Sketch.c(context).a(account.headUrl, it)
             helper.e.e(shaper)
             helper.a()
