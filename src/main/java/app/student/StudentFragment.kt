@@ -52,7 +52,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
     /**
      * The first account load waits for lazy init instead of view creation.
      */
-    override fun onLazyInit(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         (presenter as StudentPresenter).loadAccount()
     }
 
