@@ -21,12 +21,14 @@ object ApiClient {
     /** Used only when App has not set up the shared client. */
     private val fallbackClient: OkHttpClient by lazy { OkHttpClient() }
 
+    /** R is the Response type the caller declares, nullable or not, as INetworkApi's methods do. */
     @JvmStatic
-    fun <T> request(url: String, type: Type, body: String): cl.b_2<kd.d<T>> =
-        cl.b_2.wrap(io.reactivex.Observable.create<kd.d<T>> { emitter ->
+    @Suppress("UNCHECKED_CAST")
+    fun <R : kd.d<*>?> request(url: String, type: Type, body: String): cl.b_2<R> =
+        cl.b_2.wrap(io.reactivex.Observable.create<R> { emitter ->
             try {
-                val response = execute<T>(url, type, body)
-                emitter.onNext(response)
+                val response = execute<Any?>(url, type, body)
+                emitter.onNext(response as R)
                 emitter.onComplete()
             } catch (e: Throwable) {
                 emitter.tryOnError(e)
@@ -35,7 +37,7 @@ object ApiClient {
 
     @JvmStatic
     fun <T> request(url: String, clazz: Class<T>, body: String): cl.b_2<kd.d<T>> =
-        request(url, clazz as Type, body)
+        request<kd.d<T>>(url, clazz as Type, body)
 
     /** The blocking call: HTTP errors and unreadable answers throw. */
     @JvmStatic
