@@ -52,7 +52,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
     /**
      * The first account load waits for lazy init instead of view creation.
      */
-    override fun onLazyInit(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         (presenter as StudentPresenter).loadAccount()
     }
 
@@ -75,7 +75,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
             val context = it.context
             // The head image is loaded with the shaper ImageStyles builds for 102. loadFromLocal
             // is not read here.
-            val shaper = ImageStyles.createShaper(context, 102)
+            val shaper = ImageStyles.getOptions(context, 102)
             val helper = Sketch.c(context).a(account.headUrl, it)
             helper.e.e(shaper)
             helper.a()
@@ -138,7 +138,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
         // The red-dot and version check runs only when the fragment becomes hidden.
         if (!visible) {
             // 比较版本信息
-            val update = AppSettings.get().getUpdate2()
+            val update = AppSettings.getInstance().update
             val set = view?.findViewById<BLView>(R.id.mStudentRedCircle)
             // With a stored update, the dot hides when isForce is "1" and shows otherwise. With
             // none, the dot shows and a version check starts with its toast turned off.
@@ -179,7 +179,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
 
     override fun setLoading(loading: Boolean) {
         // The loading flag is not read. The scroll view only gets i with View.FOCUS_UP.
-        requireView().findViewById<NestedScrollView>(R.id.mScrollView).i(View.FOCUS_UP)
+        requireView().findViewById<NestedScrollView>(R.id.mScrollView).fullScroll(View.FOCUS_UP)
     }
 
     override fun needsEventBus() = true
