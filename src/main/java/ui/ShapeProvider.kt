@@ -10,16 +10,8 @@ import android.graphics.RectF
 class ShapeProvider(private val type: Int) : () -> Any {
 
     companion object {
-        val shadowColorProvider = ShapeProvider(shadowColorKey)
-
-        val outlinePathProvider = ShapeProvider(outlinePathKey)
-
-        val clipPathProvider = ShapeProvider(clipPathKey)
-
-        val rectFProvider = ShapeProvider(rectFKey)
-
         /**
-         * The providers above can use these keys because const vals are compile-time constants.
+         * Keys of the providers below; declared first, as the providers read them when the companion is set up.
          */
         const val shadowColorKey = 0
 
@@ -28,6 +20,14 @@ class ShapeProvider(private val type: Int) : () -> Any {
         const val clipPathKey = 2
 
         const val rectFKey = 3
+
+        val shadowColorProvider = ShapeProvider(shadowColorKey)
+
+        val outlinePathProvider = ShapeProvider(outlinePathKey)
+
+        val clipPathProvider = ShapeProvider(clipPathKey)
+
+        val rectFProvider = ShapeProvider(rectFKey)
     }
 
     override fun invoke(): Any {

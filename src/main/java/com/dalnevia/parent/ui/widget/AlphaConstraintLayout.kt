@@ -1,12 +1,13 @@
 package com.dalnevia.parent.ui.widget
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import c.m.a.a.e_2
 
 //图层透明变化容器
-class AlphaConstraintLayout protected constructor() : ConstraintLayout(null) {
+class AlphaConstraintLayout protected constructor(context: Context) : ConstraintLayout(context) {
 
     var pressedAlpha: Float = 0F
     var animDuration: Long = 0L
