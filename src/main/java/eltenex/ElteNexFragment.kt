@@ -37,8 +37,8 @@ class ElteNexFragment : BaseSwipeBackFragment(), ElteNexView {
      * Missing arguments and a missing extra_id key both give 0.
      */
     private val extraId: Int by lazy { arguments?.getInt("extra_id") ?: 0 }
-    override val titleBar: TitleBar?
-        get() = view?.findViewById<TitleBar>(R.id.mTitleBar)
+    override fun getTitleBar(): TitleBar? =
+        view?.findViewById<TitleBar>(R.id.mTitleBar)
     override fun getRootLayout(): Any {
         return R.layout.stu_fragment_pay_renew
     }

@@ -7,7 +7,7 @@ import com.dalnevia.parent.model.ApiResult
  * The response body is never inspected; any call to W triggers a full reload through
  * onDeleteSucceeded.
  */
-class DeleteMessageCallback(private val presenter: MessagePresenter) : c_2() {
+class DeleteMessageCallback(private val presenter: MessagePresenter) : c_2<ApiResult<Any>>() {
     override fun W(response: kd.d<ApiResult<Any>>) {
         (presenter.view as MessageView).onDeleteSucceeded()
     }

@@ -121,7 +121,7 @@ class MessageFragment : BaseListFragment(), MessageView {
         return true
     }
 
-    override fun createAdapter(): w4.b_2<*> {
+    override fun createAdapter(): w4.b_2<*, *> {
         return MessageAdapter()
     }
 
@@ -142,7 +142,7 @@ class MessageFragment : BaseListFragment(), MessageView {
         }
 
         (mAdapter!! as MessageAdapter)
-                .onSwipeMenuClickListener = { v: View, menuLayout: SwipeMenuLayout, position: Int ->
+                .swipeMenuClickListener = { v: View, menuLayout: SwipeMenuLayout, position: Int ->
                     val item = (mAdapter!! as MessageAdapter).g(position) as MessageItem?
                     if (item != null && v.id == R.id.mTvDelete) {
                         // Only a click on the delete button of an existing item deletes. The list
@@ -193,7 +193,7 @@ class MessageFragment : BaseListFragment(), MessageView {
         return false
     }
 
-    override fun onItemClick(adapter: w4.b_2<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: w4.b_2<*, *>, view: View, position: Int) {
         // A position with no item, such as out of range, opens nothing.
         val item = (mAdapter!! as MessageAdapter).g(position) as MessageItem? ?: return
 

@@ -32,6 +32,11 @@ public class BaseAdapter<T> extends w4.b_2<T, BaseViewHolder> {
         return getHeaderLayoutCount();
     }
 
+    /** the header count, for callers that ask for it as a function */
+    public int headerCount() {
+        return getHeaderLayoutCount();
+    }
+
     public Context getContext() {
         return mContext;
     }

@@ -40,11 +40,11 @@ class BulletinFragment : StrategyFragment(), BulletinView {
         }
     }
 
-    override fun createAdapter(): BaseAdapter = BulletinAdapter()
+    override fun createAdapter(): BaseAdapter<*> = BulletinAdapter()
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(hostContext)
 
-    override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseAdapter<*>, view: View, position: Int) {
         val adapter1 = mAdapter as BulletinAdapter
         // A null item ends the click without navigating.
         val item = adapter1.getItem(position) as BulletinInfo? ?: return
@@ -67,7 +67,7 @@ class BulletinFragment : StrategyFragment(), BulletinView {
         loadBulletins(true)
     }
 
-    override fun createPageStrategy(): ListItem {
+    override fun createPageStrategy(): ListItem<*> {
         val pageInfo = PageInfo()
         // Both counters start at 1, so the first request fetches page 1.
         pageInfo.nextPage = 1

@@ -18,7 +18,7 @@ import time.dt
  * Binds each NoticeInfo to the msg_item_notice layout, which holds one panel per notice kind; the
  * notice type decides which panel is shown.
  */
-class NoticeAdapter : BaseAdapter(R.layout.msg_item_notice, null) {
+class NoticeAdapter : BaseAdapter<Any>(R.layout.msg_item_notice, null) {
 
     // Each position gets its own view type, so holders are never shared between notices
     override fun getItemViewType(position: Int): Int {

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
  * registered for navigation.
  */
 @Route(path = "/msg/NoticeFragment")
-class NoticeFragment : StrategyFragment<NoticeInfo, NoticePresenter>(), NoticeView {
+class NoticeFragment : StrategyFragment(), NoticeView {
 
     override fun getRootLayout(): Any = R.layout.msg_fragment_notice
 
@@ -54,7 +54,7 @@ class NoticeFragment : StrategyFragment<NoticeInfo, NoticePresenter>(), NoticeVi
         }
     }
 
-    override fun createAdapter(): BaseAdapter<*, *> {
+    override fun createAdapter(): BaseAdapter<*> {
         return NoticeAdapter()
     }
 

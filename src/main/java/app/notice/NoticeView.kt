@@ -5,7 +5,7 @@ import app.mvp.ViewContract
 
 interface NoticeView : ViewContract<Any> {
     /**
-     * The list may be null, so implementations must handle missing data.
+     * Called only with a list; the callback drops a response whose data is null.
      */
-    fun showNotices(list: List<NoticeInfo>?, append: Boolean)
+    fun showNotices(list: List<NoticeInfo>, append: Boolean)
 }

@@ -10,7 +10,7 @@ import http.Response
  * presenter and its view are non-null.
  */
 class PayInfoCallback(private val presenter: RenewNoticePresenter?, view: RenewNoticeView?) :
-    ViewObserver<ApiResult<PayInfoBean>>(view) {
+    ViewObserver<ApiResult<PayInfoBean>>(view!!) {
     override fun onRequestFailed(e: Throwable, msg: String) {
         presenter!!.view!!.showMessage(msg)
     }

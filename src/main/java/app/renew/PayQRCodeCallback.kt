@@ -10,7 +10,7 @@ import http.Response
  * presenter and its view are non-null.
  */
 class PayQRCodeCallback(private val presenter: RenewNoticePresenter?, view: RenewNoticeView?) :
-    ViewObserver<ApiResult<PayQRCodeBean>>(view) {
+    ViewObserver<ApiResult<PayQRCodeBean>>(view!!) {
     override fun onRequestFailed(e: Throwable, msg: String) {
         presenter!!.view!!.showMessage(msg)
     }

@@ -47,7 +47,7 @@ class RenewNoticeFragment : BaseSwipeBackFragment(), RenewNoticeView {
         return view?.findViewById(R.id.mTitleBar)
     }
 
-    override fun createPresenter(): Presenter<RenewNoticeView> {
+    override fun createPresenter(): Presenter {
         return RenewNoticePresenter(this)
     }
 
@@ -64,7 +64,8 @@ class RenewNoticeFragment : BaseSwipeBackFragment(), RenewNoticeView {
                     "/msg/RenewScanFragment",
                     bundleOf("extra_id" to businessId),
                     "null cannot be cast to non-null type com.dalnevia.parent.fragmentation.ISupportFragment"
-                ) as ISupportFragment
+                ) as ISupportFragment,
+                0
             )
         }
     }

@@ -41,6 +41,10 @@ object ToastUtils2 {
     @JvmStatic
     fun showToast(text: CharSequence?) = show(text)
 
+    /** the text of string resource [resId] */
+    @JvmStatic
+    fun showToast(resId: Int) = com.hjq.toast.ToastUtils.show(resId)
+
     @JvmStatic
     fun toast(text: CharSequence?) = show(text)
 

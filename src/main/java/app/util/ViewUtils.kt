@@ -212,6 +212,10 @@ object ViewUtils {
     @JvmStatic
     fun hideSoftKeyboard(context: Context?, target: Any?) = hideSoftInput(context, target)
 
+    /** the same, with the context taken from [view] */
+    @JvmStatic
+    fun hideSoftKeyboard(view: View?, target: Any?) = hideSoftInput(view?.context, target)
+
     @JvmStatic
     fun hideKeyboard(context: Context?, target: Any?) = hideSoftInput(context, target)
 

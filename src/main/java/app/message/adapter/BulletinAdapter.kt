@@ -7,6 +7,8 @@ import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 
 class BulletinAdapter : BaseAdapter<BulletinInfo>(R.layout.msg_item_bulletin, null) {
+    val bulletins: MutableList<BulletinInfo> get() = data
+
     override fun convert(holder: BaseViewHolder?, item: BulletinInfo?) {
         if (holder == null || item == null) return
         // updateTime is parsed to millis and reformatted with the AM/PM marker before the 24-hour

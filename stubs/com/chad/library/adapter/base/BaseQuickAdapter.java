@@ -28,7 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
     private OnItemChildLongClickListener onItemChildLongClickListener;
-    private MultiTypeDelegate<T> multiTypeDelegate;
+    private MultiTypeDelegate<? super T> multiTypeDelegate;
     protected android.content.Context mContext;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -136,11 +136,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- types ----
 
-    public void setMultiTypeDelegate(MultiTypeDelegate<T> delegate) {
+    public void setMultiTypeDelegate(MultiTypeDelegate<? super T> delegate) {
         this.multiTypeDelegate = delegate;
     }
 
-    public MultiTypeDelegate<T> getMultiTypeDelegate() {
+    public MultiTypeDelegate<? super T> getMultiTypeDelegate() {
         return multiTypeDelegate;
     }
 

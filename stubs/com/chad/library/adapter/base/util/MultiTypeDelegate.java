@@ -17,7 +17,7 @@ public abstract class MultiTypeDelegate<T> {
 
     protected abstract int getItemType(T t);
 
-    public final int getDefItemViewType(List<T> data, int position) {
+    public final int getDefItemViewType(List<? extends T> data, int position) {
         T item = data.get(position);
         return item != null ? getItemType(item) : -255;
     }

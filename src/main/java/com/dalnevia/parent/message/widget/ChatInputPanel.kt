@@ -89,8 +89,8 @@ class ChatInputPanel : ConstraintLayout {
     var isKeyboardShown: Boolean = false
 
     private var onAddButtonClick: ((Boolean, Boolean) -> Unit)? = null
-    private var isRotating: Boolean = false
-    private var onSendButtonClick: (() -> Unit)? = null
+    var isRotating: Boolean = false
+    var onSendButtonClick: (() -> Unit)? = null
 
     fun setOnAddButtonClickListener(l: (Boolean, Boolean) -> Unit) {
         onAddButtonClick = l

@@ -37,7 +37,7 @@ class ChatLayout : ConstraintLayout, KeyboardWatcher.Listener {
 
     private var onSendMessage: ((String) -> Unit)? = null
 
-    private val softKeyboardWatcher by lazy { KeyboardWatcher(this) }
+    private val softKeyboardWatcher by lazy { KeyboardWatcher(this, context) }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
 
@@ -181,8 +181,8 @@ class ChatLayout : ConstraintLayout, KeyboardWatcher.Listener {
         // hiding goes from the keyboard height to (isInputPanelShown ? function panel height : 0),
         // e.g. 800 to 300.
         val values = if (isShow) floatArrayOf(if ((findCacheViewById(R.id.mChatInputPanel) as ChatInputPanel).isAddPanelOpen)
-            (findCacheViewById(R.id.mChatInputPanel) as ChatInputPanel).height.toFloat() else 0f, softKeyboardWatcher.keyboardHeightInPx.toFloat())
-                 else floatArrayOf(softKeyboardWatcher.keyboardHeightInPx.toFloat(), if (isInputPanelShown)
+            (findCacheViewById(R.id.mChatInputPanel) as ChatInputPanel).height.toFloat() else 0f, softKeyboardWatcher.keyboardHeight.toFloat())
+                 else floatArrayOf(softKeyboardWatcher.keyboardHeight.toFloat(), if (isInputPanelShown)
                 (findCacheViewById(R.id.mChatFunctionPanel) as ChatFunctionPanel).height.toFloat() else 0f)
 
         ViewAnimator.animate(findCacheViewById(R.id.mGuideLine) as Guideline)

@@ -12,7 +12,7 @@ class SoftInputConstraintLayout(context: Context, attrs: AttributeSet?) :
     var keyboardHeightListener: ((Int) -> Unit)? = null
     var keyboardClosedListener: (() -> Unit)? = null
 
-    private val softKeyboardWatcher by lazy { KeyboardWatcher(this) }
+    private val softKeyboardWatcher by lazy { KeyboardWatcher(this, context) }
 
     override fun onKeyboardShown(keyboardHeightInPx: Int) {
         CryptoUtils.logCallerTrace("onSoftKeyboardOpened keyboardHeightInPx = $keyboardHeightInPx")
