@@ -131,7 +131,7 @@ class ChatFragment : StrategyFragment(), ChatView {
         }
     }
 
-    override fun createPageStrategy(): ListItem {
+    override fun createPageStrategy(): ListItem<*> {
         return PageStrategy<ChatItem>().apply {
             // Pages count from 1; a refresh always asks for startPage.
             startPage = 1

@@ -33,7 +33,7 @@ class ChatPresenter(view: ChatView) : BaseController<ChatView, BaseApiContract>(
 
                 override fun V(e: Throwable, msg: String) {
                     // Errors are shown only when the application context passes the isAlive check.
-                    if (ToastUtils2.isAlive(AppConfigurator.instance.getConfiguration("application") as Context)) {
+                    if (ToastUtils2.isAlive(AppConfigurator.configurator.getConfigValue("application") as Context)) {
                         view.showMessage(msg)
                     }
                 }
@@ -41,7 +41,7 @@ class ChatPresenter(view: ChatView) : BaseController<ChatView, BaseApiContract>(
                 override fun W(response: kd.d<ApiResult<ChatInfo>>) {
                     // When data is null, the view receives nothing.
                     response.a.data?.also {
-                        view.showMoreChatInfo(it, refresh)
+                        this@ChatPresenter.view.showMoreChatInfo(it, refresh)
                     }
                 }
             })
@@ -56,14 +56,14 @@ class ChatPresenter(view: ChatView) : BaseController<ChatView, BaseApiContract>(
         ).c(object : ViewObserver<ApiResult<ChatInfo>>(view) {
 
                 override fun V(e: Throwable, msg: String) {
-                    if (ToastUtils2.isAlive(AppConfigurator.instance.getConfiguration("application") as Context)) {
+                    if (ToastUtils2.isAlive(AppConfigurator.configurator.getConfigValue("application") as Context)) {
                         view.showMessage(msg)
                     }
                 }
 
                 override fun W(response: kd.d<ApiResult<ChatInfo>>) {
                     response.a.data?.also {
-                        view.showChatInfo(it)
+                        this@ChatPresenter.view.showChatInfo(it)
                     }
                 }
             })

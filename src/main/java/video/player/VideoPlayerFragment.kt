@@ -14,7 +14,7 @@ import zb.h
 @Route(path = "/common/VideoPlayerFragment")
 class VideoPlayerFragment : SwipeBackFragment() {
 
-    override val rootLayout: Any? get() = R.layout.stu_fragment_video_player
+    override fun getRootLayout(): Any = R.layout.stu_fragment_video_player
 
     override fun initData() {
         // The more action opens a single-entry list handled by SaveVideoPermissionAction.
@@ -48,14 +48,14 @@ class VideoPlayerFragment : SwipeBackFragment() {
         // Records whether the player was in state 2, so onResume resumes only in that case.
         resumeAfterPause = mVideoPlayer.currentState == 2
         if(h.j().d() != null) {
-            h.j().d().b()
+            h.j().d()!!.b()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (resumeAfterPause && h.j().d() != null) {
-            h.j().d().e()
+            h.j().d()!!.e()
         }
     }
 

@@ -1,6 +1,7 @@
 package app.message.adapter
 
 import com.dalnevia.parent.R
+import com.dalnevia.parent.model.mine.AddressBook
 import com.dalnevia.parent.model.mine.AddressBookSectionBean
 import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.sketch.SketchImageView
@@ -9,7 +10,7 @@ import app.image.badge.ImageStyles
 import app.adapter.BaseViewHolder
 
 class AddressBookAdapter :
-    SectionHeaderAdapter<AddressBookSectionBean, BaseViewHolder>(R.layout.msg_item_address_book_content, null, R.layout.msg_item_address_book_header) {
+    SectionHeaderAdapter<AddressBook, AddressBookSectionBean, BaseViewHolder>(R.layout.msg_item_address_book_content, null, R.layout.msg_item_address_book_header) {
 
     /**
      * Binds one contact row; section header rows use the header layout given to the super

@@ -206,6 +206,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view);
     }
 
+    /** createBaseViewHolder */
+    protected K d(View view) {
+        return createBaseViewHolder(view);
+    }
+
+    /** getItemView: layoutResId inflated into parent's context, not attached */
+    protected View h(int layoutResId, ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+    }
+
     private void bindViewClickListener(final K holder) {
         View view = holder.itemView;
         view.setOnClickListener(v -> {

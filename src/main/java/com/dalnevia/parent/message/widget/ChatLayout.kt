@@ -33,7 +33,7 @@ class ChatLayout : ConstraintLayout, KeyboardWatcher.Listener {
     /** 软键盘收起后是否显示功能面板 */
     private var isInputPanelShown: Boolean = false
 
-    private var onAddCallback: (() -> Unit)? = null
+    var onAddCallback: (() -> Unit)? = null
 
     private var onSendMessage: ((String) -> Unit)? = null
 

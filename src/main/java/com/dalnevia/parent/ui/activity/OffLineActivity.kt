@@ -11,8 +11,8 @@ import router.Router
 
 class OffLineActivity : BaseActivity() {
 
-    override fun handleBack() {
-        super.handleBack()
+    override fun g() {
+        super.g()
         val fragments = supportFragmentManager.fragments
         // Popping the last fragment would otherwise leave no screen of the app. MainActivity is
         // started only when it is not already in the task stack, so an existing instance is never

@@ -13,8 +13,8 @@ import app.ui.BaseActivity
 import com.dalnevia.parent.fragmentation.ISupportFragment
 
 class WrapActivity : BaseActivity() {
-    override fun handleBack() {
-        super.handleBack()
+    override fun g() {
+        super.g()
 
         // After the back step, one fragment or none means this screen is emptying. If MainActivity
         // is not running, it is started so the user lands on the main screen.
