@@ -18,7 +18,7 @@ class ChatInputLayoutListener(private val view: View) : ViewTreeObserver.OnGloba
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val panel = view as ChatInputPanel
             val totalHeight = panel.height
-            val shadowLayout = panel.getCachedView(R.id.mAddLayout) as ShadowLayout
+            val shadowLayout = panel.findCacheViewById(R.id.mAddLayout) as ShadowLayout
             val shadowHeight = shadowLayout.height
             // This centres the add layout vertically. For example, a 56 px panel and a 40 px
             // shadow layout give an 8 px bottom margin.

@@ -19,7 +19,7 @@ class CropAndInputAction(private val layout: ConstraintLayout, private val kind:
                 // running. When it is open, rotateAddIcon() handles it instead.
                 if (!panel.isAddPanelOpen) {
                     if (!panel.isRotating) {
-                        val icon = panel.getCachedView(R.id.mAddIcon) as AppCompatImageView
+                        val icon = panel.findCacheViewById(R.id.mAddIcon) as AppCompatImageView
                         val animator = f_2.a(icon)
                         animator.b("rotation", 45f)
                         animator.a.b = 200L

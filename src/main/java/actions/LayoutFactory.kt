@@ -21,7 +21,7 @@ class LayoutFactory(private val target: ConstraintLayout, private val kind: Int)
                 // The generated id lets constraints refer to the new guideline.
                 guideline.id = View.generateViewId()
                 val lp = bnv.generateDefaultLayoutParams()
-                com.dalnevia.parent.R = 0
+                lp.orientation = 0
                 guideline.layoutParams = lp
                 guideline
             }

@@ -13,15 +13,15 @@ class SendButtonTextWatcher(private val panel: ChatInputPanel) : TextWatcher {
      * The argument s is ignored; the text is read from the cached field instead.
      */
     override fun afterTextChanged(s: Editable?) {
-        val editText = panel.getCachedView(R.id.mEtMessageContent) as BLEditText
+        val editText = panel.findCacheViewById(R.id.mEtMessageContent) as BLEditText
         val text = editText.text.toString()
         // The send button is shown only while the field holds at least one character, and is
         // hidden again when the field is emptied.
         if (text.length == 0) {
-            val sendButton = panel.getCachedView(R.id.mTvSendTvButton) as BLTextView
+            val sendButton = panel.findCacheViewById(R.id.mTvSendTvButton) as BLTextView
             ViewUtils.hide(sendButton, true)
         } else {
-            val sendButton = panel.getCachedView(R.id.mTvSendTvButton) as BLTextView
+            val sendButton = panel.findCacheViewById(R.id.mTvSendTvButton) as BLTextView
             ViewUtils.show(sendButton)
         }
     }

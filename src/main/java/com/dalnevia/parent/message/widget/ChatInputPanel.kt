@@ -76,7 +76,7 @@ class ChatInputPanel : ConstraintLayout {
     }
 
     @Suppress("SameParameterValue")
-    private fun findCacheViewById(@IdRes id: Int): View? {
+    fun findCacheViewById(@IdRes id: Int): View? {
         return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
