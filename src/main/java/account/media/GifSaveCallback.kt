@@ -19,7 +19,7 @@ import java.io.File
 /**
  * Saves a downloaded GIF from the disk cache to gifFile, then shows a toast.
  */
-class GifSaveCallback(
+internal class GifSaveCallback(
     val fragment: ImageViewerFragment2,
     val gifFile: File
 ) : ResultListener {

@@ -16,7 +16,7 @@ import java.io.File
 /**
  * Saves a loaded bitmap to file on the IO scheduler, then shows a toast.
  */
-class ImageSaveCallback(
+internal class ImageSaveCallback(
     val fragment: ImageViewerFragment2,
     val file: File
 ) : LoadListener {

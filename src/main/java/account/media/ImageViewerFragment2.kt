@@ -47,7 +47,7 @@ internal class ImageViewerFragment2 : SwipeBackFragment(), gi.h {
     fun findCachedView(@IdRes id: Int): View? {
         // Only non-null lookups are cached, so a missing view is searched for again on the next
         // call.
-        return viewCache[id] ?: F?.findViewById<View>(id)?.also { viewCache[id] = it }
+        return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
     fun setGifPlaying(play: Boolean) {
@@ -74,19 +74,19 @@ internal class ImageViewerFragment2 : SwipeBackFragment(), gi.h {
      */
     override fun j1(cause: p_2) {
         loadingAnimation?.stop()
-        (findCachedView(R.id.mIvLoading) as AppCompatImageView?)?.let { ViewUtils.setVisible(it, false, 1) }
+        (findCachedView(R.id.mIvLoading) as AppCompatImageView?)?.let { ViewUtils.setVisible(it, false) }
     }
 
     override fun U0(cause: gi.d) {
         loadingAnimation?.stop()
-        (findCachedView(R.id.mIvLoading) as AppCompatImageView?)?.let { ViewUtils.setVisible(it, false, 1) }
+        (findCachedView(R.id.mIvLoading) as AppCompatImageView?)?.let { ViewUtils.setVisible(it, false) }
     }
 
     override fun K0(drawable: Drawable, imageFrom: u_2, imageAttrs: ai.h) {
         // Storing the attributes here is what lets SaveImageAction proceed.
         this.imageAttrs = imageAttrs
         loadingAnimation?.stop()
-        (findCachedView(R.id.mIvLoading) as AppCompatImageView?)?.let { ViewUtils.setVisible(it, false, 1) }
+        (findCachedView(R.id.mIvLoading) as AppCompatImageView?)?.let { ViewUtils.setVisible(it, false) }
     }
 
     override fun initData() {
@@ -100,8 +100,8 @@ internal class ImageViewerFragment2 : SwipeBackFragment(), gi.h {
         setGifPlaying(false)
     }
 
-    override fun k2() {
-        super.k2()
+    override fun clearViewCache() {
+        super.clearViewCache()
         // After clearing, later lookups query the view hierarchy again instead of returning views
         // held from before.
         viewCache.clear()
