@@ -76,7 +76,7 @@ class ChatInputPanel : ConstraintLayout {
     }
 
     @Suppress("SameParameterValue")
-    private fun findCacheViewById(@IdRes id: Int): View? {
+    fun findCacheViewById(@IdRes id: Int): View? {
         return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
@@ -89,8 +89,8 @@ class ChatInputPanel : ConstraintLayout {
     var isKeyboardShown: Boolean = false
 
     private var onAddButtonClick: ((Boolean, Boolean) -> Unit)? = null
-    private var isRotating: Boolean = false
-    private var onSendButtonClick: (() -> Unit)? = null
+    var isRotating: Boolean = false
+    var onSendButtonClick: (() -> Unit)? = null
 
     fun setOnAddButtonClickListener(l: (Boolean, Boolean) -> Unit) {
         onAddButtonClick = l
