@@ -10,7 +10,7 @@ import com.dalnevia.parent.model.mine.TeltaRixTopicBean
 import app.net.Response
 
 class TeltaRixTopicPresenter(view: TeltaRixTopicView) : BaseController<TeltaRixTopicView, BaseApiContract>(view) {
-    override fun createModel(): BaseApiContract? = TeltaRixTopicRepository()
+    override fun createModel(): BaseApiContract = TeltaRixTopicRepository()
 
     /**
      * Unlike the initial load, the answer result goes to showNextTopic, which can end the test.

@@ -17,4 +17,11 @@ object ToastUtils {
         val context = application ?: return
         Toast.makeText(context, text ?: "", Toast.LENGTH_SHORT).show()
     }
+
+    /** the text of string resource [id] */
+    @JvmStatic
+    fun show(id: Int) {
+        val context = application ?: return
+        show(context.getText(id))
+    }
 }

@@ -10,7 +10,7 @@ import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.sketch.SketchImageView
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-class BoutiqueCourseAdapter : BaseAdapter(R.layout.expert_item_boutique_course, null) {
+class BoutiqueCourseAdapter : BaseAdapter<Any>(R.layout.expert_item_boutique_course, null) {
 
     override fun convert(holder: ViewHolder?, item: Any?) {
         // A null item still binds: the text fields receive null, and the cover URL becomes the

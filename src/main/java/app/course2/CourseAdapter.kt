@@ -11,7 +11,7 @@ import w4.f_2
 import app.image.badge.ImageStyles
 
 class CourseAdapter :
-    b_2(R.layout.expert_item_course, null) {
+    b_2<Any, f_2>(R.layout.expert_item_course, null) {
     override fun c(helper: f_2?, item: Any?) {
         // A null item binds nothing.
         val bean: CourseDataBean = item as CourseDataBean? ?: return
@@ -20,7 +20,7 @@ class CourseAdapter :
                 d(R.id.mIvCourseCover) as SketchImageView
             val coverUrl = bean.coverUrl
             val context = mIvCourseCover.context
-            val options = ImageStyles.displayOptions(context, 104)
+            val options = ImageStyles.createOptions(context, 104)
             // The 5 dp value is converted to pixels for the current screen.
             options.s = c_2(AutoSizeUtils.dp2px(context, 5.0f))
             val displayHelper = Sketch.c(context).a(coverUrl, mIvCourseCover)

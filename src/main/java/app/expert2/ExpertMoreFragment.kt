@@ -30,7 +30,7 @@ import app.util.ListUtils
 import xc.ListPageStrategy
 
 @Route(path = "/expert/ExpertMoreFragment")
-class ExpertMoreFragment : StrategyFragment<ExpertDataBean>(), ExpertListView {
+class ExpertMoreFragment : StrategyFragment(), ExpertListView {
 
     override fun getTitleBar() = mTitleBar
 

@@ -21,7 +21,7 @@ internal class ExpertAdapter : BaseAdapter<Any>(R.layout.expert_item_expert, nul
         val headView = viewHolder.getView<SketchImageView>(R.id.mIvExpertHead)
         val headUrl = expertBean.headUrl
         val context = headView.context
-        val options = ImageStyles.buildOptions(context, 104)
+        val options = ImageStyles.createOptions(context, 104)
         options.transform =
             RoundedTransform(AutoSizeUtils.dp2px(context, 5f))
         val displayHelper = Sketch.c(context).a(headUrl, headView)

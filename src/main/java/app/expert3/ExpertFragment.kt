@@ -32,7 +32,7 @@ import app.util.ViewUtils
  * 专家
  */
 @Route(path = "/expert/ExpertFragment")
-class ExpertFragment : BaseSwipeBackFragment<Any>(), ExpertView {
+class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
 
     override fun initData() {
         ViewUtils.click(requireView().findViewById<BLTextView>(R.id.mTvMoreCourse)) {
@@ -191,7 +191,7 @@ class ExpertFragment : BaseSwipeBackFragment<Any>(), ExpertView {
         }
     }
 
-    override fun createPresenter(): Presenter<ExpertView, *> = ExpertPresenter(this)
+    override fun createPresenter(): Presenter = ExpertPresenter(this)
 
     companion object {
         internal const val POSITION = 0

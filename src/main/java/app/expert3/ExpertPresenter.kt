@@ -21,7 +21,7 @@ class ExpertPresenter(view: ExpertView) :
                 override fun onApiSuccess(response: Response<ApiResult<ExpertBean>>) {
                     // A response whose data is null is dropped without notice.
                     response.body.data?.apply {
-                        view.showExpert(this)
+                        this@ExpertPresenter.view.showExpert(this)
                     }
                 }
 

@@ -6,5 +6,5 @@ import reflect.e_2
 /**
  * Page list whose Context is used to instantiate each page's fragment.
  */
-class PageList(context: Context, reflection: e_2) :
+class PageList(context: Context, reflection: e_2?) :
     ContextList<PagerItem>(context)

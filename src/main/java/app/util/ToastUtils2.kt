@@ -33,6 +33,10 @@ object ToastUtils2 {
 
     // ---- toasts ----
 
+    /** the text of string resource [resId] */
+    @JvmStatic
+    fun show(resId: Int) = com.hjq.toast.ToastUtils.show(resId)
+
     @JvmStatic
     fun show(text: CharSequence?) {
         com.hjq.toast.ToastUtils.show(text)
@@ -40,6 +44,10 @@ object ToastUtils2 {
 
     @JvmStatic
     fun showToast(text: CharSequence?) = show(text)
+
+    /** the text of string resource [resId] */
+    @JvmStatic
+    fun showToast(resId: Int) = com.hjq.toast.ToastUtils.show(resId)
 
     @JvmStatic
     fun toast(text: CharSequence?) = show(text)

@@ -20,7 +20,7 @@ class CourseFragment : BaseSwipeBackFragment(), CourseView {
 
     override fun getRootLayout(): Any = R.layout.expert_fragment_course
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
         // Throws NullPointerException before any request is sent if fragmentDelegate is not yet
         // set.
         Objects.requireNonNull(fragmentDelegate)
@@ -31,8 +31,7 @@ class CourseFragment : BaseSwipeBackFragment(), CourseView {
         super.onDestroyView()
     }
 
-    override val titleBar: TitleBar
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
     override fun createPresenter(): Presenter {
         return CoursePresenter(this)

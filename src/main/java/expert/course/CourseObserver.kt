@@ -1,12 +1,12 @@
 package expert.course
 
-import androidx.activity.result.ResponseObserver
+import androidx.activity.result.c_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseTypeBean
 import network.Response
 
 class CourseObserver(val presenter: CoursePresenter) :
-    ResponseObserver<Response<ApiResult<List<CourseTypeBean>>>>() {
+    c_2<ApiResult<List<CourseTypeBean>>>() {
 
     override fun onSuccess(response: Response<ApiResult<List<CourseTypeBean>>>) {
         // A null data field is ignored, so the view keeps whatever it showed before.

@@ -28,14 +28,14 @@ class LiveDetailFragment : BaseSwipeBackFragment(), LiveDetailView {
 
     override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
-    override fun getRootLayout(): Any? = R.layout.expert_layout_live_detail
+    override fun getRootLayout(): Any = R.layout.expert_layout_live_detail
 
     override fun initViews(savedInstanceState: Bundle?, rootView: View) {
         val liveDetailPresenter = presenter as LiveDetailPresenter
         // The request starts as soon as the views are built and is tied to the ON_DESTROY event.
         // Results go to LiveDetailObserver, not back to this method.
         RxSchedulers.applySchedulers((liveDetailPresenter.model as LiveDetailApi).fetchLiveDetail(expertId)
-                .e((liveDetailPresenter.view as LiveDetailView).lifecycleProvider.c(Lifecycle.Event.ON_DESTROY)))
+                .e((liveDetailPresenter.view as LiveDetailView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY)))
                 .c(LiveDetailObserver(liveDetailPresenter, liveDetailPresenter.view as LiveDetailView))
     }
 

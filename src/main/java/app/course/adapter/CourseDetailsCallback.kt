@@ -4,7 +4,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseDetails
 import app.ui.ViewObserver
 
-internal class CourseDetailsCallback(private val presenter: CourseDetailsPresenter, target: CourseDetailsView?) : ViewObserver<ApiResult<CourseDetails>>(target) {
+internal class CourseDetailsCallback(private val presenter: CourseDetailsPresenter, target: CourseDetailsView) : ViewObserver<ApiResult<CourseDetails>>(target) {
 
     override fun onResponse(response: kd.d<ApiResult<CourseDetails>>) {
         // A null data field is dropped and the view is not told.

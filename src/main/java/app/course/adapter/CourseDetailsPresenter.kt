@@ -5,7 +5,7 @@ import app.mvp.BaseController
 /**
  * Binds the details view to a new CourseDetailsApiImpl model.
  */
-class CourseDetailsPresenter(view: CourseDetailsView?) : BaseController<CourseDetailsView, CourseDetailsApiImpl>(view) {
+class CourseDetailsPresenter(view: CourseDetailsView) : BaseController<CourseDetailsView, CourseDetailsApiImpl>(view) {
     override fun createModel(): CourseDetailsApiImpl {
         return CourseDetailsApiImpl()
     }

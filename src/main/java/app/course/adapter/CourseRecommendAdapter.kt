@@ -9,7 +9,7 @@ import w4.b_2
 import w4.f_2
 import app.image.badge.ImageStyles
 
-class CourseRecommendAdapter : b_2<CourseDetailsRecommendBean?>(R.layout.expert_item_course, null) {
+class CourseRecommendAdapter : b_2<CourseDetailsRecommendBean?, f_2>(R.layout.expert_item_course, null) {
     override fun c(helper: f_2?, item: CourseDetailsRecommendBean?) {
         // Nothing is bound when either the holder or the item is null, so the row's views stay
         // unchanged.

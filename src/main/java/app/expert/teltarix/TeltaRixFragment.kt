@@ -24,8 +24,7 @@ class TeltaRixFragment : BaseSwipeBackFragment(), TeltaRixView {
      */
     private var sex = SEX_UNSPECIFIED
 
-    override val titleBar: TitleBar
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
     override fun clearInputs() {
         mEtName.setText("")

@@ -10,5 +10,7 @@ interface TeltaRixView : ViewContract<Any> {
      */
     fun showTestResult(bean: TeltaRixBean)
 
+    fun clearInputs()
+
 
 }

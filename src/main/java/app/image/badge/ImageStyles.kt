@@ -61,7 +61,7 @@ object ImageStyles {
         })
     }
 
-    fun getOptions(context: Context, styleId: Int): gi.i_2 {
+    fun createOptions(context: Context, styleId: Int): gi.i_2 {
         // An unregistered styleId makes this throw.
         val factory = styleFactories[styleId]!!
         // Built once per factory and checked again under the factory's lock, so only one thread

@@ -1,4 +1,4 @@
-package com.dalnevia.parent.student.info
+package studentinfo
 
 import android.os.Bundle
 import android.view.View
