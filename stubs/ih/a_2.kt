@@ -35,4 +35,9 @@ open class a_2 {
     val width: Int get() = q
     val height: Int get() = r
     val duration: Long get() = h
+    /** The cropped file; the stand-in does not crop, so the readable local file. */
+    val cutPath: String get() = c
+    val dateAddedTime: Long get() = H
+    val orderSelection: Int get() = k
+    val isVideoCompressed: Boolean get() = p
 }

@@ -31,12 +31,12 @@ import com.dalnevia.parent.ui.widget.SettingItemWidget
 import com.dalnevia.parent.ui.widget.TitleBar
 import java.io.File
 
-@Route(path = "/stu/StudentInfoFragment")
+@Route(path = "/student/StudentInfoFragment")
 class StudentInfoFragment : SupportMvpFragment<StudentInfoPresenter>(), StudentInfoView {
     override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
     override fun initListener() {
-        view?.findViewById<View>(R.id.mHeadBg).click {
+        view?.findViewById<View>(R.id.mHeadBg)?.click {
             showActionSheet(mContext, arrayOf("更换头像")) { pos ->
                 if (pos == 0) {
                     choosePhotoInternal()
@@ -67,7 +67,7 @@ class StudentInfoFragment : SupportMvpFragment<StudentInfoPresenter>(), StudentI
 
     override fun supportSwipeBack(): Boolean = true
 
-    override fun initRootContainer(): Int? = R.layout.stu_fragment_student_info
+    override fun initRootContainer(): Any = R.layout.stu_fragment_student_info
 
     /**
      * Redraws from the account cached now, then asks the session to reload the account.
@@ -182,11 +182,11 @@ class StudentInfoFragment : SupportMvpFragment<StudentInfoPresenter>(), StudentI
         fileBean.height = localMedia.height
         fileBean.duration = localMedia.duration.toLong()
         fileBean.orderSelection = localMedia.orderSelection
-        fileBean.videoCompressed = localMedia.isVideoCompressed
+        fileBean.isVideoCompressed = localMedia.isVideoCompressed
         return fileBean
     }
 
-    inner class PickerResultCallback : MediaResultCallback {
+    inner class PickerResultCallback : MediaResultCallback<LocalMediaItem> {
         public override fun onResult(result: List<LocalMediaItem>) {
             // Only the first picked item is uploaded, even though up to 4 may be selected.
             // minSelectNum(1) is what keeps this index in range.

@@ -13,4 +13,13 @@ class Account {
     var auditTeacherName: String = ""
     var auditTeacherNickName: String = ""
     var auditTeacherHeadUrl: String = ""
+    //学生信息
+    var realName: String? = null
+    var campusName: String? = null
+    var className: String? = null
+    var admissionTime: String? = null
+    var babyBirthday: String? = null
+    var sex: Int = 0
+    var babyMonth: String = ""
+    var babyMonthDay: String = ""
 }
