@@ -9,7 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    private d itemClick;
+    /** item click listener under its shrunk field name; q(listener) sets it too */
+    public d b_4;
     /** child click listener as a function (adapter, view, position) */
     public kotlin.jvm.functions.Function3<? super b_2<?, ?>, ? super View, ? super Integer, kotlin.Unit> d_3;
 
@@ -27,13 +28,13 @@ public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
 
     /** setOnItemClickListener with the shrunk listener */
     public void q(d listener) {
-        this.itemClick = listener;
+        this.b_4 = listener;
     }
 
     @Override
     protected void setOnItemClick(View v, int position) {
         super.setOnItemClick(v, position);
-        if (itemClick != null) itemClick.g(this, v, position);
+        if (b_4 != null) b_4.g(this, v, position);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.pay.MiscUtils
 import app.rx.RxSchedulers
 import app.ui.StrategyFragment
 import app.refresh.RefreshUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.CourseBean
 import com.dalnevia.parent.ui.widget.TitleBar
@@ -22,20 +22,20 @@ import app.adapter.ListItem
 
 class BoutiqueCourseFragment : StrategyFragment(), CourseListView {
 
-    override fun createAdapter(): BaseAdapter = BoutiqueCourseAdapter()
+    override fun createAdapter(): BaseAdapter<*> = BoutiqueCourseAdapter()
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(hostContext, 1, false)
 
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadCourses(false)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         loadCourses(true)
     }
 
-    override fun createPageStrategy(): ListItem {
-        return PageStrategy().apply {
+    override fun createPageStrategy(): ListItem<*> {
+        return PageStrategy<CourseBean>().apply {
             // Both page counters start at 1, so the first request for either path asks for page 1.
             refreshPage = 1
             loadPage = 1
@@ -51,7 +51,7 @@ class BoutiqueCourseFragment : StrategyFragment(), CourseListView {
     private fun loadCourses(refresh: Boolean) {
         with(presenter as CourseListPresenter) {
             val courseId = courseIdLazy.value as Int
-            val pageIndex = with(pageStrategy as PageStrategy) {
+            val pageIndex = with(pageStrategy as PageStrategy<*>) {
                 if (refresh) {
                     refreshPage
                 } else {
@@ -89,7 +89,7 @@ class BoutiqueCourseFragment : StrategyFragment(), CourseListView {
         // Empty pages leave the page strategy untouched; it receives ListUtils.snapshot of the
         // adapter data, not the list itself.
         if (data.isNotEmpty()) {
-            with(pageStrategy as PageStrategy) {
+            with(pageStrategy as PageStrategy<*>) {
                 onDataLoaded(ListUtils.snapshot((mAdapter as BoutiqueCourseAdapter).data), refresh)
             }
         }

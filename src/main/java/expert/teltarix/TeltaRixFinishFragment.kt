@@ -33,8 +33,10 @@ class TeltaRixFinishFragment : StatusFragment(), TeltaRixFinishView {
         arguments?.getParcelable<TeltaRixBean>("finish") ?: TeltaRixBean()
     }
 
-    private var reportText = ""
-    private val formattedReport by lazy { reportText.formatReport() }
+    @JvmField
+    var reportText = ""
+    @JvmField
+    val formattedReport = lazy { reportText.formatReport() }
 
     override fun showFinish(bean: TeltaRixFinishBean) {
         mTvBabyName.text = bean.name
@@ -103,13 +105,11 @@ class TeltaRixFinishFragment : StatusFragment(), TeltaRixFinishView {
 
     }
 
-    override val rootLayout: Any
-        get() = R.layout.teltarix_fragment_teltarix_finish_layout
+    override fun getRootLayout(): Any = R.layout.teltarix_fragment_teltarix_finish_layout
 
-    override val titleBar: TitleBar?
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         // Fails with NullPointerException before any request if the delegate is missing.
         Objects.requireNonNull(requireFragmentDelegate)
         val teltaRixPresenter = presenter as TeltaRixPresenter
@@ -121,8 +121,7 @@ class TeltaRixFinishFragment : StatusFragment(), TeltaRixFinishView {
 
     override fun createPresenter(): Presenter = TeltaRixPresenter(this@TeltaRixFinishFragment)
 
-    override val toolbarMenuId: Int
-        get() = R.menu.menu_download
+    override fun getToolbarMenuId(): Int = R.menu.menu_download
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
@@ -131,13 +130,8 @@ class TeltaRixFinishFragment : StatusFragment(), TeltaRixFinishView {
                     hostContext,
                     message = "确定下载吗？",
                     configure = {
-                        it.clickAction = DispatchRunnable(PictureDownloader(
-                            this@TeltaRixFinishFragment,
-                            file = File(
-                                StoragePathOptions.SAVE_PICTURE_PATH,
-                                "${DateTimeUtils.getCurrentTimeInString()}.png"
-                            )
-                        ))
+                        // DispatchRunnable type 5 saves the report picture of this fragment.
+                        it.clickAction = DispatchRunnable(this@TeltaRixFinishFragment, 5)
                         it.show()
                     }
                 )

@@ -116,7 +116,7 @@ class CourseDetailsFragment : StatusFragment(), CourseDetailsView {
         recommendRecycler.adapter = recommendAdapter
     }
 
-    override fun onCreateView(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         val detailsPresenter = getPresenter() as CourseDetailsPresenter
         // The request is tied to ON_DESTROY of the view's lifecycle.
         RxHelper.schedule(
