@@ -45,7 +45,7 @@ class BoutiqueCourseFragment : StrategyFragment(), CourseListView {
     // Course id from the fragment arguments, resolved on first use
     private val courseIdLazy = lazy<Any?> {
         // The fallback is used only when arguments is null; getInt returns 0 for a missing key.
-        arguments?.getInt("course_id") ?: MiscUtils.instance
+        arguments?.getInt("course_id") ?: Unit
     }
 
     private fun loadCourses(refresh: Boolean) {

@@ -36,7 +36,7 @@ class ExpertDetailFragment : BaseSwipeBackFragment(), ExpertDetailView {
     override fun createPresenter(): Presenter = ExpertDetailPresenter(this)
 
     override fun initViews(savedInstanceState: Bundle?, rootView: View) {
-        val expertPresenter = mvpPresenter as ExpertDetailPresenter
+        val expertPresenter = presenter as ExpertDetailPresenter
         val id  = expertData.id
         RxSchedulers.applySchedulers(
             (expertPresenter.model as ExpertDetailApi).fetchExpertData(id)

@@ -18,14 +18,14 @@ class ExpertPresenter(view: ExpertView) :
             .compose(view.getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .applySchedulers()
             .subscribe(object : ViewObserver<ApiResult<ExpertBean>>(view) {
-                override fun onApiSuccess(response: Response<ApiResult<ExpertBean>>) {
+                override fun onSuccess(response: Response<ApiResult<ExpertBean>>) {
                     // A response whose data is null is dropped without notice.
                     response.body.data?.apply {
                         this@ExpertPresenter.view.showExpert(this)
                     }
                 }
 
-                override fun onApiError(e: Throwable, msg: String) {
+                override fun onError(e: Throwable, msg: String) {
                     // An error only shows a message; the lists keep their earlier contents.
                     view.showMessage(msg)
                 }

@@ -111,7 +111,7 @@ class TeltaRixFinishFragment : StatusFragment(), TeltaRixFinishView {
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         // Fails with NullPointerException before any request if the delegate is missing.
-        Objects.requireNonNull(requireFragmentDelegate)
+        Objects.requireNonNull(getFragmentDelegate())
         val teltaRixPresenter = presenter as TeltaRixPresenter
         (teltaRixPresenter.model as TeltaRixFinishApi).fetchTeltaRixFinish(teltaRix.id)
             .e(teltaRixPresenter.view.lifecycleSubject.filterEvent(Lifecycle.Event.ON_DESTROY))

@@ -71,7 +71,7 @@ class TeltaRixFragment : BaseSwipeBackFragment(), TeltaRixView {
 
     override fun showTestResult(bean: TeltaRixBean) {
         ToastUtils.show("开始测评了呦!")
-        (Router.start("/expert/TeltaRixTopicFragment", MiscUtils.toPairs(
+        (Router.start("/expert/TeltaRixTopicFragment", MiscUtils.toBundle(
                 Pair("baby_text", bean))) as ISupportFragment).let {
             addFragment(it, 2)
         }
