@@ -3,7 +3,7 @@ package expert.course
 import androidx.activity.result.c_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.CourseTypeBean
-import network.Response
+import app.network.Response
 
 class CourseObserver(val presenter: CoursePresenter) :
     c_2<ApiResult<List<CourseTypeBean>>>() {
