@@ -33,6 +33,10 @@ object ToastUtils2 {
 
     // ---- toasts ----
 
+    /** the text of string resource [resId] */
+    @JvmStatic
+    fun show(resId: Int) = com.hjq.toast.ToastUtils.show(resId)
+
     @JvmStatic
     fun show(text: CharSequence?) {
         com.hjq.toast.ToastUtils.show(text)

@@ -24,8 +24,7 @@ class TeltaRixFragment : BaseSwipeBackFragment(), TeltaRixView {
      */
     private var sex = SEX_UNSPECIFIED
 
-    override val titleBar: TitleBar
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
     override fun clearInputs() {
         mEtName.setText("")
@@ -72,7 +71,7 @@ class TeltaRixFragment : BaseSwipeBackFragment(), TeltaRixView {
 
     override fun showTestResult(bean: TeltaRixBean) {
         ToastUtils.show("开始测评了呦!")
-        (Router.start("/expert/TeltaRixTopicFragment", MiscUtils.toPairs(
+        (Router.start("/expert/TeltaRixTopicFragment", MiscUtils.toBundle(
                 Pair("baby_text", bean))) as ISupportFragment).let {
             addFragment(it, 2)
         }
