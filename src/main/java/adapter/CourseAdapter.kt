@@ -11,7 +11,7 @@ import ext.visibleView
 import w4.b_2
 import w4.f_2
 
-class CourseAdapter : b_2<CourseDetailsAlbumBean>(R.layout.common_item_course, null) {
+class CourseAdapter : b_2<CourseDetailsAlbumBean, f_2>(R.layout.common_item_course, null) {
 
     /**
      * -1 matches no layout position, so no row is highlighted at first.

@@ -1,8 +1,6 @@
 package em
 
-import app.util.ViewUtils
-
 /**
- * Adds no members; it only extends ViewUtils on the way to f_2.
+ * Adds no members; it is the first step on the way to f_2.
  */
-open class c_2 : ViewUtils()
+open class c_2

@@ -1,6 +1,6 @@
 package jalvitix
 
-import app.install.ApkInstaller
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
 import com.dalnevia.parent.service.arouter.INetworkApi
 

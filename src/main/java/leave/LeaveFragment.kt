@@ -10,14 +10,14 @@ import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.TeacherBean
 import com.dalnevia.parent.sketch.Sketch
 import com.dalnevia.parent.ui.widget.TitleBar
-import common.ApkInstaller
+import app.function.ApkInstaller
 import app.view.onClick
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import image.ImageProcessors
 import kotlinx.android.synthetic.main.stu_fragment_leave.*
 import app.mvp.Presenter
 import app.pay.MiscUtils
-import reactive.RxSchedulers
+import app.util.RxSchedulers
 import app.util.StringUtils
 import app.ui.BaseSwipeBackFragment
 import app.util.ToastUtils2

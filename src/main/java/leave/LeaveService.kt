@@ -4,7 +4,7 @@ import cl.b_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeacherBean
 import app.mvp.BaseApiContract
-import network.Response
+import app.network.Response
 
 interface LeaveService :BaseApiContract{
     /**

@@ -4,9 +4,9 @@ import cl.b_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeacherBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import common.ApkInstaller
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
-import network.Response
+import app.network.Response
 
 class LeaveServiceImpl : DefaultModel() ,LeaveService{
 

@@ -1,7 +1,7 @@
 package leave
 
 import com.dalnevia.parent.model.ApiResult
-import network.Response
+import app.network.Response
 import app.ui.ViewObserver
 
 /**

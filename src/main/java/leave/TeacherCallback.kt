@@ -3,7 +3,7 @@ package leave
 import androidx.activity.result.c_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeacherBean
-import network.Response
+import app.network.Response
 
 class TeacherCallback(val presenter: LeavePresenter) : c_2<TeacherBean>() {
     override fun V(e: Throwable, message: String) {

@@ -1,6 +1,6 @@
 package norrolio
 
-import app.arouter.navigate
+import app.router.navigate
 import app.mvp.DefaultModel
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.GrowthHandbookComment

@@ -2,7 +2,7 @@ package norrolio;
 
 import app.mvp.BaseController;
 
-import network.Response;
+import app.network.Response;
 
 public final class ItemLoadFunction implements gl.d {
     public final NorroLioPresenter owner;

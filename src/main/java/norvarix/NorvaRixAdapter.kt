@@ -11,7 +11,7 @@ import app.view.click
 import w4.b_2
 import w4.f_2
 
-class NorvaRixAdapter : b_2(R.layout.stu_item_daily_evaluation, null) {
+class NorvaRixAdapter : b_2<Any?, f_2>(R.layout.stu_item_daily_evaluation, null) {
 
     var listener: ((NorvaRix) -> Unit)? = null
 

@@ -14,10 +14,10 @@ import app.ui.StrategyFragment
 import app.mvp.Presenter
 import kotlinx.android.synthetic.main.stu_fragment_daily_evaluation.*
 import app.adapter.ListItem
-import paging.PageStrategy
+import app.page.PageStrategy
 import qb.i_2
 import app.refresh.finishLoading
-import router.Router
+import app.function.Router
 import w4.b_2
 
 /**

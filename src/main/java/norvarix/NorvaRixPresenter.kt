@@ -7,7 +7,7 @@ import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.NorvaRix
 import kd.d
-import rxutil.RxSchedulers
+import app.util.RxSchedulers
 
 /**
  * Loads one page of evaluations and passes it to the view, marked as a refresh or an append.

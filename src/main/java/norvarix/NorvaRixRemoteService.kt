@@ -6,7 +6,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.NorvaRix
 import com.dalnevia.parent.service.arouter.INetworkApi
 import kd.d
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 class NorvaRixRemoteService : DefaultModel(), NorvaRixService {
 

@@ -1,8 +1,8 @@
 package app.baseinfo
 
-import app.http.Response
+import app.network.Response
 import app.mvp.BaseApiContract
-import app.rx.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.BaseInfo
 

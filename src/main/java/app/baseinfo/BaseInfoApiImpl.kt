@@ -1,9 +1,9 @@
 package app.baseinfo
 
-import app.http.Response
-import app.install.ApkInstaller
+import app.network.Response
+import app.function.ApkInstaller
 import app.mvp.DefaultModel
-import app.rx.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.BaseInfo
 import com.dalnevia.parent.service.arouter.INetworkApi
@@ -13,10 +13,10 @@ class BaseInfoApiImpl : DefaultModel(), BaseInfoApi {
     override fun saveBaseInfo(item: BaseInfo): Observable<Response<ApiResult<Any>>> {
         // The network service is looked up by route path on every call rather than held; the path
         // must match in both methods.
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").updateBaseInfo(item)
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).updateBaseInfo(item)
     }
 
     override fun getBaseInfo(): Observable<Response<ApiResult<BaseInfo>>> {
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").baseInfo
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).getBaseInfo()
     }
 }

@@ -9,7 +9,7 @@ import app.AppInitRunnable
 import app.view.resetScrollAbility
 import app.util.toItemList
 import app.mvp.Presenter
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.ui.BaseSwipeBackFragment
 import app.view.safeClicks
 import com.alibaba.android.arouter.facade.annotation.Route

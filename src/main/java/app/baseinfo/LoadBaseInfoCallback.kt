@@ -5,7 +5,7 @@ import app.ShowBaseInfoRunnable
 import app.ShowMessageRunnable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.BaseInfo
-import app.http.Response
+import app.network.Response
 
 class LoadBaseInfoCallback(private val presenter: BaseInfoPresenter) : c_2<ApiResult<BaseInfo>>() {
 

@@ -3,7 +3,7 @@ package app.baseinfo
 import androidx.activity.result.c_2
 import app.ShowSaveErrorRunnable
 import app.SwitchRunnable
-import app.http.Response
+import app.network.Response
 import com.dalnevia.parent.model.ApiResult
 
 class SaveBaseInfoCallback(

@@ -1,7 +1,7 @@
 package app.baseinfo
 
 import androidx.lifecycle.Lifecycle
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import com.dalnevia.parent.model.mine.BaseInfo
 
 class SaveBaseInfoFunction(private val fragment: BaseInfoFragment) : Function1<BaseInfo, Unit> {

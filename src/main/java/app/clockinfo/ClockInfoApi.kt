@@ -1,10 +1,10 @@
 package app.clockinfo
 
 import app.mvp.BaseApiContract
-import cl.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ClockInfoDetailBean
-import kd.Response
+import app.network.Response
 
 //define api action here
 interface ClockInfoApi : BaseApiContract {

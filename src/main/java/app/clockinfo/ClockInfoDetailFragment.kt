@@ -13,7 +13,7 @@ import com.dalnevia.parent.sketch.SketchImageView
 import com.dalnevia.parent.ui.widget.TitleBar
 import app.mvp.Presenter
 import app.ui.BaseSwipeBackFragment
-import a0.applySchedulers
+import app.rx.applySchedulers
 import decoder.ImageDecoder
 import gi.CachePolicy
 import kotlinx.android.synthetic.main.stu_fragment_clock_info_detail.*
@@ -81,7 +81,7 @@ class ClockInfoDetailFragment() : BaseSwipeBackFragment(), ClockInfoView {
             noticeInfo.businessId
         }
 
-        val controller = getPresenter<ClockInfoPresenter>()
+        val controller = presenter as ClockInfoPresenter
         val model = controller.getModel<ClockInfoApi>()
         // The stream ends at ON_DESTROY, so the observer never writes to views of a destroyed
         // fragment.

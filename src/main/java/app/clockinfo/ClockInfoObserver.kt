@@ -3,7 +3,7 @@ package app.clockinfo
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ClockInfoDetailBean
-import kd.Response
+import app.network.Response
 
 class ClockInfoObserver(
     private val presenter: ClockInfoPresenter,

@@ -4,7 +4,7 @@ import androidx.activity.result.c_2
 import androidx.lifecycle.Lifecycle
 import app.mvp.BaseApiContract
 import app.mvp.BaseController
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ReplyComment
 

@@ -1,7 +1,7 @@
 package app.comment
 
 import androidx.lifecycle.Lifecycle
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import com.dalnevia.parent.model.mine.ReplyComment
 
 internal class DeleteCommentAction(
@@ -12,7 +12,7 @@ internal class DeleteCommentAction(
     override fun invoke(pos: Int) {
         // Only choice 0 deletes; any other position does nothing.
         if (pos == 0) {
-            val presenter = fragment.getPresenter() as CommentPresenter
+            val presenter = fragment.presenter as CommentPresenter
             val id = comment.id
             presenter.view.hideLoading()
             // The request carries the view's ON_DESTROY event. DeleteCommentConsumer receives

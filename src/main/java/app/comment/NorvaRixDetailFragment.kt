@@ -53,7 +53,7 @@ import app.imageload.ImageSize
 import app.mvp.Presenter
 import app.network.params.GridItemDecoration
 import app.popup.ShareParams
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.StringUtils
 import app.ui.BaseSwipeBackFragment
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -324,7 +324,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
      * Returns "" when any part is missing: a zero babyId, a zero clazzId or an empty classDay. For
      * example, babyId 0 gives "" no matter what the other values are.
      */
-    private fun buildShareUrl(babyId: Int, clazzId: Int, classDay: String): String {
+    fun buildShareUrl(babyId: Int, clazzId: Int, classDay: String): String {
         if (babyId == DEFAULT_ID || clazzId == DEFAULT_ID || classDay.isEmpty()) {
             return ""
         }

@@ -11,7 +11,7 @@ internal class PostCommentAction(
         // An evaluateId of 0 sends receiveId 0; otherwise bizId is also the receiver. Both
         // branches send replyType 1 and receiveRole 2.
         if (fragment.getEvaluation().evaluateId == 0) {
-            (fragment.getPresenter() as CommentPresenter).addReply(
+            (fragment.presenter as CommentPresenter).addReply(
                 bizType = fragment.bizId,
                 content = comment,
                 parentId = parentId.toInt(),
@@ -21,7 +21,7 @@ internal class PostCommentAction(
             )
         } else {
             val bizId = fragment.bizId
-            (fragment.getPresenter() as CommentPresenter).addReply(
+            (fragment.presenter as CommentPresenter).addReply(
                 bizType = bizId,
                 content = comment,
                 parentId = parentId.toInt(),

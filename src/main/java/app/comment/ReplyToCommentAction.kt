@@ -13,7 +13,7 @@ internal class ReplyToCommentAction(
      */
     override fun invoke(comment1: String) {
         if (fragment.getEvaluation().evaluateId == 0) {
-            (fragment.getPresenter() as CommentPresenter).fetchComments(
+            (fragment.presenter as CommentPresenter).fetchComments(
                 fragment.bizId,
                 comment1,
                 parentId.toInt(),
@@ -24,7 +24,7 @@ internal class ReplyToCommentAction(
                 comment.id
             )
         } else {
-            (fragment.getPresenter() as CommentPresenter).fetchComments(
+            (fragment.presenter as CommentPresenter).fetchComments(
                 fragment.bizId,
                 comment1,
                 parentId.toInt(),

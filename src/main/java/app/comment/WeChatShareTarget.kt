@@ -23,11 +23,11 @@ internal class WeChatShareTarget(
         val bitmap = res
         val webPage = WXWebpageObject().apply {
             // targetId.toInt keeps only the low 32 bits.
-            webpageUrl = fragment.buildShareUrl(fragment.sharePrefix, targetId.toInt(), fragment.shareSuffix)
+            webpageUrl = fragment.buildShareUrl(fragment.babyId, targetId.toInt(), fragment.classDay)
         }
         val msg = WXMediaMessage(webPage).apply {
             title = "缤纷童年，快乐成长 "
-            description = "${fragment.childName}宝贝的精彩一天"
+            description = "${fragment.babyName}宝贝的精彩一天"
             thumbData = fragment.bitmapToBytes(bitmap, false)
         }
         val req = SendMessageToWX.Req().apply {
@@ -52,12 +52,12 @@ internal class WeChatShareTarget(
      */
     override fun b(drawable: Drawable?) {
         val webPage = WXWebpageObject().apply {
-            webpageUrl = fragment.buildShareUrl(fragment.sharePrefix, targetId.toInt(), fragment.shareSuffix)
+            webpageUrl = fragment.buildShareUrl(fragment.babyId, targetId.toInt(), fragment.classDay)
         }
         val msg = WXMediaMessage(webPage).apply {
             title = "缤纷童年，快乐成长 "
-            description = "${fragment.childName}宝贝的精彩一天"
-            val bitmap = BitmapFactory.decodeResource(fragment.R1(), R.drawable.icon_yuya)
+            description = "${fragment.babyName}宝贝的精彩一天"
+            val bitmap = BitmapFactory.decodeResource(fragment.resources, R.drawable.icon_yuya)
             thumbData = fragment.bitmapToBytes(bitmap, false)
         }
         val req = SendMessageToWX.Req().apply {

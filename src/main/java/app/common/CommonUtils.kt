@@ -8,9 +8,9 @@ import app.activity.ActivityAttacher
 import app.codec.Base64Coder
 import app.codec.ByteDecoder
 import app.config2.ParentSession
-import app.crypto.CryptoUtils
+import common.CryptoUtils
 import app.pay.MiscUtils
-import app.router.Router
+import app.function.Router
 import app.ui.BaseFragment
 import app.util.StringUtils
 import com.google.gson.internal.ConstructorConstructor

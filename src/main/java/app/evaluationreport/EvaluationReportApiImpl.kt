@@ -1,7 +1,7 @@
 package app.evaluationreport
 
 import app.mvp.DefaultModel
-import app.service.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
 import com.dalnevia.parent.service.arouter.INetworkApi
@@ -16,7 +16,7 @@ class EvaluationReportApiImpl : DefaultModel(), EvaluationReportApi {
     ): Observable<Response<ApiResult<List<EvaluationReportVo>>>> {
         // The service is looked up by router path on every call. Its observable is returned as is,
         // and the caller sets threading and lifetime.
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi")
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi)
             .listEvaluationReports(page, size)
     }
 }

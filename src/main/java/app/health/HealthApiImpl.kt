@@ -5,7 +5,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DailyLifeDataResponseDTO
 import com.dalnevia.parent.model.mine.SelectHealthyBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import d9.ApkInstaller
+import app.function.ApkInstaller
 import kd.d
 import app.mvp.DefaultModel
 

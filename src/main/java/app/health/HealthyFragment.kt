@@ -15,7 +15,7 @@ import app.util.formatTime
 import app.util.toLongTime
 import app.image.badge.ImageStyles
 import app.mvp.Presenter
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.isStrExist
 import app.util.isStrNull
 import app.ui.StatusFragment

@@ -7,7 +7,7 @@ import w4.b_2
 import w4.f_2
 
 class ThermographyAdapter :
-    b_2(R.layout.stu_item_healthy_temperature, null) {
+    b_2<Any?, f_2>(R.layout.stu_item_healthy_temperature, null) {
 
     /**
      * Indices 11 to 19 of a "yyyy-MM-dd HH:mm:ss" string hold the HH:mm:ss part. A shorter string

@@ -2,7 +2,7 @@ package app.leave
 
 import app.mvp.BaseModel
 import app.network.Response
-import app.router.RouterHelper
+import router.RouterHelper
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.LeaveInfo
 import com.dalnevia.parent.service.arouter.INetworkApi
@@ -12,6 +12,6 @@ internal class LeaveApiImpl : BaseModel(), LeaveApi {
         // The network service is looked up by route path on every call. The cast throws if that
         // route does not resolve to an INetworkApi.
         return (RouterHelper.getService("/network/NetworkApi") as INetworkApi)
-                .fetchLeaveDetail(leaveId)
+                .getLeaveDetail(leaveId)
     }
 }

@@ -161,9 +161,9 @@ class LeaveDetailFragment : BaseSwipeBackFragment(), LeaveDetailView {
 
         // A non-zero business id takes precedence over the id inside the passed LeaveInfo.
         if(businessId == 0){
-            (getPresenter() as LeaveDetailPresenter).loadLeaveDetail(leaveInfo.id)
+            (presenter as LeaveDetailPresenter).loadLeaveDetail(leaveInfo.id)
         }else{
-            (getPresenter() as LeaveDetailPresenter).loadLeaveDetail(businessId)
+            (presenter as LeaveDetailPresenter).loadLeaveDetail(businessId)
         }
 
 

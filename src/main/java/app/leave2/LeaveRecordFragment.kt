@@ -6,8 +6,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.router.Router
-import app.rx.RxSchedulers
+import app.function.Router
+import app.util.RxSchedulers
 import app.ui.BaseListFragment
 import app.util.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -1,7 +1,7 @@
 package app.leave2
 
 import app.mvp.DefaultModel
-import app.service.ApkInstaller
+import app.function.ApkInstaller
 import cl.b_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.LeaveInfo
@@ -13,8 +13,7 @@ class LeaveRecordModelImpl : DefaultModel(), LeaveRecordModel {
     override fun fetchLeaveRecords(): b_2<d<ApiResult<List<LeaveInfo>>>> {
         // The network service is looked up by route path on every call rather than held.
         val service =
-            ApkInstaller.getService<INetworkApi>(
-                "/network/NetworkApi")
+            (ApkInstaller.getService("/network/NetworkApi") as INetworkApi)
         return service.listLeaves()
     }
 }

@@ -8,8 +8,8 @@ import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.model.task.Teacher
-import http.Response
-import scheduler.RxSchedulers
+import app.network.Response
+import app.util.RxSchedulers
 
 /**
  * createModel supplies a DrugPublishRepository, which implements TeacherTrusteeApi as the casts

@@ -9,10 +9,10 @@ import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.model.task.Teacher
 import com.dalnevia.parent.service.arouter.INetworkApi
-import http.Response
+import app.network.Response
 import observable.ObservableFromIterable
 import reactive.Observable
-import router.ApkInstaller
+import app.function.ApkInstaller
 import single.SingleMap
 import upload.MediaUploadFunction
 import upload.UploadResultMapper

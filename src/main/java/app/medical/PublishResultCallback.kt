@@ -2,7 +2,7 @@ package app.medical
 
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
-import http.Response
+import app.network.Response
 
 class PublishResultCallback(
     private val presenter: DrugPublishPresenter,

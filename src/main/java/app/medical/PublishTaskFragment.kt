@@ -19,7 +19,7 @@ import app.network.params.GridItemDecoration
 import app.pay.MiscUtils
 import app.picker.ResultListener
 import app.popup.DialogOptions
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import app.util.ViewUtils

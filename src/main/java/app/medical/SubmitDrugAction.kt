@@ -2,7 +2,7 @@ package app.medical
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import scheduler.RxSchedulers
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 
 // ── 外用药发布提交 ──

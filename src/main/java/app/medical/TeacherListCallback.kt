@@ -4,7 +4,7 @@ import androidx.activity.result.ResponseObserver
 import app.listener.DispatchRunnable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.task.Teacher
-import http.Response
+import app.network.Response
 
 class TeacherListCallback(
     private val presenter: DrugPublishPresenter,

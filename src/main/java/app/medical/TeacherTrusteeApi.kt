@@ -1,9 +1,9 @@
 package app.medical
 
 import android.content.Context
-import app.http.Response
+import app.network.Response
 import app.mvp.BaseApiContract
-import app.reactive.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.model.task.Teacher

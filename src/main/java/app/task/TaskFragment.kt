@@ -9,9 +9,9 @@ import app.util.toBundle
 import app.util.ToastUtils2
 import app.config2.ParentSession
 import app.mvp.Presenter
-import app.navigation.Router
+import app.function.Router
 import app.paging.PageNumberStrategy
-import app.rx.RxSchedulers
+import app.util.RxSchedulers
 import app.taskui.TaskItemAdapter
 import app.ui.StrategyFragment
 import com.alibaba.android.arouter.facade.annotation.Route

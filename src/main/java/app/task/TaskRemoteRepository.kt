@@ -1,7 +1,7 @@
 package app.task
 
 import app.mvp.DefaultModel
-import app.service.ApkInstaller
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.task.TaskItem
 import com.dalnevia.parent.service.arouter.INetworkApi
@@ -12,7 +12,7 @@ class TaskRemoteRepository : DefaultModel(), TaskRepository {
         insId: Long, currentPage: Int, pageSize: Int
     ): cl.b_2<kd.d<ApiResult<List<TaskItem>>>> {
         // The service is resolved on every call, so no reference is held between requests.
-        val networkApi = ApkInstaller.getService<INetworkApi>("/network/NetworkApi")
+        val networkApi = (ApkInstaller.getService("/network/NetworkApi") as INetworkApi)
         return networkApi.listTasks(insId, currentPage, pageSize)
     }
 }

@@ -4,8 +4,8 @@ import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TimeCardStatisticsDetail
 import com.dalnevia.parent.model.mine.TimeCardStatisticsListBean
-import http.Response
-import rx.Observable
+import app.network.Response
+import reactive.Observable
 
 interface TimeCardStatisticsApi : BaseApiContract {
     /**

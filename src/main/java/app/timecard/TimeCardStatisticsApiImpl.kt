@@ -5,9 +5,9 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TimeCardStatisticsDetail
 import com.dalnevia.parent.model.mine.TimeCardStatisticsListBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import http.Response
-import rx.Observable
-import services.ServiceFinder
+import app.network.Response
+import reactive.Observable
+import service.ServiceFinder
 
 class TimeCardStatisticsApiImpl : DefaultModel(), TimeCardStatisticsApi {
 

@@ -21,7 +21,7 @@ import com.dalnevia.parent.ui.widget.CalendarRefreshLayout
 import com.dalnevia.parent.ui.widget.TitleBar
 import db.CalendarState
 import db.SelectMode
-import navigation.Router
+import app.function.Router
 import app.util.DateUtils
 import app.view.onClick
 

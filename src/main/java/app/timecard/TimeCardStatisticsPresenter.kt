@@ -7,8 +7,8 @@ import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TimeCardStatisticsDetail
 import com.dalnevia.parent.model.mine.TimeCardStatisticsListBean
-import common.applySchedulers
-import http.Response
+import app.rx.applySchedulers
+import app.network.Response
 
 class TimeCardStatisticsPresenter constructor(view: TimeCardStatisticsView) : BaseController<TimeCardStatisticsView, BaseApiContract>(view) {
     /**

@@ -40,7 +40,7 @@ import com.dalnevia.parent.fragmentation.ISupportFragment
 import model.ValueNode
 import popup.PopupConfig
 import prefs.PrefsHelper
-import router.Router
+import app.function.Router
 import task.SaveTask
 import app.util.StringUtils
 import app.util.ViewUtils

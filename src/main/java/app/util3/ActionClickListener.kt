@@ -5,7 +5,7 @@ import android.view.View
 import com.dalnevia.parent.picture_selector.PictureCustomCameraActivity
 import com.dalnevia.parent.picture_selector.PictureSelectorActivity
 import prompt.PromptDialog
-import util.ApkInstaller
+import app.function.ApkInstaller
 import java.io.File
 
 /**

@@ -40,6 +40,8 @@ class SynchronizedLazy<T>(initializer: (() -> T)?, lock: Any?, flags: Int) : Laz
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== x1.a_2
+
     /**
      * Reads value only when already set, so printing never runs the initializer.
      */

@@ -15,14 +15,14 @@ class CircleListCallback(
     val refresh:Boolean,
     aview: DynamicView) :ViewObserver<ApiResult<List<DynamicCircleListBean>>>(aview) {
     override fun onError(e: Throwable, msg: String) {
-        val view = (presenter as BaseController).view as DynamicView
+        val view = (presenter as BaseController<*, *>).view as DynamicView
         view.showMessage(msg)
     }
 
     override fun onSuccess(response: Response<ApiResult<List<DynamicCircleListBean>>>) {
         // Null data is skipped; an empty list still reaches showCircleList.
         response.body.data?.let {
-            val view = (presenter as BaseController).view as DynamicView
+            val view = (presenter as BaseController<*, *>).view as DynamicView
             view.showCircleList(it,refresh)
         }
     }

@@ -2,7 +2,7 @@ package circle.dynamic
 
 import app.mvp.BaseApiContract
 import app.network.Response
-import app.reactive.Observable
+import reactive.Observable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DailyNewDynamicBean
 import com.dalnevia.parent.model.mine.DynamicCircleListBean

@@ -33,11 +33,11 @@ import listener.GuideListener
 import app.adapter.ListItem
 import app.mvp.Presenter
 import page.GuidePage
-import paging.PageStrategy
+import app.page.PageStrategy
 import app.refresh.RefreshLayout
 import router.BabyIdFiller
-import router.Router
-import rx.RxSchedulers
+import app.function.Router
+import app.util.RxSchedulers
 import app.config2.ParentSession
 import app.ui.StrategyFragment
 import app.util.ViewUtils

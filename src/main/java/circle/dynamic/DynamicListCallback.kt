@@ -12,7 +12,7 @@ import com.dalnevia.parent.model.mine.DailyNewDynamicBean
  */
 class DynamicListCallback(val presenter: DynamicPresenter) :ApiObserver<Response<ApiResult<List<DailyNewDynamicBean>>>>() {
     override fun onError(e: Throwable, msg: String) {
-        val view = (presenter as BaseController).view as DynamicView
+        val view = (presenter as BaseController<*, *>).view as DynamicView
         view.showMessage(msg)
     }
 
@@ -20,7 +20,7 @@ class DynamicListCallback(val presenter: DynamicPresenter) :ApiObserver<Response
         // An empty list is still passed to showNewDynamics.
         response.body.data?.let {
 
-            val view = (presenter as BaseController).view as DynamicView
+            val view = (presenter as BaseController<*, *>).view as DynamicView
             view.showNewDynamics(it)
         }
     }

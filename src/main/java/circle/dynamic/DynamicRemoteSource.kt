@@ -2,8 +2,8 @@ package circle.dynamic
 
 import app.mvp.DefaultModel
 import app.network.Response
-import app.reactive.Observable
-import app.router.ApkInstaller
+import reactive.Observable
+import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DailyNewDynamicBean
 import com.dalnevia.parent.model.mine.DynamicCircleListBean
@@ -16,22 +16,22 @@ import com.dalnevia.parent.service.arouter.INetworkApi
  */
 class DynamicRemoteSource : DefaultModel(), DynamicApi {
     override fun loadCircleList(page: Int, pageSize: Int): Observable<Response<ApiResult<List<DynamicCircleListBean>>>> {
-        // page and pageSize go to requestCircleLists unchanged; no range check is done here.
+        // page and pageSize go to listDynamicCircles unchanged; no range check is done here.
         return ApkInstaller.getService("/network/NetworkApi").let {
-            return@let (it as INetworkApi).requestCircleLists(page, pageSize)
+            return@let (it as INetworkApi).listDynamicCircles(page, pageSize)
         }
     }
 
     override fun loadPraise(dynamicId: Int): Observable<Response<ApiResult<DynamicPraiseBean>>> {
         return ApkInstaller.getService("/network/NetworkApi").let {
-            return@let (it as INetworkApi).requestPraise(dynamicId)
+            return@let (it as INetworkApi).getDynamicPraise(dynamicId)
         }
     }
 
     override fun loadNewDynamics(): Observable<Response<ApiResult<List<DailyNewDynamicBean>>>> {
         return ApkInstaller.getService("/network/NetworkApi").let {
-            // The latest dynamics come from the togetherGrowth property, which takes no arguments.
-            return@let (it as INetworkApi).togetherGrowth
+            // The latest dynamics come from listDailyDynamics, which takes no arguments.
+            return@let (it as INetworkApi).listDailyDynamics()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.dalnevia.parent.model.mine.DynamicPraiseBean
  */
 class PraiseCallback(val presenter: DynamicPresenter) :ApiObserver<Response<ApiResult<DynamicPraiseBean>>>() {
     override fun onError(e: Throwable, msg: String) {
-        val view = (presenter as BaseController).view as DynamicView
+        val view = (presenter as BaseController<*, *>).view as DynamicView
         view.showMessage(msg)
     }
 
@@ -19,7 +19,7 @@ class PraiseCallback(val presenter: DynamicPresenter) :ApiObserver<Response<ApiR
         // The view is read from the presenter when the result arrives, not when the callback is
         // built.
         response.body.data?.let {
-            val view = (presenter as BaseController).view as DynamicView
+            val view = (presenter as BaseController<*, *>).view as DynamicView
             view.showPraise(it)
         }
     }

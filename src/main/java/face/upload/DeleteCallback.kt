@@ -1,7 +1,7 @@
 package face.upload
 
 import com.dalnevia.parent.model.ApiResult
-import network.Response
+import app.network.Response
 
 internal class DeleteCallback(private val presenter: FaceUploadPresenter) : androidx.activity.result.c_2<ApiResult<Any>>() {
     /**

@@ -24,8 +24,8 @@ import kotlinx.android.synthetic.main.face_fragment_face_data_upload.view.*
 import lh.g_2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import picker.PickerAdapter
-import route.Router
-import rx.RxSchedulers
+import app.function.Router
+import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.util.ViewUtils
 import java.lang.ref.WeakReference

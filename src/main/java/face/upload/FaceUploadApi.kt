@@ -6,7 +6,7 @@ import cl.b_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.UploadErrorBean
 import com.dalnevia.parent.model.picker.FileBean
-import network.Response
+import app.network.Response
 
 /**
  * Network contract for the face photo screen; each call returns b_2 wrapping the raw network

@@ -5,8 +5,8 @@ import app.mvp.BaseApiContract
 import app.mvp.BaseController
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
-import network.Response
-import rx.RxSchedulers
+import app.network.Response
+import app.util.RxSchedulers
 
 /**
  * The model is always a new FaceUploadRepository.

@@ -9,8 +9,8 @@ import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.model.mine.UploadErrorBean
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import network.Response
-import router.ApkInstaller
+import app.network.Response
+import app.function.ApkInstaller
 
 /**
  * Each call looks up the network API through the router when it runs.

@@ -3,7 +3,7 @@ package face.upload
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.UploadErrorBean
-import network.Response
+import app.network.Response
 
 internal class UploadErrorCallback(private val presenter: FaceUploadPresenter, view: FaceUploadView) :
     ViewObserver<ApiResult<List<UploadErrorBean>>>(view) {

@@ -10,7 +10,7 @@ import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.service.arouter.INetworkApi
 import face.upload.FaceUploadMapper
 import face.upload.UploadTaskFactory
-import router.ApkInstaller
+import app.function.ApkInstaller
 
 class GrowthApiImpl : DefaultModel(), GrowthApi {
 

@@ -1,6 +1,6 @@
 package growth.handbook
 
-import app.util4.RxSchedulers
+import app.util.RxSchedulers
 import com.hjq.toast.ToastUtils
 
 class PublishClickHandler(val fragment: AddGrowthHandbookFragment) : (String) -> Unit{

@@ -4,12 +4,12 @@ import app.mvp.BaseController
 import app.mvp.DefaultModel
 import com.dalnevia.parent.service.arouter.INetworkApi
 import com.dalnevia.parent.model.task.Teacher
-import router.ApkInstaller
+import app.function.ApkInstaller
 
 /**
  * Presenter of the drug task editor; keeps the teacher list once it was loaded.
  */
-class DrugTaskPresenter(view: DrugTaskView) : BaseController<DrugTaskPresenter.TaskModel, DrugTaskView>(view) {
+class DrugTaskPresenter(view: DrugTaskView) : BaseController<DrugTaskView, DrugTaskPresenter.TaskModel>(view) {
 
     /** Backend calls of the editor. */
     class TaskModel : DefaultModel() {
@@ -20,9 +20,6 @@ class DrugTaskPresenter(view: DrugTaskView) : BaseController<DrugTaskPresenter.T
 
     val mView: DrugTaskView
         get() = view
-
-    val model: TaskModel
-        get() = getModel()
 
     override fun createModel(): TaskModel = TaskModel()
 }

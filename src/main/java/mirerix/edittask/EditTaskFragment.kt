@@ -34,7 +34,7 @@ import media.DrugsImageAdapter
 import pick.OnResultCallback
 import picker.showDatePicker
 import picker.showOptionsPicker
-import schedulers.RxSchedulers
+import app.util.RxSchedulers
 import app.form.validateAndSubmit
 import app.util.toTimeStamp
 import app.util.toast
@@ -54,7 +54,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
      * initViews.
      */
     private var teacherId = -1
-    private var taskTime: Long = -1
+    var taskTime: Long = -1
     private var useTimeTypeSelected = 0
     private var useType = 0
     private lateinit var drugDoseText: BLTextView
@@ -66,7 +66,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
     private lateinit var useModeGroup: RadioGroup
     private lateinit var doseLayout: ConstraintLayout
     private lateinit var externalLayout: ConstraintLayout
-    private lateinit var deadlineItem: SettingItemWidget
+    lateinit var deadlineItem: SettingItemWidget
     private lateinit var drugsNameInput: BLEditText
     private lateinit var userDoseInput: BLEditText
     private lateinit var userNumInput: BLEditText

@@ -5,7 +5,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.model.mine.TaskDetailBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import router.ApkInstaller
+import app.function.ApkInstaller
 
 class TaskApiImpl : DefaultModel(), TaskApi {
 

@@ -25,7 +25,7 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import decoder.ImageDecoder
 import imageload.ImageScale
 import app.image.badge.ImageLoadListener
-import route.Router
+import app.function.Router
 import rx.RxUtils
 import app.config2.ParentSession
 import app.util.ViewUtils
@@ -129,7 +129,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
             }
         }
         // 加载任务的图片
-        val presenter = getPresenter() as TaskPresenter
+        val presenter = this.presenter as TaskPresenter
         // The media query is keyed by the session user's insId together with taskId.
         val insId = ParentSession.Holder.instance.getUser().insId
         RxUtils.applySchedulers(
@@ -377,7 +377,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
     }
 
     override fun loadTaskDetail(savedInstanceState: Bundle?) {
-        val presenter = getPresenter() as TaskPresenter
+        val presenter = this.presenter as TaskPresenter
         RxUtils.applySchedulers(
             (presenter.getModel() as TaskApi).getTaskDetail(taskId)
                 .compose((presenter.view as TaskView).lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
@@ -395,7 +395,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
                     block = {
                         it.positiveAction = {
                             // 取消任务
-                            (getPresenter() as TaskPresenter).cancelTask(taskId)
+                            (presenter as TaskPresenter).cancelTask(taskId)
                         }
                         it.show()
                     }

@@ -22,9 +22,9 @@ import app.util.extra
 import app.util.ImageLoader
 import kotlinx.android.synthetic.main.circle_layout_dynamic_detail.*
 import me.jessyan.autosize.utils.AutoSizeUtils
-import navigation.Router
+import app.function.Router
 import recycler.RecyclerViewHelper
-import schedulers.RxSchedulers
+import app.util.RxSchedulers
 import app.util.StringUtils
 import app.view.onClick
 import app.view.setGone

@@ -3,7 +3,7 @@ package app.circle.dynamic
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DynamicCircleDetailBean
-import http.Response
+import app.network.Response
 
 internal class DynamicDetailObserver(private val presenter: DynamicPresenter, view: DynamicView) : ViewObserver<ApiResult<DynamicCircleDetailBean>>(view) {
   override fun W(response: Response<ApiResult<DynamicCircleDetailBean>>) {

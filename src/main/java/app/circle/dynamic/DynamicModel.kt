@@ -4,8 +4,8 @@ import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DynamicCircleDetailBean
 import com.dalnevia.parent.model.mine.DynamicPraiseBean
-import http.Response
-import stream.Observable
+import app.network.Response
+import reactive.Observable
 
 /**
  * Both calls take a dynamic id and emit the HTTP response wrapping an ApiResult.

@@ -5,9 +5,9 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DynamicCircleDetailBean
 import com.dalnevia.parent.model.mine.DynamicPraiseBean
 import com.dalnevia.parent.service.arouter.INetworkApi
-import http.Response
-import services.ApkInstaller
-import stream.Observable
+import app.network.Response
+import app.function.ApkInstaller
+import reactive.Observable
 
 class DynamicModelImpl : DefaultModel(), DynamicModel {
   /**

@@ -3,7 +3,7 @@ package app.circle.dynamic
 import androidx.activity.result.c_2
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.DynamicPraiseBean
-import http.Response
+import app.network.Response
 
 /**
  * This observer takes no view. It reaches the view through the presenter's view instead.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.camera.view.TextureViewImpl
 import app.circle.dynamic.DynamicDetailFragment
 import app.circle.image.DynamicImageAdapter
-import app.route.Router
+import app.function.Router
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.model.picker.FileBean

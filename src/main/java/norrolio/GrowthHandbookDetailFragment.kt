@@ -1,4 +1,4 @@
-package com.dalnevia.parent.student.growth.detail
+package norrolio
 
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,7 @@ import app.util.ScreenUtils
 import app.util.StringUtils
 import app.util.ToastUtils2
 import app.util.ViewUtils
-import com.app.core.router.navigation.RouteNavigator
+import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.R
 import com.app.core.student.mvp.growth.GrowthHandbookDetailPresenter
 import norrolio.GrowthHandbookDetailView

@@ -1,4 +1,4 @@
-package com.dalnevia.parent.task.adapter
+package app.adapter
 
 import android.graphics.Color
 
