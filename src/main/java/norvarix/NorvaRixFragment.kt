@@ -26,7 +26,7 @@ import w4.b_2
 @Route(path = "/mireRix/NorvaRixFragment")
 class NorvaRixFragment : StrategyFragment<NorvaRix>(), NorvaRixView {
 
-    override fun createAdapter(): b_2 {
+    override fun createAdapter(): b_2<*, *> {
         return NorvaRixAdapter()
     }
 

@@ -82,7 +82,7 @@ class ClockInfoDetailFragment() : BaseSwipeBackFragment(), ClockInfoView {
         }
 
         val controller = presenter as ClockInfoPresenter
-        val model = controller.getModel<ClockInfoApi>()
+        val model = controller.getModel() as ClockInfoApi
         // The stream ends at ON_DESTROY, so the observer never writes to views of a destroyed
         // fragment.
         model.fetchClockInfoDetail(businessId)

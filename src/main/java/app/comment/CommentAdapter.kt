@@ -2,7 +2,7 @@ package app.comment
 
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatTextView
-import app.util2.AppUtils
+import app.parent.base.common.util.SpanUtils
 import app.util.ViewUtils
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.ReplyComment
@@ -25,7 +25,7 @@ class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, n
             val commentatorName = item.commenterRealname + "(" + item.commenterNickname + ")"
             val str = "$commentatorName："
             // IntRange is inclusive. For "AB(CD)：" (length 7), the colored range is 0..4.
-            AppUtils.setSpanColor(
+            SpanUtils.setSpanColor(
                 helper.d<AppCompatTextView>(R.id.mTvTitle),
                 str,
                 IntRange(0, item.commenterRealname.length + item.commenterNickname.length),
@@ -39,7 +39,7 @@ class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, n
             val str = commentatorName + "回复" +
                     (item.commentatorRealname + "(" + item.commentatorNickname + ")") + "："
 
-            AppUtils.setSpanColor(
+            SpanUtils.setSpanColor(
                 helper.d<AppCompatTextView>(R.id.mTvTitle),
                 str,
                 range ,

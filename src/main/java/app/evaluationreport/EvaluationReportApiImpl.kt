@@ -5,8 +5,8 @@ import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
 import com.dalnevia.parent.service.arouter.INetworkApi
-import io.reactivex.Observable
-import retrofit2.Response
+import reactive.Observable
+import app.network.Response
 
 class EvaluationReportApiImpl : DefaultModel(), EvaluationReportApi {
 

@@ -7,7 +7,7 @@ import app.rx.applySchedulers
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
-import retrofit2.Response
+import app.network.Response
 
 class EvaluationReportPresenter(view: EvaluationReportView) : BaseController<EvaluationReportView, BaseApiContract>(view) {
 

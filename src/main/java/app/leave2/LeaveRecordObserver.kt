@@ -5,7 +5,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.LeaveInfo
 import kd.d
 
-class LeaveRecordObserver(private val presenter: LeaveRecordPresenter, view: LeaveRecordView?) :
+class LeaveRecordObserver(private val presenter: LeaveRecordPresenter, view: LeaveRecordView) :
     ViewObserver<ApiResult<List<LeaveInfo>>>(view) {
 
     override fun onSuccess(response: d<ApiResult<List<LeaveInfo>>>) {

@@ -46,7 +46,7 @@ class TaskFragment : StrategyFragment(), TaskView {
         }
     }
 
-    override fun createAdapter(): w4.b_2<*> {
+    override fun createAdapter(): w4.b_2<*, *> {
         return TaskItemAdapter()
     }
 
@@ -54,7 +54,7 @@ class TaskFragment : StrategyFragment(), TaskView {
         return LinearLayoutManager(hostContext)
     }
 
-    override fun onItemClick(adapter: w4.b_2<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: w4.b_2<*, *>, view: View, position: Int) {
         // Clicks on a position with no item are ignored.
         val taskItem = (mAdapter as TaskItemAdapter).g(position)?: return
 

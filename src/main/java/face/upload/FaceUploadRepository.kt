@@ -17,7 +17,7 @@ import app.function.ApkInstaller
  */
 class FaceUploadRepository : DefaultModel(), FaceUploadApi {
     override fun getFaceImages(): b_2<Response<ApiResult<List<String>>>> {
-        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).getFaceImages()
+        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).listTags()
     }
 
    override fun uploadFaceImages(context: Context, mediaItems: List<FileBean?>): b_2<Response<ApiResult<List<UploadErrorBean>>>>{
@@ -25,7 +25,7 @@ class FaceUploadRepository : DefaultModel(), FaceUploadApi {
        val result = ArrayList<String>()
        // An empty list skips compression and upload and submits an empty path list.
        if (mediaItems.isEmpty()) {
-            return mNetworkApi.submitFaceImages(result)
+            return mNetworkApi.reportUploadErrors(result)
        }
 
 
@@ -52,6 +52,6 @@ class FaceUploadRepository : DefaultModel(), FaceUploadApi {
    }
 
     override fun checkFaceImage(url: String): b_2<Response<ApiResult<Any>>> {
-        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).deleteFaceImage(url)
+        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).deleteItem(url)
     }
 }

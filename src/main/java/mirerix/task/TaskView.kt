@@ -7,7 +7,7 @@ import com.dalnevia.parent.model.mine.TaskDetailBean
 /**
  * Each method is called by its matching observer only when the response carries data.
  */
-interface TaskView : ViewContract<Any?> {
+interface TaskView : ViewContract<Any> {
 
     fun showTaskDetail(taskDetail: TaskDetailBean)
 
