@@ -25,15 +25,6 @@ public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
         super(layoutResId);
     }
 
-    /** convert under its shrunk name; subclasses bind a row by overriding c */
-    @Override
-    protected void convert(K helper, T item) {
-        c(helper, item);
-    }
-
-    protected void c(K helper, T item) {
-    }
-
     /** setOnItemClickListener with the shrunk listener */
     public void q(d listener) {
         this.itemClick = listener;

@@ -1,0 +1,20 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's SectionEntity<T> (shrunk name x4.a_2): a list row that is either a section header (isHeader, header) or an item t.
+package x4
+
+abstract class a_2<T> {
+    @JvmField
+    var isHeader: Boolean = false
+    @JvmField
+    var header: String? = null
+    @JvmField
+    var t: T? = null
+
+    constructor(isHeader: Boolean, header: String?) {
+        this.isHeader = isHeader
+        this.header = header
+    }
+
+    constructor(t: T) {
+        this.t = t
+    }
+}
