@@ -66,7 +66,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
      * When the arguments carry no evaluation, an empty NorvaRix is used, so this is never
      * null. Its evaluateId is then compared against DEFAULT_ID to pick the id to load.
      */
-    private val evaluation by lazy { arguments?.getParcelable<NorvaRix>("extra_daily_evaluation") ?: NorvaRix() }
+    internal val evaluation by lazy { arguments?.getParcelable<NorvaRix>("extra_daily_evaluation") ?: NorvaRix() }
     /**
      * Bundle.getInt already returns 0 for a missing key. The elvis only applies when there are no
      * arguments at all, and both paths end at DEFAULT_ID.

@@ -10,7 +10,7 @@ internal class PostCommentAction(
     override fun invoke(comment: String) {
         // An evaluateId of 0 sends receiveId 0; otherwise bizId is also the receiver. Both
         // branches send replyType 1 and receiveRole 2.
-        if (fragment.getEvaluation().evaluateId == 0) {
+        if (fragment.evaluation.evaluateId == 0) {
             (fragment.presenter as CommentPresenter).addReply(
                 bizType = fragment.bizId,
                 content = comment,

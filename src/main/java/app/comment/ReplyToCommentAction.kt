@@ -12,7 +12,7 @@ internal class ReplyToCommentAction(
      * ownerId, ownerType, page, size). parentId.toInt keeps only the low 32 bits.
      */
     override fun invoke(comment1: String) {
-        if (fragment.getEvaluation().evaluateId == 0) {
+        if (fragment.evaluation.evaluateId == 0) {
             (fragment.presenter as CommentPresenter).fetchComments(
                 fragment.bizId,
                 comment1,
