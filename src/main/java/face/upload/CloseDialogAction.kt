@@ -7,6 +7,6 @@ import app.dialog.ConfirmDialog
  */
 internal object CloseDialogAction : (ConfirmDialog) -> Unit {
     override fun invoke(it: ConfirmDialog) {
-        it.close()
+        it.dismiss()
     }
 }

@@ -14,7 +14,7 @@ internal class PermissionRequester(private val fragment: FaceDataUploadFragment)
         val fragment: Fragment = this.fragment
         val callback = EmptyAction
         val rationaleDialog = RationaleDialog()
-        val request = PermissionRequest(fragment.B1())
+        val request = PermissionRequest(fragment.requireActivity())
         request.addPermission("android.permission.WRITE_EXTERNAL_STORAGE")
         request.addPermission("android.permission.READ_EXTERNAL_STORAGE")
         request.interceptor = rationaleDialog

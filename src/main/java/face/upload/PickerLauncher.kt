@@ -41,6 +41,6 @@ internal class PickerLauncher(private val fragment: FaceDataUploadFragment) : ()
         selectionModel.a.U = false
         selectionModel.h(fragment.pickerAdapter.getData())
         // The picker's results replace the picker adapter's items through this callback.
-        selectionModel.a(face.upload.PickerCallback(fragment.pickerAdapter))
+        selectionModel.a(fragment.PickerCallback(fragment.pickerAdapter))
     }
 }
