@@ -2,8 +2,8 @@ package jalvitix
 
 import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
-import reactive.Observable
-import app.network.Response
+import io.reactivex.Observable
+import retrofit2.Response
 
 interface HealthDeclareApi : BaseApiContract {
 

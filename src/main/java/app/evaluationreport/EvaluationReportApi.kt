@@ -3,8 +3,8 @@ package app.evaluationreport
 import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
-import reactive.Observable
-import app.network.Response
+import io.reactivex.Observable
+import retrofit2.Response
 
 interface EvaluationReportApi : BaseApiContract {
     /**

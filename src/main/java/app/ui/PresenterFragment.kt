@@ -5,13 +5,19 @@ import app.mvp.Presenter
 import app.mvp.ViewContract
 import com.hjq.toast.ToastUtils
 
-abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<Any?> {
+abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<Any> {
 
   /**
    * Created on first access rather than at construction, so createPresenter may rely on state set
    * up after the constructor.
    */
+  @get:JvmName("presenterValue")
   val presenter: P by lazy { createPresenter() }
+
+  /** The same presenter, for callers that ask for it by function. */
+  fun getPresenter(): P = presenter
+
+  fun presenter(): P = presenter
 
   abstract fun createPresenter(): P
 
@@ -20,7 +26,7 @@ abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<A
   }
 
   override fun hideLoading() {
-    showLoadingDialog()
+    hideLoading(true)
   }
 
   override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = lifecycleProvider
