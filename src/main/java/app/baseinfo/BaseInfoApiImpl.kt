@@ -13,10 +13,10 @@ class BaseInfoApiImpl : DefaultModel(), BaseInfoApi {
     override fun saveBaseInfo(item: BaseInfo): Observable<Response<ApiResult<Any>>> {
         // The network service is looked up by route path on every call rather than held; the path
         // must match in both methods.
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").updateBaseInfo(item)
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).updateBaseInfo(item)
     }
 
     override fun getBaseInfo(): Observable<Response<ApiResult<BaseInfo>>> {
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").baseInfo
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).getBaseInfo()
     }
 }

@@ -81,8 +81,8 @@ class ClockInfoDetailFragment() : BaseSwipeBackFragment(), ClockInfoView {
             noticeInfo.businessId
         }
 
-        val controller = getPresenter<ClockInfoPresenter>()
-        val model = controller.getModel<ClockInfoApi>()
+        val controller = presenter as ClockInfoPresenter
+        val model = controller.getModel() as ClockInfoApi
         // The stream ends at ON_DESTROY, so the observer never writes to views of a destroyed
         // fragment.
         model.fetchClockInfoDetail(businessId)

@@ -12,7 +12,7 @@ import app.network.Response
 class ClockInfoModel : DefaultModel(), ClockInfoApi {
     override fun fetchClockInfoDetail(id: Int): Observable<Response<ApiResult<ClockInfoDetailBean>>> {
         // The service is looked up by path on every call; id is passed through unchanged.
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi")
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi)
             .getClockInfoDetail(
                 id
             )

@@ -66,7 +66,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
      * When the arguments carry no evaluation, an empty NorvaRix is used, so this is never
      * null. Its evaluateId is then compared against DEFAULT_ID to pick the id to load.
      */
-    private val evaluation by lazy { arguments?.getParcelable<NorvaRix>("extra_daily_evaluation") ?: NorvaRix() }
+    internal val evaluation by lazy { arguments?.getParcelable<NorvaRix>("extra_daily_evaluation") ?: NorvaRix() }
     /**
      * Bundle.getInt already returns 0 for a missing key. The elvis only applies when there are no
      * arguments at all, and both paths end at DEFAULT_ID.
@@ -324,7 +324,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
      * Returns "" when any part is missing: a zero babyId, a zero clazzId or an empty classDay. For
      * example, babyId 0 gives "" no matter what the other values are.
      */
-    private fun buildShareUrl(babyId: Int, clazzId: Int, classDay: String): String {
+    fun buildShareUrl(babyId: Int, clazzId: Int, classDay: String): String {
         if (babyId == DEFAULT_ID || clazzId == DEFAULT_ID || classDay.isEmpty()) {
             return ""
         }

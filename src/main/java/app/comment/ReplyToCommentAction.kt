@@ -12,8 +12,8 @@ internal class ReplyToCommentAction(
      * ownerId, ownerType, page, size). parentId.toInt keeps only the low 32 bits.
      */
     override fun invoke(comment1: String) {
-        if (fragment.getEvaluation().evaluateId == 0) {
-            (fragment.getPresenter() as CommentPresenter).fetchComments(
+        if (fragment.evaluation.evaluateId == 0) {
+            (fragment.presenter as CommentPresenter).fetchComments(
                 fragment.bizId,
                 comment1,
                 parentId.toInt(),
@@ -24,7 +24,7 @@ internal class ReplyToCommentAction(
                 comment.id
             )
         } else {
-            (fragment.getPresenter() as CommentPresenter).fetchComments(
+            (fragment.presenter as CommentPresenter).fetchComments(
                 fragment.bizId,
                 comment1,
                 parentId.toInt(),

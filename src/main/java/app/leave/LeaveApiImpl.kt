@@ -12,6 +12,6 @@ internal class LeaveApiImpl : BaseModel(), LeaveApi {
         // The network service is looked up by route path on every call. The cast throws if that
         // route does not resolve to an INetworkApi.
         return (RouterHelper.getService("/network/NetworkApi") as INetworkApi)
-                .fetchLeaveDetail(leaveId)
+                .getLeaveDetail(leaveId)
     }
 }

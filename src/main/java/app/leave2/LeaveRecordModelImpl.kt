@@ -13,8 +13,7 @@ class LeaveRecordModelImpl : DefaultModel(), LeaveRecordModel {
     override fun fetchLeaveRecords(): b_2<d<ApiResult<List<LeaveInfo>>>> {
         // The network service is looked up by route path on every call rather than held.
         val service =
-            ApkInstaller.getService<INetworkApi>(
-                "/network/NetworkApi")
+            (ApkInstaller.getService("/network/NetworkApi") as INetworkApi)
         return service.listLeaves()
     }
 }

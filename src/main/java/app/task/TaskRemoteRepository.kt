@@ -12,7 +12,7 @@ class TaskRemoteRepository : DefaultModel(), TaskRepository {
         insId: Long, currentPage: Int, pageSize: Int
     ): cl.b_2<kd.d<ApiResult<List<TaskItem>>>> {
         // The service is resolved on every call, so no reference is held between requests.
-        val networkApi = ApkInstaller.getService<INetworkApi>("/network/NetworkApi")
+        val networkApi = (ApkInstaller.getService("/network/NetworkApi") as INetworkApi)
         return networkApi.listTasks(insId, currentPage, pageSize)
     }
 }

@@ -1,4 +1,4 @@
-package com.dalnevia.parent.student.growth.detail
+package norrolio
 
 import android.os.Bundle
 import android.view.View
