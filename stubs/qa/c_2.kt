@@ -107,6 +107,8 @@ open class c_2(context: Context) : FrameLayout(context) {
 
     fun dismiss() = c()
 
+    fun findView(id: Int): View? = findViewById(id)
+
     private fun openKeyboard() {
         val edit = findFirst(this, EditText::class.java) ?: return
         edit.requestFocus()

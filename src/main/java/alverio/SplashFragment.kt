@@ -119,7 +119,8 @@ class SplashFragment : BaseSwipeBackFragment(), InstitutionPrefixView {
                     { dialogFragment -> dialogFragment.k = DispatchRunnable(this@SplashFragment, 12)
                         dialogFragment.c()},
                     { dialogFragment -> dialogFragment.k = TaskRunnable(this@SplashFragment, 10)
-                        dialogFragment.c()}
+                        dialogFragment.c()},
+                    null, 0
                 )
             }
             this.a_5 = options

@@ -11,7 +11,7 @@ import com.dalnevia.parent.fragmentation.ISupportFragment
 import app.dialog.ContentEditDialog
 import app.dialog.TrialAccountDialog
 import app.event.StateEvent
-import login.LoginFragment
+import app.login.VerificationLoginFragment
 import account.MainFragment
 import org.greenrobot.eventbus.EventBus
 import account.phone.ChangePhoneFragment
@@ -72,7 +72,7 @@ class TaskRunnable(
             }
 
             5 -> {
-                val loginFragment = target as LoginFragment
+                val loginFragment = target as VerificationLoginFragment
                 val cl = loginFragment.findCachedView(R.id.mContentLayout) as ConstraintLayout
                 // The transition must start before the constraint set is applied, or the change is
                 // not animated.

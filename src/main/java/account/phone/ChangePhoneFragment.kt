@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import app.TaskRunnable
 import app.config2.ParentSession
 import app.ui.BaseSwipeBackFragment
-import app.util2.AppUtils
+import app.dialog.showConfirmDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import com.dalnevia.parent.R
@@ -229,17 +229,17 @@ class ChangePhoneFragment : BaseSwipeBackFragment(), ChangePhoneView {
 
     override fun onPhoneChanged() {
         // An empty cancel text leaves only the confirm action, which finishes the host activity.
-        AppUtils.showConfirmDialog(
+        showConfirmDialog(
             context = hostContext,
             content = "手机号更换成功，请重新登录!",
             cancelText = "",
-            config = {
-                confirmAction = TaskRunnable {
+            onConfirm = {
+                it.confirmAction = Runnable {
                     activity?.run {
                         finish()
                     }
                 }
-                show()
+                it.close()
             }
         )
     }

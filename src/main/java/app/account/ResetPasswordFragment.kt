@@ -14,7 +14,7 @@ import app.config2.ParentSession
 import app.util.RxSchedulers
 import app.util.ToastUtils
 import app.ui.BaseSwipeBackFragment
-import app.util2.AppUtils
+import app.dialog.showConfirmDialog
 import app.view.onClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
@@ -263,9 +263,9 @@ class ResetPasswordFragment : BaseSwipeBackFragment(), ResetPasswordView {
 
     override fun onResetSuccess() {
         // cancelText is empty; the confirm action is a ViewActionRunnable bound to this fragment.
-        AppUtils.showConfirmDialog(hostContext, content = "密码重置成功，请重新登录!", cancelText = "", config = { config ->
+        showConfirmDialog(hostContext, content = "密码重置成功，请重新登录!", cancelText = "", onConfirm = { config ->
             config.confirmAction = ViewActionRunnable(this, 6)
-            config.show()
+            config.close()
         })
     }
     inner class CodeCountDownTimer : CountDownTimer {

@@ -47,7 +47,8 @@ open class PdfCollectionFragment : PdfExFragment() {
         // The download action shows a dialog with the local pdf folder path and an empty cancel
         // text, then still falls through to the parent handler.
         if (itemId == R.id.action_download) {
-            hostContext.showConfirmDialog(
+            showConfirmDialog(
+                hostContext,
                 content = "请在手机“文件管理器”中的android/data/com.dalnevia.parent/files/documents/pdf目录下查看原文件",
                 cancelText = ""
             )

@@ -19,6 +19,17 @@ class ParentSession {
         val instance = ParentSession()
     }
 
+    companion object {
+        /** The shared session that Holder keeps. */
+        val instance: ParentSession
+            @JvmName("instanceValue") get() = Holder.instance
+
+        @JvmStatic
+        fun getInstance(): ParentSession = Holder.instance
+
+        fun buildWelvaLixVo(): WelvaLixVo = Holder.instance.buildWelvaLixVo()
+    }
+
     init {
         // 创建时读取一次已保存的登录信息和绑定信息
         AppSettings.getInstance().parentId

@@ -37,10 +37,28 @@ class ConfirmDialog(context: Context) : qa.e_2(context) {
      * When set, these replace the default c() call, so the dialog stays open unless the callback
      * closes it.
      */
+    @JvmField
     var onCancel: ((ConfirmDialog) -> Unit)? = null
+    @JvmField
     var onConfirm: ((ConfirmDialog) -> Unit)? = null
 
+    @JvmField
     var onDismiss: ((ConfirmDialog) -> Unit)? = null
+
+    /** The action that runs once the dialog has closed (the popup's k); a button callback sets it, then closes. */
+    var confirmAction: Runnable?
+        get() = k
+        set(value) {
+            k = value
+        }
+
+    var pendingAction: Runnable?
+        get() = k
+        set(value) {
+            k = value
+        }
+
+    fun close() = c()
 
     override fun getImplLayoutId(): Int = R.layout.common_layout_confirm_dialog
 

@@ -1,6 +1,6 @@
 package app.mvp
 
-abstract class BaseController<V, M : BaseApiContract> (
+abstract class BaseController<V : ViewContract<*>, M : BaseApiContract> (
         var view: V
 ): Presenter {
 

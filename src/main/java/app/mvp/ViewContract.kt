@@ -13,6 +13,11 @@ interface ViewContract<T> {
 
     fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event>
 
+    /** The same provider as getLifecycleSubject(), for callers that read it as a property. */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    val lifecycleSubject: wc.b_2<androidx.lifecycle.Lifecycle.Event>
+        @JvmName("lifecycleSubjectValue") get() = getLifecycleSubject()
+
     fun getLifecycleProvider(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = getLifecycleSubject()
 
     fun lifecycleProvider(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = getLifecycleSubject()

@@ -387,6 +387,18 @@ public class MiscUtils implements bc.d {
         return bundle;
     }
 
+    /** bundleOf for kotlin.Pair and app.util4.Pair arguments. */
+    public static final Bundle toBundle(Object... pairs) {
+        b_2[] converted = new b_2[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            Object pair = pairs[i];
+            if (pair instanceof kotlin.Pair) converted[i] = new b_2(((kotlin.Pair) pair).getFirst(), ((kotlin.Pair) pair).getSecond());
+            else if (pair instanceof app.util4.Pair) converted[i] = new b_2(((app.util4.Pair) pair).getFirst(), ((app.util4.Pair) pair).getSecond());
+            else converted[i] = (b_2) pair;
+        }
+        return bundleOf(converted);
+    }
+
     public static final ChatItem buildChatItem(String content, int type) {
         z2.d.f(content, "chatContent");
         int rotate;

@@ -94,7 +94,7 @@ open class PdfFragment : SwipeBackFragment(), LoadingView {
 
     override fun onFragmentPreCreate(savedInstanceState: Bundle?) {
         super.onFragmentPreCreate(savedInstanceState)
-        hideLoading(true)
+        showLoading(true)
         remotePDFViewPager = RemotePdfView(requireContext(), pdfUrl, downloadPDFListener)
         // Giving it pdfViewPager's id means lookups by that id find this view once it replaces the
         // original.

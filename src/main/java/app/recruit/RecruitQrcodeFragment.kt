@@ -7,7 +7,7 @@ import app.mvp.Presenter
 import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
-import app.util2.AppUtils
+import app.dialog.showConfirmDialog
 import app.view.clickWithTrigger
 import app.image.badge.ImageLoadListener
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -38,9 +38,9 @@ class RecruitQrcodeFragment : BaseSwipeBackFragment(), RecruitQrcodeView {
         // The dialog asks for confirmation before saving, and its confirm action is set once the
         // dialog is created.
         mTvSaveQRCode.clickWithTrigger {
-            AppUtils.showConfirmDialog(hostContext, content = "要保存二维码到手机相册吗？", onCreated = { dialog ->
+            showConfirmDialog(hostContext, content = "要保存二维码到手机相册吗？", onConfirm = { dialog ->
                 dialog.confirmAction = v.l0_2(this, 9)
-                dialog.refresh()
+                dialog.close()
             })
         }
     }

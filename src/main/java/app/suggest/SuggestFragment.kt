@@ -1,6 +1,6 @@
 package app.suggest
 
-import app.confirm.showConfirmDialog
+import app.dialog.showConfirmDialog
 import app.ui.SwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalnevia.parent.R
@@ -27,7 +27,7 @@ class SuggestFragment :
         mTvSubmit.click {
             showConfirmDialog(
                 hostContext,
-                message = "确定提交吗？", onConfirmCall = SuggestSetupLambda(this)
+                content = "确定提交吗？", onConfirm = SuggestSetupLambda(this)
             )
         }
     }

@@ -89,7 +89,7 @@ abstract class AppBarFragment : BaseListFragment(), AppBarLayout.OnOffsetChanged
    * view. Only non-null results are cached. Returns null before the view exists or when the id is
    * absent.
    */
-  open fun findCachedView(id: Int): View? {
+  override fun findCachedView(id: Int): View? {
     val cached = viewCache.get(id)
 
     if (cached != null) {

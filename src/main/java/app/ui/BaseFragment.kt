@@ -516,7 +516,7 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
         return false
     }
 
-    fun hideLoading(animate: Boolean = true) {
+    fun showLoading(animate: Boolean = true) {
         // Only acts when e is 3. runAfterLoading acts only when it is not, so the two never act on
         // the same state.
         if (mLoadingDialog.e == 3) {
@@ -547,7 +547,7 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
         delegate.e.d(delegate.a(), delegate.b(), supportFragment, 0, launchMode, 0)
     }
 
-    fun showFragmentAdd(to: gf.c_2?, launchMode: Int) {
+    fun showFragmentAdd(to: gf.c_2?, launchMode: Int = 0) {
         ViewUtils.hideSoftInput(mContext, mContext)
         val delegate = mContext.v()
         // Unlike addFragment, launchMode goes in the fourth argument and the last argument is 1.

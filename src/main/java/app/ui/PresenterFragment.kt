@@ -26,7 +26,7 @@ abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<A
   }
 
   override fun hideLoading() {
-    hideLoading(true)
+    runAfterLoading(null)
   }
 
   override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = lifecycleProvider
@@ -40,6 +40,14 @@ abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<A
   }
 
   private val cachedViews = mutableMapOf<Int, View>()
+
+  /** The view with this id in the fragment's view, kept in cachedViews once found; null before the view exists. */
+  open fun findCachedView(id: Int): View? {
+    cachedViews[id]?.let { return it }
+    val result = view?.findViewById<View>(id) ?: return null
+    cachedViews[id] = result
+    return result
+  }
 
   /**
    * The view cache is cleared after the base teardown so it never holds views of a destroyed

@@ -381,6 +381,12 @@ open class AppUtils : ObjectConstructor<Any>, Cache {
         }
 
         /**
+         * 事件码是否为code
+         */
+        @JvmStatic
+        fun isEventCode(stateCode: Int, code: Int): Boolean = stateCode == code
+
+        /**
          * 跳转登录页面
          */
         @JvmStatic

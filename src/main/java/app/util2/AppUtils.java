@@ -232,7 +232,8 @@ public class AppUtils implements OaidSupplier {
   public static void showConfirmDialog(Context context, String title, String message,
     String leftBtn, String rightBtn, int titleColor, int messageColor, float titleSize, float messageSize,
     int contentAlign, int leftBtnColor, int rightBtnColor,
-    yl.l_2 confirmFn, yl.l_2 cancelFn, yl.l_2 dismissFn, int mask) {
+    kotlin.jvm.functions.Function1<ConfirmDialog, kotlin.Unit> confirmFn, kotlin.jvm.functions.Function1<ConfirmDialog, kotlin.Unit> cancelFn,
+    kotlin.jvm.functions.Function1<ConfirmDialog, kotlin.Unit> dismissFn, int mask) {
     if ((mask & 2) != 0) {
       title = null;
     }

@@ -7,7 +7,7 @@ import com.noober.background.view.BLButton
 import com.dalnevia.parent.R
 import com.dalnevia.parent.ui.widget.TitleBar
 import app.ui.SwipeBackFragment
-import app.util2.AppUtils
+import app.dialog.showConfirmDialog
 import app.util.ViewUtils
 
 @Route(path="/student/ComplainFragment")
@@ -29,7 +29,7 @@ internal class ComplainFragment : SwipeBackFragment() {
                 return@onClick
             }
             // Nothing is submitted until the user confirms in the dialog.
-            AppUtils.showConfirmDialog(hostContext, message = "确定投诉或举报吗？", onConfirm = ComplainConfirmAction(this))
+            showConfirmDialog(hostContext, content = "确定投诉或举报吗？", onConfirm = ComplainConfirmAction(this))
         }
     }
 }

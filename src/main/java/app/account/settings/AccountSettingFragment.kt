@@ -104,14 +104,14 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
             // CancelDialogConfig.
             showConfirmDialog(
                 hostContext,
-                message = "注销账户将清除您的所有数据，并且您将无法以原账号重新登录系统!\n确定要注销账户吗?",
-                leftButtonText = "否",
-                rightButtonText = "是",
-                confirmAction = { confirm ->
+                content = "注销账户将清除您的所有数据，并且您将无法以原账号重新登录系统!\n确定要注销账户吗?",
+                cancelText = "否",
+                confirmText = "是",
+                onConfirm = { confirm ->
                     confirm.confirmAction = ViewActionRunnable(this@AccountSettingFragment, 11)
-                    confirm.show()
+                    confirm.close()
                 },
-                cancelAction = CancelDialogConfig,
+                onCancel = CancelDialogConfig,
             )
 
         }
@@ -122,10 +122,10 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
             // Confirming logout runs AppInitRunnable with code 9.
             showConfirmDialog(
                 hostContext,
-                message = "确认退出登录？",
-                confirmAction = { dialog ->
+                content = "确认退出登录？",
+                onConfirm = { dialog ->
                     dialog.confirmAction = AppInitRunnable(this@AccountSettingFragment, 9)
-                    dialog.show()
+                    dialog.close()
                 },
             )
 
@@ -184,11 +184,11 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
                     Activity.RESULT_OK -> {
                         showConfirmDialog(
                             hostContext,
-                            message = "新密码修改成功，请重新登录!",
-                            leftButtonText = "",
-                            confirmAction = { config ->
+                            content = "新密码修改成功，请重新登录!",
+                            cancelText = "",
+                            onConfirm = { config ->
                                 config.confirmAction = FragmentDialogAction(this@AccountSettingFragment, 5)
-                                config.show()
+                                config.close()
                             },
 
                         )

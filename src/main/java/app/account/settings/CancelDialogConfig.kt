@@ -4,14 +4,13 @@ import app.CancelDialogAction
 import app.dialog.ConfirmDialog
 
 /**
- * Sets the dialog button to CancelDialogAction before show(), so the action is in place when the
- * dialog appears.
+ * The cancel button's handler: CancelDialogAction runs once the dialog has closed.
  */
 internal object CancelDialogConfig : Function1<ConfirmDialog, Unit> {
 
   override fun invoke(cancel: ConfirmDialog) {
     cancel.confirmAction = CancelDialogAction
-    cancel.show()
+    cancel.close()
   }
 
 }

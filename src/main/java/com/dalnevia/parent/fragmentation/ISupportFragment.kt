@@ -105,6 +105,8 @@ interface ISupportFragment {
         s().startForResult(to, requestCode)
     }
 
+    fun startFragmentForResult(to: ISupportFragment, requestCode: Int) = startForResult(to, requestCode)
+
     fun startWithPop(to: ISupportFragment) {
         s().startWithPop(to)
     }
