@@ -17,6 +17,11 @@ abstract class b_2<T> : Observable<T>() {
     /** compose(transformer) */
     fun <R> e(transformer: ObservableTransformer<in T, out R>): b_2<R> = wrap(compose(transformer))
 
+    /** compose(transformer) with a transformer that keeps the element type (any element type). */
+    @Suppress("UNCHECKED_CAST")
+    fun transform(transformer: ObservableTransformer<*, *>): b_2<T> =
+        wrap(compose(transformer as ObservableTransformer<T, T>))
+
     /** subscribe(observer); the observer's element type is not checked, as in the shrunk code. */
     @Suppress("UNCHECKED_CAST")
     fun c(observer: Observer<*>) = subscribe(observer as Observer<in T>)

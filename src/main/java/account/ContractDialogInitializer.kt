@@ -6,7 +6,7 @@ import app.SwitchRunnable
 class ContractDialogInitializer(val fragment: MainFragment) : (PaymentDialog) -> Unit {
   override fun invoke(paymentDialog: PaymentDialog) {
     // The action is set before dismiss() so it is in place when the dialog closes.
-    paymentDialog.dismissAction = SwitchRunnable(fragment, 13)
+    paymentDialog.dismissRunnable = SwitchRunnable(fragment, 13)
     paymentDialog.dismiss()
   }
 }

@@ -245,7 +245,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
     // Nothing is requested until the session has valid ids.
     if (!ParentSession.Holder.instance.hasValidIds()) return
     val presenter = presenter() as AccountPresenter
-    RxSchedulers.applySchedulers((presenter.model() as AccountModel).accountPayInfo())
+    RxSchedulers.applySchedulers((presenter.model() as AccountApi).getPayInfo())
         .compose((presenter.view as AccountView).lifecycleProvider().bindToLifecycle())
         .subscribe(PayInfoObserver(presenter))
   }
@@ -320,7 +320,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
     val presenter = presenter() as AccountPresenter
     // Throws if App.envTag has not been set.
     val tag = App.envTag!!
-    val observable = RxSchedulers.applySchedulers((presenter.model() as AccountModel).payStatus(tag, 1, 1)
+    val observable = RxSchedulers.applySchedulers((presenter.model() as AccountApi).pay(tag, 1, 1)
         .compose((presenter.view as AccountView).lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY)))
     val view = presenter.view as AccountView
     observable.subscribe(PayStatusObserver(presenter, view))
@@ -379,7 +379,7 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
    */
   fun subscribeAccountState() {
     val presenter = presenter() as AccountPresenter
-    val observable = RxSchedulers.applySchedulers((presenter.model() as AccountModel).welvaLixList()
+    val observable = RxSchedulers.applySchedulers((presenter.model() as AccountApi).getBabyList()
         .compose((presenter.view as AccountView).lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY)))
     val view = presenter.view as AccountView
     observable.subscribe(BabyListObserver(presenter, view))

@@ -6,7 +6,7 @@ import app.AppInitRunnable
 class PaymentDialogInitializer(val fragment: MainFragment) : (TrialAccountDialog) -> Unit {
   override fun invoke(trialAccountDialog: TrialAccountDialog) {
     // The action is set before dismiss() so it is in place when the dialog closes.
-    trialAccountDialog.dismissAction = AppInitRunnable(fragment, 11)
+    trialAccountDialog.dismissRunnable = AppInitRunnable(fragment, 11)
     trialAccountDialog.dismiss()
   }
 }

@@ -339,10 +339,10 @@ class ChatFragment : StrategyFragment(), ChatView {
     fun checkStoragePermission(action: () -> Unit) {
         // Order matters: privacy consent first, then the granted check, then either the settings
         // dialog for a past denial or a fresh request.
-        if (AppSettings.getInstance().isPrivacyAgreed()) {
-            if (!u9.y_2.a(hostContext, PermissionUtils.STORAGE)) {
-                if (AppSettings.getInstance().isPermissionDenied()) {
-                    PermissionUtils.showPermissionDialog(hostContext, PermissionSettingsAction(this), PermissionDeniedAction)
+        if (AppSettings.getInstance().isAgreeServiceAgreement) {
+            if (!u9.y_2.a(hostContext, PermissionUtils.storagePermissions)) {
+                if (AppSettings.getInstance().showPermissionMediaExplain) {
+                    PermissionUtils.showStorageRationale(hostContext, PermissionDeniedAction, PermissionSettingsAction(this))
                 } else {
                     val grantedAction = PermissionGrantedAction(action)
                     val interceptor = PermissionInterceptor()

@@ -12,7 +12,7 @@ import mediasaver.GifMediaStoreSaver
 import rxscheduler.IoTransformer
 import rxsource.SaverObservable
 import app.network.params.GifSaverLegacy
-import subscriber.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.util.ToastUtils2
 import java.io.File
 
@@ -27,9 +27,9 @@ internal class GifSaveCallback(
     @SuppressLint("CheckResult")
     override fun onResult(result: DownloadResult) {
         // Without a cache entry nothing is saved and no toast appears.
-        val diskCacheEntry = result.entry ?: return
+        val diskCacheEntry = result.diskCacheEntry ?: return
         // Assumes the entry comes from LruDiskCache, so its backing file can be read.
-        val file = (diskCacheEntry as LruDiskCache.CacheEntry).file
+        val file = (diskCacheEntry as LruDiskCache.LruDiskCacheEntry).file
         val context = fragment.hostContext
         (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             SaverObservable(GifSaverLegacy(gifFile, file, context))

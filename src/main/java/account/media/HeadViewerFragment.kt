@@ -49,8 +49,8 @@ class HeadViewerFragment : SwipeBackFragment() {
 
     override fun getRootLayout(): Any = R.layout.account_fragment_head_viewer
 
-    override fun onFragmentCreate(savedInstanceState: Bundle?) {
-        super.onFragmentCreate(savedInstanceState)
+    override fun onFragmentPreCreate(savedInstanceState: Bundle?) {
+        super.onFragmentPreCreate(savedInstanceState)
         // Visibility follows canChangeHead, and the click handler checks the same flag again
         // before opening the picker.
         setVisible(mTvChangeHead, canChangeHead)
@@ -166,7 +166,7 @@ class HeadViewerFragment : SwipeBackFragment() {
                     height = localMedia.height
                     duration = localMedia.duration
                     orderSelection = localMedia.orderSelection
-                    videoCompressed = localMedia.videoCompressed
+                    isVideoCompressed = localMedia.videoCompressed
                 }
             }
             dispatchEvent(Activity.RESULT_OK, MiscUtils.toBundle(

@@ -9,7 +9,7 @@ import image.ImageError
 import image.ImageException
 import image.LoadListener
 import imageresult.LoadResult
-import subscriber.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.util.ToastUtils2
 import java.io.File
 

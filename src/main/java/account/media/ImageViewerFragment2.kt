@@ -91,8 +91,8 @@ internal class ImageViewerFragment2 : SwipeBackFragment(), gi.h {
 
     override fun initData() {
         (findCachedView(R.id.mIvImg) as SketchImageView).setDisplayListener(this)
-        (findCachedView(R.id.mIvImg) as SketchImageView).zoomer?.h = q_2(this, 12)
-        (findCachedView(R.id.mIvImg) as SketchImageView).zoomer?.i = o_2(this, 13)
+        (findCachedView(R.id.mIvImg) as SketchImageView).zoomer?.setOnViewTapListener(q_2(this, 12))
+        (findCachedView(R.id.mIvImg) as SketchImageView).zoomer?.setOnViewLongPressListener(o_2(this, 13))
     }
 
     override fun w1() {
@@ -112,7 +112,7 @@ internal class ImageViewerFragment2 : SwipeBackFragment(), gi.h {
     }
 
     override fun initViews(bundle: Bundle?, rootView: View) {
-        (findCachedView(R.id.mIvImg) as SketchImageView).options.e = true
+        (findCachedView(R.id.mIvImg) as SketchImageView).options.setDecodeGifImage(true)
         (findCachedView(R.id.mIvImg) as SketchImageView).isZoomEnabled = true
         (findCachedView(R.id.mIvLoading) as AppCompatImageView).drawable.let {
             // If the drawable is not an AnimationDrawable, loadingAnimation stays null and the

@@ -16,12 +16,12 @@ internal class SaveImageClickAction(val viewer: ImageViewerFragment2) : (Int) ->
                 val saveAction = SaveImageAction(viewer)
                 // Privacy consent is checked before permissions, so no permission prompt appears
                 // until it is given.
-                if (AppSettings.get().isPrivacyAgreed()) {
+                if (AppSettings.instance.isAgreeServiceAgreement) {
                     if (!y_2.a(viewer.S2(), PermissionUtils.storagePermissions)) {
-                        if (AppSettings.get().shouldShowPermissionTip()) {
+                        if (AppSettings.instance.showPermissionMediaExplain) {
                             // On this path the granted callback is EmptyGrantedAction, so the save
                             // does not run after the grant.
-                            PermissionUtils.showPermissionTip(viewer.S2(), RequestStoragePermissionAction(viewer), EmptyDeniedAction)
+                            PermissionUtils.showStorageRationale(viewer.S2(), EmptyDeniedAction, RequestStoragePermissionAction(viewer))
                         } else {
                             // Only this path runs saveAction once the permissions are granted.
                             val onGranted = SaveOnGrantedAction(saveAction)

@@ -155,8 +155,8 @@ class RegisterFragment : BaseSwipeBackFragment(), KeyboardWatcher.Listener, Regi
         return true
     }
 
-    override fun initViewState(savedInstanceState: Bundle?) {
-        Objects.requireNonNull(getBasePresenter())
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        Objects.requireNonNull(getPresenter())
         // With SMS registration off, phone and code fields take no input, so a tap reaches only
         // the click handlers' warning.
         if (!AppSettings.getInstance().isSmsRegisterEnabled()) {

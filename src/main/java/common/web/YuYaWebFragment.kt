@@ -114,8 +114,8 @@ open class YuYaWebFragment : SwipeBackFragment(), LoadingView {
     }
 
     @Suppress("DEPRECATION")
-    override fun onCreateFragment(savedInstanceState: Bundle?) {
-        super.onCreateFragment(savedInstanceState)
+    override fun g2(savedInstanceState: Bundle?) {
+        super.g2(savedInstanceState)
         url = arguments?.getString("extra_web_url", "") ?: ""
     }
 
@@ -125,18 +125,18 @@ open class YuYaWebFragment : SwipeBackFragment(), LoadingView {
         super.onDestroy()
     }
 
-    override fun onResumeFragment() {
+    override fun q2() {
         agentWeb?.webLifeCycle?.onResume()
-        super.onResumeFragment()
+        super.q2()
     }
 
-    override fun onPauseFragment() {
+    override fun p2() {
         agentWeb?.webLifeCycle?.onPause()
-        super.onPauseFragment()
+        super.p2()
     }
 
-    override val isSupportEventBus: Boolean
-        get() = supportEventBus
+    override fun needsEventBus(): Boolean =
+        supportEventBus
 
     override fun setLoading(isRetry: Boolean) {
 
