@@ -2,8 +2,8 @@ package bitmapsave
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.util.AppUtils
+import bitmaps.BitmapSaver
 import java.io.File
 
-/** The task that saves this bitmap to [file] (and the gallery) when subscribed. */
-fun Bitmap.createSaveTask(context: Context, file: File) = AppUtils.createSaveTask(this, context, file)
+/** The task that saves this bitmap to [file] (and the gallery) when subscribed; emits true once written. */
+fun Bitmap.createSaveTask(context: Context, file: File) = BitmapSaver.createSaveTask(this, context, file)

@@ -62,7 +62,7 @@ class ChatFragment : StrategyFragment(), ChatView {
     }
 
     private val messageAdapter: ChatAdapter
-        get() = getAdapter() as ChatAdapter
+        get() = mAdapter as ChatAdapter
 
     override fun isLoadMoreEnabled(): Boolean = true
 
@@ -84,11 +84,11 @@ class ChatFragment : StrategyFragment(), ChatView {
         return false
     }
 
-    override fun updateStatusLayout() {
+    override fun updateEmptyState() {
         if (messageAdapter.data.isEmpty() && messageAdapter.f() <= 0) {
-            statusLayout.showEmpty()
+            statusLayout!!.showEmpty()
         } else {
-            statusLayout.switchStatus(1)
+            statusLayout!!.switchStatus(1)
         }
     }
 
@@ -96,18 +96,18 @@ class ChatFragment : StrategyFragment(), ChatView {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         val layoutManager = LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false)
-        layoutManager.s1(true)
+        layoutManager.stackFromEnd = true
         return layoutManager
     }
 
     override fun onItemClick(
-        adapter: w4.b_2<*, *>,
-        view: View,
+        adapter: w4.b_2<*, *>?,
+        view: View?,
         position: Int
     ) {
         // A position with no item is ignored.
         val chatModel = messageAdapter.g(position) ?: return
-        when (view.id) {
+        when (view?.id) {
             R.id.mIvChatImg -> {
                 start(
                     FragmentRouter.navigate(
@@ -180,19 +180,19 @@ class ChatFragment : StrategyFragment(), ChatView {
         if (StringUtils.isNotEmpty(messageItemHolder.title)) {
             mTitleBar.setTitle("${messageItemHolder.realName}(${messageItemHolder.title})")
         }
-        mRecyclerView.layoutParams = RecyclerView.LayoutParams(
+        mRecyclerView!!.layoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.MATCH_PARENT,
             RecyclerView.LayoutParams.WRAP_CONTENT
         )
         // The 14dp bottom padding keeps the last message clear of the input panel; with
         // clipToPadding off, rows still draw into the padding while scrolling.
         val padding = AutoSizeUtils.dp2px(hostContext, 14f)
-        mRecyclerView.setPadding(0, 0, 0, padding)
-        mRecyclerView.clipToPadding = false
+        mRecyclerView!!.setPadding(0, 0, 0, padding)
+        mRecyclerView!!.clipToPadding = false
         ToastUtils2.setupRecyclerView(mRecyclerView)
     }
 
-    override fun onLazyLoad(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         loadMessages(true)
     }
 
@@ -212,7 +212,7 @@ class ChatFragment : StrategyFragment(), ChatView {
         }
     }
 
-    override fun onLoadMore(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: i_2?) {
         loadMessages(false)
     }
 
@@ -336,7 +336,7 @@ class ChatFragment : StrategyFragment(), ChatView {
     /**
      * Runs [action] once storage permission is granted; requires the privacy policy to be accepted first.
      */
-    fun checkStoragePermission(action: () -> Unit) {
+    fun requestStoragePermission_(action: () -> Unit) {
         // Order matters: privacy consent first, then the granted check, then either the settings
         // dialog for a past denial or a fresh request.
         if (AppSettings.getInstance().isAgreeServiceAgreement) {

@@ -5,6 +5,7 @@ import app.callback.ProgressCallback
 import app.imagecompress.ImageCompressor
 import app.mvp.DefaultModel
 import app.function.ApkInstaller
+import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.message.ChatItem
 import com.dalnevia.parent.service.arouter.INetworkApi
 import java.io.File
@@ -19,7 +20,8 @@ class ChatRepository : DefaultModel(), ChatApi {
         (ApkInstaller.navigate("/network/NetworkApi") as INetworkApi)
             .getChatInfo(insId, welvaLixId, first, max)
 
-    override fun sendMessage(context: Context, insId: Long, welvaLixId: Int, chatItem: ChatItem) =
+    @Suppress("UNCHECKED_CAST")
+    override fun sendMessage(context: Context, insId: Long, welvaLixId: Int, chatItem: ChatItem): cl.b_2<kd.d<ApiResult<ChatItem>>> =
         (ApkInstaller.navigate("/network/NetworkApi") as INetworkApi).run {
                 // For types 2 and 3, message holds a local file path that is compressed before
                 // sending. The current time in milliseconds names the output.
@@ -35,8 +37,8 @@ class ChatRepository : DefaultModel(), ChatApi {
                         .f(VideoSendCallback(context, chatItem, this, insId, welvaLixId))
                 } else {
                     // All other types send the message text directly with an empty last argument.
-                    sendMessage(insId, welvaLixId, chatItem.messageType, chatItem.message,
-                            chatItem.imgWidth, chatItem.imgHeight, "")
+                    getChatItem(insId, welvaLixId, chatItem.messageType, chatItem.message,
+                            chatItem.imgWidth, chatItem.imgHeight, "") as cl.b_2<kd.d<ApiResult<ChatItem>>>
                 }
             }
 }

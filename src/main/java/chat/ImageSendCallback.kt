@@ -1,8 +1,8 @@
 package chat
 
+import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.message.ChatItem
 import com.dalnevia.parent.service.arouter.INetworkApi
-import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 /**
@@ -14,10 +14,12 @@ class ImageSendCallback(
     private val api: INetworkApi,
     private val insId: Long,
     private val welvaLixId: Int
-) : Function<String, ObservableSource<*>> {
+) : Function<String, cl.b_2<kd.d<ApiResult<ChatItem>>>> {
 
-    override fun apply(url: String): ObservableSource<*> {
+    override fun apply(url: String): cl.b_2<kd.d<ApiResult<ChatItem>>> {
         chatItem.message = url
+        @Suppress("UNCHECKED_CAST")
         return api.getChatItem(insId, welvaLixId, 2, url, chatItem.imgWidth, chatItem.imgHeight, "")
+            as cl.b_2<kd.d<ApiResult<ChatItem>>>
     }
 }

@@ -45,6 +45,6 @@ class OpenPictureSelector(
         selectionModel.a.j0 = false
         selectionModel.a.U = false
         // 选择结果回调
-        selectionModel.a(chatFragment.PictureSelectorListener())
+        selectionModel.a(chatFragment.ImageSelectCallback())
     }
 }

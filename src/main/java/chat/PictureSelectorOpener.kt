@@ -37,6 +37,6 @@ class PictureSelectorOpener(private val fragment: ChatFragment) : () -> Unit {
         displayConfig.U = false
         // Results return to ImageSelectCallback, which reads selectMode at delivery time, not at
         // open time.
-        selector.a(chat.ImageSelectCallback())
+        selector.a(fragment.ImageSelectCallback())
     }
 }

@@ -32,7 +32,7 @@ class VideoSendCallback(
         }
         chatItem.videoUrl = url
         @Suppress("UNCHECKED_CAST")
-        return api.sendMessage(insId, welvaLixId, chatItem.messageType, url, chatItem.imgWidth, chatItem.imgHeight, url)
+        return api.getChatItem(insId, welvaLixId, chatItem.messageType, url, chatItem.imgWidth, chatItem.imgHeight, url)
             as cl.b_2<kd.d<ApiResult<ChatItem>>>
     }
 }

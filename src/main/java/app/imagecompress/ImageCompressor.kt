@@ -28,7 +28,7 @@ class ImageCompressor {
         originFile: File,
         compressedImagePath: String? = null,
         listener: CompressListener? = null
-    ): Observable<String> {
+    ): cl.b_2<String> {
         // The original file is kept unless the parsed type is in 31..35 and is not 32. A null
         // parse also keeps it.
         var compressedFile: File = originFile
@@ -68,9 +68,9 @@ class ImageCompressor {
                 }
             }
         }
-        return Observable.create(ForwardingCallback(compressedFile, 16))
+        return cl.b_2.wrap(Observable.create(ForwardingCallback(compressedFile, 16))
             .map(DelegatingCallback(this, 6))
             .flatMap(CompressTransform(this, compressedFile, compressedImagePath, listener))
-            .flatMap(ResultListeners.passThrough)
+            .flatMap(ResultListeners.passThrough))
     }
 }

@@ -89,7 +89,7 @@ class MultipleStatusLayout @JvmOverloads constructor(
     fun showContent() = switchStatus(STATUS_CONTENT)
 
     /** the empty page with [imageRes] (0 = none) and [text] */
-    fun showEmpty(imageRes: Int, text: CharSequence? = null) {
+    fun showEmpty(imageRes: Int = 0, text: CharSequence? = null) {
         if (imageRes != 0) emptyImage.setImageResource(imageRes) else emptyImage.setImageDrawable(null)
         emptyImage.visibility = if (imageRes != 0) View.VISIBLE else View.GONE
         emptyText.text = text
