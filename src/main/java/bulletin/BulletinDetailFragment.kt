@@ -37,13 +37,13 @@ class BulletinDetailFragment : StatusFragment(), BulletinDetailView {
         super.initViews(bundle, rootView)
         // Looked up in the status layout's content view; these must be set before
         // showBulletinDetail runs.
-        mTvBulletinTitle = getStatusLayout().getContentView().findViewById(R.id.mTvBulletinTitle)
-        mTvDate = getStatusLayout().getContentView().findViewById(R.id.mTvDate)
-        mTvContent = getStatusLayout().getContentView().findViewById(R.id.mTvContent)
+        mTvBulletinTitle = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvBulletinTitle)
+        mTvDate = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvDate)
+        mTvContent = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvContent)
     }
 
-    override fun initData(bundle: Bundle?) {
-        requireNavigator()
+    override fun initData() {
+        getFragmentDelegate2()
         (getPresenter() as BulletinDetailPresenter).getBulletinDetail(extraId)
     }
 
@@ -71,7 +71,7 @@ class BulletinDetailFragment : StatusFragment(), BulletinDetailView {
      */
     override fun createPresenter() = BulletinDetailPresenter(this)
 
-    override fun isTitleBarEnabled(): Boolean {
+    fun isTitleBarEnabled(): Boolean {
         return true
     }
 }

@@ -15,7 +15,7 @@ class BulletinDetailPresenter(view: BulletinDetailView) : BaseController<Bulleti
     fun getBulletinDetail(id: Int) {
         // insId is read when the request is made, so it follows whoever is signed in at that
         // moment.
-        val insId = ParentSession.instance.getUserInfo().insId
+        val insId = ParentSession.instance.buildWelvaLixVo().insId
         // Request is disposed when the view reaches ON_DESTROY
         RxSchedulers.applySchedulers(
                 (getModel() as BulletinDetailApi).getBulletinDetail(insId, id)

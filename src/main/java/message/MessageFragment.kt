@@ -159,9 +159,9 @@ class MessageFragment : BaseListFragment(), MessageView {
                 .observe { loadMessageInfo() }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun onCreateView0(savedInstanceState: Bundle?) {
         // Fails fast with a NullPointerException if the delegate is missing.
-        Objects.requireNonNull(fragmentDelegate2)
+        Objects.requireNonNull(getFragmentDelegate2())
         val session = ParentSession.instance
         val role = session.role
 
@@ -193,7 +193,7 @@ class MessageFragment : BaseListFragment(), MessageView {
         return false
     }
 
-    override fun onItemClick(adapter: w4.b_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         // A position with no item, such as out of range, opens nothing.
         val item = (mAdapter!! as MessageAdapter).g(position) as MessageItem? ?: return
 
@@ -208,7 +208,7 @@ class MessageFragment : BaseListFragment(), MessageView {
     /**
      * Load-more is disabled, so this only reloads the whole list; there is no paging.
      */
-    override fun onLoadMore(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: i_2?) {
         loadMessageInfo()
     }
 
@@ -223,7 +223,7 @@ class MessageFragment : BaseListFragment(), MessageView {
         }
 
         val settings = AppSettings.instance
-        if (!settings.isAgreeServiceAgreement2) {
+        if (!settings.isAgreeServiceAgreement) {
             return
         }
 
@@ -393,7 +393,7 @@ class MessageFragment : BaseListFragment(), MessageView {
      * Shows the loading state only; no request is made here.
      */
     override fun sendCircleRefresh() {
-        showLoading()
+        setLoading()
     }
 
     override fun onLoginStateChange() {
@@ -403,8 +403,8 @@ class MessageFragment : BaseListFragment(), MessageView {
     /**
      * Fires on both show and hide. Each change reloads and re-runs the permission flow.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun M2(visible: Boolean) {
+        super.M2(visible)
 
         loadMessageInfo()
         checkPermissions()

@@ -44,11 +44,11 @@ class BulletinFragment : StrategyFragment(), BulletinView {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(hostContext)
 
-    override fun onItemClick(adapter: BaseAdapter<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         val adapter1 = mAdapter as BulletinAdapter
         // A null item ends the click without navigating.
         val item = adapter1.getItem(position) as BulletinInfo? ?: return
-        if (view.id == R.id.mBulletinPanel) {
+        if (view?.id == R.id.mBulletinPanel) {
             //进入公告详情
             val args = bundleOf("extra_id" to item.bulletinId)
             addFragment(Router.navigate("/msg/BulletinDetailFragment", args) as ISupportFragment, 2)
@@ -63,7 +63,7 @@ class BulletinFragment : StrategyFragment(), BulletinView {
         loadBulletins(false)
     }
 
-    override fun onLoadMore(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: i_2?) {
         loadBulletins(true)
     }
 
@@ -127,14 +127,14 @@ class BulletinFragment : StrategyFragment(), BulletinView {
             val pageInfo = pageStrategy as PageInfo
             pageInfo.update(adapter.bulletins.toList(), refresh)
         }
-        ToastUtils2.finishLoad(refreshLayout!!, list, refresh)
+        ToastUtils2.finishLoad(mRefreshLayout!!, list, refresh)
     }
 
     //events -------------------------------------------------------------------------------------
-    override fun onCreate() {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate() so it is already set when the base class runs.
-        stickyEvent = StateEvent(10)
-        super.onCreate()
+        mStickyEvent = StateEvent(10)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroyView() {

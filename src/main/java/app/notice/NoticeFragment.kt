@@ -48,9 +48,9 @@ class NoticeFragment : StrategyFragment(), NoticeView {
         // shown in place of the empty view.
         val isEmpty = (noticeAdapter.data.isEmpty() && noticeAdapter.itemCount <= 0)
         if (isEmpty) {
-            statusLayout.showEmpty(R.drawable.ic_empty_0, "暂无通知!")
+            statusLayout!!.showEmpty(R.drawable.ic_empty_0, "暂无通知!")
         } else {
-            statusLayout.showStatus(1)
+            statusLayout!!.showStatus(1)
         }
     }
 
@@ -73,8 +73,8 @@ class NoticeFragment : StrategyFragment(), NoticeView {
         }
     }
 
-    override fun onLazyLoad(savedInstanceState: Bundle?) {
-        getDelegate()
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        getFragmentDelegate2()
         loadNotices(true)
     }
 
@@ -105,7 +105,7 @@ class NoticeFragment : StrategyFragment(), NoticeView {
         // With both counters at 1, the first load-more before any page is recorded asks for the
         // same page as a refresh.
         val page = if (isRefresh) strategy.refreshPage else strategy.nextPage
-        val insId = ParentSession.Holder.instance.currentUser().insId
+        val insId = ParentSession.Holder.instance.buildWelvaLixVo().insId
         RxSchedulers.applySchedulers(
             (noticePresenter.model as NoticeApi).fetchNotices(insId, page, 20)
                 .compose((noticePresenter.view as NoticeView).getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))

@@ -36,6 +36,8 @@ class NoticeInfo() : Parcelable {
     var taskTime: String = ""
     var clockName: String = ""
     var sender: String = ""
+    // 学习中心 (type "19"): the PDF's url
+    var extraUrl: String? = null
 
     constructor(parcel: Parcel) : this() {
         type = parcel.readString() ?: ""
@@ -58,6 +60,7 @@ class NoticeInfo() : Parcelable {
         taskTime = parcel.readString() ?: ""
         clockName = parcel.readString() ?: ""
         sender = parcel.readString() ?: ""
+        extraUrl = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -81,6 +84,7 @@ class NoticeInfo() : Parcelable {
         parcel.writeString(taskTime)
         parcel.writeString(clockName)
         parcel.writeString(sender)
+        parcel.writeString(extraUrl)
     }
 
     override fun describeContents(): Int = 0
