@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter under its shrunk name w4.b_2: the same adapter, with the shrunk click listener d (g = onItemClick) set by q(listener) and the child click function d_3.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter under its shrunk name w4.b_2: the same adapter, with the shrunk click listener d (g = onItemClick) set by q(listener) and the child click functions d_3 and onChildClickListener.
 package w4;
 
 import android.view.View;
@@ -13,6 +13,8 @@ public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
     public d b_4;
     /** child click listener as a function (adapter, view, position) */
     public kotlin.jvm.functions.Function3<? super b_2<?, ?>, ? super View, ? super Integer, kotlin.Unit> d_3;
+    /** child click listener as a function (view, position) */
+    public kotlin.jvm.functions.Function2<? super View, ? super Integer, kotlin.Unit> onChildClickListener;
 
     public b_2(int layoutResId, List<T> data) {
         super(layoutResId, data);
@@ -41,6 +43,7 @@ public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
     protected void setOnItemChildClick(View v, int position) {
         super.setOnItemChildClick(v, position);
         if (d_3 != null) d_3.invoke(this, v, position);
+        if (onChildClickListener != null) onChildClickListener.invoke(v, position);
     }
 
     /** OnItemClickListener */

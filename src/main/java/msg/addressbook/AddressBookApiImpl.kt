@@ -10,6 +10,6 @@ import service.ServiceLocator
 class AddressBookApiImpl : DefaultModel(), AddressBookApi {
 
     override fun fetchAddressBook(): cl.b_2<kd.d<ApiResult<List<AddressBookSectionBean>>>> =
-            (ServiceLocator.getService("/network/NetworkApi") as INetworkApi).obtainAddressBook()
+            (ServiceLocator.getService("/network/NetworkApi") as INetworkApi).listAddressBooks()
                     .g(ResponseMappers.ADDRESS_BOOK_SECTIONS)
 }

@@ -43,16 +43,16 @@ class AddressBookFragment : BaseListFragment(), AddressBookView {
      */
     override fun createAdapter(): w4.b_2<*, *> = AddressBookAdapter().apply { showHeader = false }
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(requireHostContext())
+    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(hostContext)
 
-    override fun getRootLayout(): Any? = R.layout.msg_fragment_address_book
+    override fun getRootLayout(): Any = R.layout.msg_fragment_address_book
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val addressBookPresenter = presenter as AddressBookPresenter
         // The fetch starts in onCreate and is tied to the ON_DESTROY event. Results arrive through
         // AddressBookObserver.
         RxSchedulers.applySchedulers((addressBookPresenter.model as AddressBookApi).fetchAddressBook()
-                .e((addressBookPresenter.view as AddressBookView).lifecycleProvider.c(Lifecycle.Event.ON_DESTROY)))
+                .e((addressBookPresenter.view as AddressBookView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY)))
                 .c(AddressBookObserver(addressBookPresenter, addressBookPresenter.view as AddressBookView))
     }
 
@@ -63,7 +63,7 @@ class AddressBookFragment : BaseListFragment(), AddressBookView {
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so no
         // call permission is needed.
         callIntent.data = Uri.parse("tel:${item.mobile}")
-        requireHostContext().startActivity(callIntent)
+        hostContext.startActivity(callIntent)
     }
 
     override fun initData() {

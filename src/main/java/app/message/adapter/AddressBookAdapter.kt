@@ -18,7 +18,7 @@ class AddressBookAdapter :
      */
     override fun convert(holder: BaseViewHolder?, item: AddressBookSectionBean?) {
         if (holder == null || item == null) return
-        item.t.apply {
+        item.t?.apply {
             // The name shows as real name followed by nickname in parentheses, e.g. A(B).
             holder.setText(R.id.mTvName, "$teacherRealName($teacherNickName)")
             holder.setVisible(R.id.mFlTel, teacherId <= 0)

@@ -114,8 +114,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- header ----
 
+    /** false hides the header (it then takes no row) */
+    public boolean showHeader = true;
+
     public int getHeaderLayoutCount() {
-        return h == null || h.getChildCount() == 0 ? 0 : 1;
+        return !showHeader || h == null || h.getChildCount() == 0 ? 0 : 1;
     }
 
     public LinearLayout getHeaderLayout() {
