@@ -24,7 +24,7 @@ class ImagePickListener(private val fragment: EditTaskFragment, private val span
         builder.config.imageSpanCount = spanCount
         builder.previewVideo(false)
         builder.showGif(false)
-        builder.selectionData(adapter.images?.mapNotNull { it.mediaItem } ?: emptyList())
+        builder.selectionData(adapter.images.mapNotNull { it.mediaItem })
         builder.forResult(fragment.ImageResultCallback(adapter))
     }
 }

@@ -376,7 +376,7 @@ class MessageFragment : BaseListFragment(), MessageView {
 
         (mAdapter!! as MessageAdapter).n(info.messageList)
 
-        PageConfigHolder.instance.pageLimit = info.unreadCount
+        PageConfigHolder.configLazy.value.pageLimit = info.unreadCount
 
         xm.c_2.b().f(StateEvent(9))
     }

@@ -6,7 +6,7 @@ import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.service.arouter.INetworkApi
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import future.FutureAdapter
-import gallery.GalleryFragment
+import app.ui.BaseFragment
 import java.util.concurrent.atomic.AtomicReference
 import router.RouterHelper
 import rx.Function
@@ -49,7 +49,7 @@ class ApiChainListener constructor(
                 owner.onImageClick?.invoke(p.data.toTypedArray(), position)
             }
             else -> {
-                val fragment = api as GalleryFragment
+                val fragment = api as BaseFragment
                 val p = data as GridImageAdapter
                 fragment.addFragment(
                         RouterHelper.navigation(

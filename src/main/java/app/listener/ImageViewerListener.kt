@@ -1,12 +1,10 @@
 package app.listener
 
 import app.adapter.QuickAdapter
-import album.AlbumFragment
-import album.AlbumImageAdapter
 import android.view.View
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import future.FutureAdapter
-import imagelist.ImageListFragment
+import app.ui.BaseFragment
 import java.util.concurrent.atomic.AtomicReference
 import router.RouterHelper
 import app.pay.MiscUtils
@@ -23,7 +21,7 @@ class ImageViewerListener constructor(
     ) {
         when (kind) {
             1 -> {
-                val fragment = owner as ImageListFragment
+                val fragment = owner as BaseFragment
                 val p = this.adapter as ImageAdapter
                 fragment.addFragment(
                         RouterHelper.navigation(
@@ -37,8 +35,8 @@ class ImageViewerListener constructor(
                 )
             }
             else -> {
-                val fragment = owner as AlbumFragment
-                val p = this.adapter as AlbumImageAdapter
+                val fragment = owner as BaseFragment
+                val p = this.adapter as ImageAdapter
                 fragment.addFragment(
                         RouterHelper.navigation(
                                 "/common/common/ImageViewerFragment",

@@ -109,7 +109,7 @@ class NoticeFragment : StrategyFragment(), NoticeView {
         RxSchedulers.applySchedulers(
             (noticePresenter.model as NoticeApi).fetchNotices(insId, page, 20)
                 .compose((noticePresenter.view as NoticeView).getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-        ).subscribe(NoticeCallback(noticePresenter, isRefresh, noticePresenter.view as NoticeView))
+        ).c(NoticeCallback(noticePresenter, isRefresh, noticePresenter.view as NoticeView))
     }
 
     override fun showNotices(notices: List<NoticeInfo>, isRefresh: Boolean) {

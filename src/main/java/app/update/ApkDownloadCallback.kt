@@ -31,7 +31,7 @@ class ApkDownloadCallback constructor(
     override fun onError(progress: Response<File?>) {
         ErrorReporter.report(progress.exception)
         service.downloadState = -1
-        service.notifier.value.cancel()
+        service.notifier.cancel()
         ToastUtils.show("出现错误")
     }
 
@@ -44,7 +44,7 @@ class ApkDownloadCallback constructor(
     override fun onProgress(progress: Progress) {
         service.downloadState = (progress.fraction * 100).toInt()
         LogUtils.debug("mCurrentProgress = ${service.downloadState}")
-        val notifier = service.notifier.value
+        val notifier = service.notifier
         var current = (notifier.service as AppUpdateService).downloadState
         if (current < 0) {
             current = 0

@@ -41,13 +41,13 @@ class VersionCheckCallback constructor(
                     }
                     if (nv.isEmpty() || nv != AppUpdateBean.version || isForce.isEmpty() || isForce != "1") {
                         StateEvent(8).let {
-                            it.data = AppUpdateBean
+                            it.payload = AppUpdateBean
                             RxBus.getDefault().post(it)
                         }
                     }
                 } else {
                     StateEvent(8).let {
-                        it.data = AppUpdateBean
+                        it.payload = AppUpdateBean
                         RxBus.getDefault().post(it)
                     }
                 }

@@ -50,7 +50,7 @@ class ChatAdapter : BaseAdapter<ChatItem>(0, null) {
         val headView = holder.itemView.findViewById<View>(R.id.mIvHead)
         if (showTime) { //隐藏时间
             holder.setVisible(R.id.mTvChatTime, false)
-            ViewUtils.setMargins(headView, -1, lazyPadding.value, -1)
+            ViewUtils.setMargins(headView, -1, lazyPadding.value as Int, -1)
         } else {
             //一个标准的Calendar
             var dataTime1 = dataTime
