@@ -163,7 +163,7 @@ class MessageFragment : BaseListFragment(), MessageView {
         // Fails fast with a NullPointerException if the delegate is missing.
         Objects.requireNonNull(getFragmentDelegate2())
         val session = ParentSession.instance
-        val role = session.role
+        val role = session.parentRole
 
         val titleBar = getTitleBar()
         val menu = titleBar?.toolBar?.menu
@@ -218,7 +218,7 @@ class MessageFragment : BaseListFragment(), MessageView {
      */
     fun checkPermissions() {
         val session = ParentSession.instance
-        if (session.role != 1) {
+        if (session.parentRole != 1) {
             return
         }
 

@@ -1,6 +1,8 @@
 package panel
 
-/** Told when a panel has been hidden. */
-interface PanelHideListener {
+/** Told when a panel has been hidden; as a ViewAnimator stop listener (c), once the hiding animation ends. */
+interface PanelHideListener : x5.c_2 {
     fun onHide()
+
+    override fun c() = onHide()
 }

@@ -85,7 +85,7 @@ class BulletinFragment : StrategyFragment(), BulletinView {
             } else {
                 pageInfo.refreshPage
             }
-            val welvaLixVo = ParentSession.Holder.instance.buildWelvaLixVo()
+            val welvaLixVo = ParentSession.buildWelvaLixVo()
             // Asks for 20 items per page for the current institution. The call is disposed at
             // ON_DESTROY, so a late response does not reach a destroyed view.
             RxSchedulers.applySchedulers(

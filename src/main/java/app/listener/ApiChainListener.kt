@@ -54,7 +54,7 @@ class ApiChainListener constructor(
                 fragment.addFragment(
                         RouterHelper.navigation(
                                 "/common/common/ImageViewerFragment",
-                                MiscUtils.bundleOf(
+                                MiscUtils.toBundle(
                                         Pair("extra_images", p.data.toTypedArray()),
                                         Pair("extra_position", position)
                                 ),

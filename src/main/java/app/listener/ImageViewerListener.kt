@@ -26,7 +26,7 @@ class ImageViewerListener constructor(
                 fragment.addFragment(
                         RouterHelper.navigation(
                                 "/common/common/ImageViewerFragment",
-                                MiscUtils.bundleOf(
+                                MiscUtils.toBundle(
                                         Pair("extra_images", p.data.toTypedArray()),
                                         Pair("extra_position", position)
                                 ),
@@ -40,7 +40,7 @@ class ImageViewerListener constructor(
                 fragment.addFragment(
                         RouterHelper.navigation(
                                 "/common/common/ImageViewerFragment",
-                                MiscUtils.bundleOf(
+                                MiscUtils.toBundle(
                                         Pair("extra_images", p.data.toTypedArray()),
                                         Pair("extra_position", position)
                                 ),

@@ -306,8 +306,8 @@ open class AppUtils : ObjectConstructor<Any>, Cache {
             contentGravity: Int = Gravity.LEFT,
             cancelColor: Int = R.color.colorGray999,
             confirmColor: Int = R.color.cmn_ui_primary_color,
-            onCancel: Supplier<*>? = null,
-            onConfirm: Supplier<*>? = null
+            onCancel: (() -> Unit)? = null,
+            onConfirm: (() -> Unit)? = null
         ) {
             val dialog = ConfirmBoldDialog(context)
             dialog.title = title

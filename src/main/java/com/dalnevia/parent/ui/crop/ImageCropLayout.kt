@@ -39,7 +39,8 @@ class ImageCropLayout(
 ) : ConstraintLayout(context, attrs, 0) {
 
     private var sourceBitmap: Bitmap? = null
-    private var cropRect: RectF? = null
+    var cropRect: RectF? = null
+        private set
 
     private val mInitialCropPaddingLazy = lazy { (30 * resources.displayMetrics.density).toInt() }
     private val mInitialCropPadding get() = mInitialCropPaddingLazy.value
@@ -70,6 +71,14 @@ class ImageCropLayout(
      * image and the overlay animate from the same old rect to the same new one. Width and height
      * are truncated to Int.
      */
+    companion object {
+        @JvmStatic
+        fun refreshCrop(layout: ImageCropLayout) = layout.recenterCropRect()
+
+        @JvmStatic
+        fun cropViewOf(layout: ImageCropLayout): ImageCropView = layout.mCropView
+    }
+
     private fun recenterCropRect() {
         cropRect?.let { oldCropRect ->
             val newCropRect = computeCropRect(

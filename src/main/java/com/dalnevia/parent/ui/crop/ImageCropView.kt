@@ -79,6 +79,9 @@ class ImageCropView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Same as resetCopyRect. */
+    fun setCropRect(rect: RectF) = resetCopyRect(rect)
+
     /** Sets the crop rect and fits the image to cover it again. */
     fun resetCopyRect(rect: RectF) {
         cropRect = RectF(rect)
