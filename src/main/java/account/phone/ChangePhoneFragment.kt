@@ -40,7 +40,7 @@ class ChangePhoneFragment : BaseSwipeBackFragment(), ChangePhoneView {
      * Returns null before the layout exists or for an unknown id; misses are not cached, so a
      * later call looks again.
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         val cache = viewCache
         var view = cache[id]
         if (view == null) {
