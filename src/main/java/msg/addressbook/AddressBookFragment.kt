@@ -48,6 +48,7 @@ class AddressBookFragment : BaseListFragment(), AddressBookView {
     override fun getRootLayout(): Any = R.layout.msg_fragment_address_book
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val addressBookPresenter = presenter as AddressBookPresenter
         // The fetch starts in onCreate and is tied to the ON_DESTROY event. Results arrive through
         // AddressBookObserver.
