@@ -47,8 +47,8 @@ class AppSettings private constructor(context: Context) {
     var currentBabyRealName by sharedPreferences.stringPref("currentBabyRealName")
     var currentBabyNickName by sharedPreferences.stringPref("currentBabyNickName")
     var currentBabyStatus by sharedPreferences.intPref("currentBabyStatus")
-    // 是否开放短信注册 (off until turned on)
-    var smsRegisterEnabled by sharedPreferences.booleanPref("smsRegisterEnabled", false)
+    // 是否开放短信注册 (off shows sms_register_warning instead)
+    var smsRegisterEnabled by sharedPreferences.booleanPref("smsRegisterEnabled", true)
 
     fun isSmsRegisterEnabled(): Boolean = smsRegisterEnabled
 
