@@ -124,8 +124,7 @@ public final class AppInitRunnable implements Runnable {
             }
             case 5: {
                 final DefaultTimeBar defaultTimeBar = (DefaultTimeBar) this.runnable;
-                int g = DefaultTimeBar.G;
-                defaultTimeBar.e(false);
+                defaultTimeBar.hideScrubber(false);
                 break;
             }
             case 6: {
@@ -134,9 +133,9 @@ public final class AppInitRunnable implements Runnable {
                 TransitionHelper.beginDelayedTransition((ConstraintLayout) loginFragment.findCachedView(R.id.mContentLayout), null);
                 // The transition must begin before the constraint set is applied so the change
                 // animates. A null set leaves the layout unchanged.
-                androidx.constraintlayout.widget.b_2 constraintSetAnim = loginFragment.baseConstraintSet;
+                androidx.constraintlayout.widget.ConstraintSet constraintSetAnim = loginFragment.baseConstraintSet;
                 if (constraintSetAnim != null) {
-                    constraintSetAnim.a((ConstraintLayout) loginFragment.findCachedView(R.id.mContentLayout));
+                    constraintSetAnim.applyTo((ConstraintLayout) loginFragment.findCachedView(R.id.mContentLayout));
                 }
                 break;
             }
@@ -206,10 +205,10 @@ public final class AppInitRunnable implements Runnable {
             case 10: {
                 final ConfirmBoldDialog confirmBoldDialog = (ConfirmBoldDialog) this.runnable;
                 Intrinsics.checkNotNullParameter(confirmBoldDialog, "this$0");
-                final Supplier<Unit> onCancel1 = confirmBoldDialog.onCancel;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> onCancel1 = confirmBoldDialog.getOnCancel();
                 // A null onCancel makes this branch a no-op.
                 if (onCancel1 != null) {
-                    onCancel1.get();
+                    onCancel1.invoke();
                 }
                 break;
             }

@@ -210,10 +210,10 @@ public final class SwitchRunnable implements Runnable {
             case 11 -> {
                 final ConfirmBoldDialog confirmBoldDialog = (ConfirmBoldDialog) this.data;
                 Intrinsics.checkNotNullParameter(confirmBoldDialog, "this$0");
-                final Supplier<Unit> onConfirm1 = confirmBoldDialog.onConfirm;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm1 = confirmBoldDialog.getOnConfirm();
                 // A null onConfirm makes this branch a no-op.
                 if (onConfirm1 != null) {
-                    onConfirm1.get();
+                    onConfirm1.invoke();
                 }
             }
             case 12 -> {

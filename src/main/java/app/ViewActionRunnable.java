@@ -159,7 +159,7 @@ public final class ViewActionRunnable implements Runnable {
             case 12: {
                 final ActionDialog actionDialog = (ActionDialog) this.holder;
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
-                Supplier<Unit> onPrimaryAction1 = actionDialog.onPrimaryAction;
+                Supplier<kotlin.Unit> onPrimaryAction1 = actionDialog.getOnPrimaryAction();
                 // A null onPrimaryAction makes this branch a no-op.
                 if (onPrimaryAction1 == null) {
                     return;

@@ -1,6 +1,4 @@
 package cameracore
 
 /** The components registered with a loader configuration, in the order they are tried. */
-class Registry {
-    @JvmField val entries: MutableList<Any> = ArrayList()
-}
+class Registry(@JvmField val entries: MutableList<Any> = ArrayList())

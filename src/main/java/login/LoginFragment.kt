@@ -26,7 +26,8 @@ import app.util.ToastUtils2
 @Route(path = "/account/LoginFragment")
 class LoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener {
     private var keyboardHelper: KeyboardWatcher? = null
-    private var baseConstraintSet: ConstraintSet? = null
+    @JvmField
+    var baseConstraintSet: ConstraintSet? = null
     private var animConstraintSet: ConstraintSet? = null
 
     override fun getRootLayout(): Any {

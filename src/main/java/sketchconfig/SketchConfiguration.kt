@@ -11,15 +11,10 @@ import cameracore.Registry
 class SketchConfiguration(val real: Configuration) {
 
     @JvmField
-    val registry = Registry(real)
-
-    class Registry(private val real: Configuration) {
-        @JvmField
-        val entries: MutableList<Any> = object : ArrayList<Any>() {
-            override fun add(element: Any): Boolean {
-                (element as? UriModel)?.let { real.uriModelManager.add(0, it) }
-                return super.add(element)
-            }
+    val registry = Registry(object : ArrayList<Any>() {
+        override fun add(element: Any): Boolean {
+            (element as? UriModel)?.let { real.uriModelManager.add(0, it) }
+            return super.add(element)
         }
-    }
+    })
 }

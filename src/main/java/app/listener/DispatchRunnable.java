@@ -154,19 +154,19 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 TrialAccountDialog model = (TrialAccountDialog) target;
-                final yl.a_2<vl.f_2> onAction = model.onSecondaryAction;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> onAction = model.getOnSecondaryAction();
                 // The callback is optional. When it is null, nothing happens.
                 if (onAction != null) {
-                    onAction.b();
+                    onAction.invoke();
                 }
                 break;
             }
             case 11: {
                 ServiceAgreementDialog agreementDialog = (ServiceAgreementDialog) target;
-                final yl.a_2<vl.f_2> onReject = agreementDialog.onRejectAction;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> onReject = agreementDialog.getOnRejectAction();
                 // The callback is optional. When it is null, nothing happens.
                 if (onReject != null) {
-                    onReject.b();
+                    onReject.invoke();
                 }
                 break;
             }

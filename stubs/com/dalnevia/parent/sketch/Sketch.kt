@@ -14,7 +14,8 @@ class Sketch private constructor(@JvmField val real: me.panpf.sketch.Sketch) {
     val a: Config = Config(real.configuration)
 
     /** The app's view of the configuration (registry of extra uri models). */
-    val configuration: sketchconfig.SketchConfiguration by lazy { sketchconfig.SketchConfiguration(real.configuration) }
+    @JvmField
+    val configuration: sketchconfig.SketchConfiguration = sketchconfig.SketchConfiguration(real.configuration)
 
     class Config(@JvmField val real: me.panpf.sketch.Configuration) {
         @JvmField
