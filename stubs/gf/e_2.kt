@@ -57,10 +57,6 @@ class e_2(activity: b_2) {
             if (f is ISupportFragment) f.onDestroyView2()
         }
 
-        override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-            if (f is ISupportFragment) f.onFragmentPreCreate(savedInstanceState)
-        }
-
         override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
             if (f is ISupportFragment) f.s().saveState(savedInstanceState)
             if (f is t9.f_2) f.g2(savedInstanceState)
@@ -75,6 +71,8 @@ class e_2(activity: b_2) {
             if (f is ISupportFragment && v.background == null && defaultBackground != 0 && f.parentFragment == null) {
                 v.setBackgroundResource(defaultBackground)
             }
+            // The screens' own set-up that needs their views (and the listeners initData assigned).
+            if (f is ISupportFragment) f.onFragmentPreCreate(savedInstanceState)
         }
 
         override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
