@@ -1,5 +1,5 @@
 // Stand-in for ViewAnimator under its shrunk name x5.f_2: a(view) starts a builder; fields b = duration (ms),
-// e = start listener, f = stop listener; played by an AnimatorSet.
+// e = start listener, f = stop listener; played by an AnimatorSet, cancel() stops it.
 package x5
 
 import android.animation.Animator
@@ -9,6 +9,7 @@ import android.view.View
 
 class f_2 {
     internal val builders = ArrayList<a_2>()
+    private var running: AnimatorSet? = null
 
     @JvmField
     var b: Long = 3000L
@@ -33,8 +34,15 @@ class f_2 {
                 f?.c()
             }
         })
+        running = set
         set.start()
         return this
+    }
+
+    /** cancel(): stops the running animation; the stop listener still hears of it. */
+    fun cancel() {
+        running?.cancel()
+        running = null
     }
 
     companion object {

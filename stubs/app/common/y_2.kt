@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions) under the shrunk name app.common.y_2: y_2(activity), b(permission) = permission(), c = interceptor, c(callback) = request(), static a(context, permissions) = isGranted.
+// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions) under the shrunk name app.common.y_2: y_2(activity), b(permission) = permission(), c = interceptor, c(callback: app.common.PermissionListener) = request(), static a(context, permissions) = isGranted.
 package app.common
 
 import android.app.Activity
@@ -26,7 +26,7 @@ class y_2(private val activity: Activity) {
     }
 
     /** Grants come back to [callback]: all granted, or the denied ones (never = no further asking is possible). */
-    fun c(callback: OnPermissionCallback) {
+    fun c(callback: PermissionListener) {
         val denied = permissions.filter { !a(activity, arrayOf(it)) }
         if (denied.isEmpty()) {
             callback.onPermissionsGranted(ArrayList(permissions), true)
@@ -41,13 +41,6 @@ class y_2(private val activity: Activity) {
             if (granted.isNotEmpty()) callback.onPermissionsGranted(granted, deniedNow.isEmpty())
             if (deniedNow.isNotEmpty()) callback.onPermissionsDenied(deniedNow, false)
         }
-    }
-
-    /** com.hjq.permissions.OnPermissionCallback */
-    interface OnPermissionCallback {
-        fun onPermissionsGranted(permissions: List<String>, allGranted: Boolean)
-
-        fun onPermissionsDenied(permissions: List<String>, never: Boolean) {}
     }
 
     companion object {

@@ -4,11 +4,11 @@ import android.content.Context
 import android.hardware.camera2.CameraCaptureSession
 import android.view.View
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.view.TextureViewImplementation
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.bundleOf
 import app.course.BoutiqueCourseFragment
-import boutique.CourseAdapter
+import app.course.BoutiqueCourseAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalnevia.parent.fragmentation.ISupportFragment
@@ -34,6 +34,7 @@ import app.config2.ParentSession
 import app.publish.image.ImageActionHandler
 import app.util.StringUtils
 import java.io.File
+import java.util.concurrent.atomic.AtomicReference
 
 // Shared callback object; kind selects which target type and behaviour apply.
 class CallbackDispatcher(
@@ -47,7 +48,7 @@ class CallbackDispatcher(
     override fun apply(o: Any): Any? {
         val context = target as Context
         val publishMediaItem = o as PublishMediaItem
-        val context1 = publishMediaItem.fileBean
+        val context1 = publishMediaItem.mediaItem!!
         // Use the first available path: gif, compressed, cropped, then original.
         val originalPath = if (StringUtils.isNotEmpty(context1.gifPath)) context1.gifPath else if (StringUtils.isNotEmpty(context1.compressPath)) context1.compressPath else if (StringUtils.isNotEmpty(context1.cropPath)) context1.cropPath else if (StringUtils.isNotEmpty(context1.path)) context1.path else ""
         return ImageCompressor().compress(context, File(originalPath), System.currentTimeMillis().toString()).map(ImageActionHandler(publishMediaItem, context1, 4))
@@ -60,7 +61,7 @@ class CallbackDispatcher(
             val evaluateId = evaluationDetailFragment.evaluation.evaluateId
             val commenterId = comment.commenterId
             // Only the author of a comment may delete it.
-            if (commenterId == ParentSession.Holder.instance.getUserId().toInt()) {
+            if (commenterId == ParentSession.Holder.instance.getParentId().toInt()) {
                 ApkInstaller.showOptions(evaluationDetailFragment.hostContext, arrayOf("删除评论"), DeleteCommentAction(evaluationDetailFragment, evaluateId, comment))
             }
         }
@@ -70,24 +71,27 @@ class CallbackDispatcher(
 
     override fun onHide() {
         val overlay = target as CropOverlay
-        overlay.isKeyboardShown = false
+        overlay.dragging = false
     }
+
+    /** As an animation listener: kind 11 (the crop overlay) listens for the stop, the chat panel for the start. */
+    override fun c() = if (kind == 11) onHide() else onShow()
 
     override fun onShow() {
         val chatInputPanel = target as ChatInputPanel
         chatInputPanel.isRotating = true
         // The callback receives false and the current state. Nothing happens when no callback is
         // set.
-        chatInputPanel.onStateChanged?.invoke(false, chatInputPanel.currentState)
+        chatInputPanel.onAddButtonClick?.invoke(false, chatInputPanel.isKeyboardShown)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (kind) {
             5 -> {
                 val fragment = target as BoutiqueCourseFragment
-                val courseAdapter = fragment.courseAdapter
+                val courseAdapter = fragment.mAdapter
                 // Throws if the course adapter is null.
-                val item = (courseAdapter!! as CourseAdapter).getItem(i) as CourseBean?
+                val item = (courseAdapter!! as BoutiqueCourseAdapter).getItem(i) as CourseBean?
                 val id = item?.id
                 fragment.start(ARouter.getInstance().build("/expert/CourseDetailsFragment").with(bundleOf(Pair("course_details_id", id))).navigation() as ISupportFragment, 2)
             }
@@ -126,16 +130,19 @@ class CallbackDispatcher(
         return when (kind) {
             1 -> {
                 val surface = target as DeferrableSurface
-                // The completer is stored under the surface's own lock.
-                synchronized(surface.mLock) {
-                    surface.mTerminationCompleter = completer
-                }
+                // The completer follows the surface's termination future (the served surface keeps
+                // its own completer and lock private).
+                Futures.propagate(surface.terminationFuture, completer)
                 "DeferrableSurface-termination($surface)"
             }
 
             else -> {
-                val implementation = target as TextureViewImplementation
-                implementation.mNextFrameCompleter.set(completer)
+                // The served TextureViewImplementation and its completer field are package-private,
+                // so the field is reached through reflection.
+                val field = target.javaClass.getDeclaredField("mNextFrameCompleter")
+                field.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                (field.get(target) as AtomicReference<CallbackToFutureAdapter.Completer<Void>>).set(completer)
                 "textureViewImpl_waitForNextFrame"
             }
         }
@@ -143,7 +150,7 @@ class CallbackDispatcher(
 
     override fun onPull(layout: PullLayout) {
         val baseListFragment = target as BaseListFragment
-        baseListFragment.handleRefresh(layout)
+        baseListFragment.onRefresh(layout)
     }
 
     /**

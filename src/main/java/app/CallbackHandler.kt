@@ -64,7 +64,7 @@ class CallbackHandler(
             3 -> {
                 val context = target as Context
                 val publishMediaItem = o as PublishMediaItem
-                val context1 = publishMediaItem.fileBean
+                val context1 = publishMediaItem.mediaItem!!
                 // Use the first available path: gif, compressed, cropped, then original.
                 val originalPath = if (StringUtils.isNotEmpty(context1.gifPath)) context1.gifPath else if (StringUtils.isNotEmpty(context1.compressPath)) context1.compressPath else if (StringUtils.isNotEmpty(context1.cropPath)) context1.cropPath else if (StringUtils.isNotEmpty(context1.path)) context1.path else ""
                 // The current time in milliseconds is passed as the name argument, so two calls in
@@ -237,7 +237,7 @@ class CallbackHandler(
                     if (indexOfAdapter <= 0 || indexOfAdapter >= size || loadedCount == size) {
                         pictureSelectorActivity.adapter.bindImages(list)
                     } else {
-                        val firstNewItem = list[0] as MediaItem?
+                        val firstNewItem = list[0] as ih.a_2?
                         val adapter = pictureSelectorActivity.adapter
                         val display = if (adapter.getSize() > 0) adapter.images[0] else null
                         val firstOldItem = display
@@ -248,7 +248,7 @@ class CallbackHandler(
                         } else {
                             // Appends straight to the data list, so the shown items are kept ahead
                             // of the new ones.
-                            pictureSelectorActivity.adapter.getData().addAll(list as Collection<MediaItem>)
+                            pictureSelectorActivity.adapter.getData().addAll(list as Collection<ih.a_2>)
                         }
                     }
                 }

@@ -10,7 +10,6 @@ import androidx.camera.core.impl.CameraInternal
 import androidx.camera.core.impl.CameraRepository
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.view.PreviewStreamStateObserver
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.bundleOf
@@ -81,8 +80,11 @@ class DelegatingCallback(val target: Any, val kind: Int) :
     override fun a(o: Any?): Any? {
         when (kind) {
             7 -> {
-                val observer = target as PreviewStreamStateObserver
-                observer.updatePreviewStreamState(PreviewView.StreamState.STREAMING)
+                // The served PreviewStreamStateObserver and its update method are package-private,
+                // so the update is called through reflection.
+                val update = target.javaClass.getDeclaredMethod("updatePreviewStreamState", PreviewView.StreamState::class.java)
+                update.isAccessible = true
+                update.invoke(target, PreviewView.StreamState.STREAMING)
                 return null
             }
             11 -> {
@@ -101,7 +103,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 // The output name is the current time in milliseconds as a string, so each call
                 // asks for a fresh name.
                 return ImageCompressor().compress(context, File(path), System.currentTimeMillis().toString(), null)
-                    .g(CompressResultMapper(item, bean, 1))
+                    .map(CompressResultMapper(item, bean, 1))
             }
         }
     }
@@ -121,12 +123,12 @@ class DelegatingCallback(val target: Any, val kind: Int) :
         val fragment = target as TimeCardStatisticsFragment
         when (state) {
             ExpandState.EXPANDED -> {
-                fragment.mIvArrow.setImageResource(R.drawable.ic_up_arrow)
-                fragment.mStickyLayout.singleClick(CollapseAction(fragment))
+                fragment.arrowImage.setImageResource(R.drawable.ic_up_arrow)
+                fragment.stickyLayout.singleClick(CollapseAction(fragment))
             }
             ExpandState.COLLAPSED -> {
-                fragment.mIvArrow.setImageResource(R.drawable.ic_down_arrow)
-                fragment.mStickyLayout.singleClick(ExpandAction(fragment))
+                fragment.arrowImage.setImageResource(R.drawable.ic_down_arrow)
+                fragment.stickyLayout.singleClick(ExpandAction(fragment))
             }
             else -> {
             }
@@ -146,12 +148,12 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 val fragment = target as FaceDataUploadFragment
                 val launcher = PickerLauncher(fragment)
                 if (AppSettings.getInstance().isAgreeServiceAgreement) {
-                    if (!u9.y_2.a(fragment.getHostContext(), PermissionUtils.STORAGE_PERMISSIONS)) {
+                    if (!u9.y_2.a(fragment.getHostContext(), PermissionUtils.storagePermissions)) {
                         if (AppSettings.getInstance().showPermissionMediaExplain) {
-                            PermissionUtils.showExplainDialog(
+                            PermissionUtils.showStorageRationale(
                                 fragment.getHostContext(),
-                                PermissionRequester(fragment),
-                                NoOpAction
+                                NoOpAction,
+                                PermissionRequester(fragment)
                             )
                         } else {
                             val invoker = ActionInvoker(launcher)
@@ -164,7 +166,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                             permissionRequest.c(PermissionRequestListener(invoker))
                         }
                     } else {
-                        launcher.launch()
+                        launcher()
                     }
                 } else {
                     ToastUtils.show("使用本功能需要您首先同意星禾隐私政策！")
@@ -174,12 +176,12 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 val fragment = target as PublishTaskFragment
                 val launcher = PhotoPickerLauncher(fragment)
                 if (AppSettings.getInstance().isAgreeServiceAgreement) {
-                    if (!u9.y_2.a(fragment.getHostContext(), PermissionUtils.STORAGE_PERMISSIONS)) {
+                    if (!u9.y_2.a(fragment.getHostContext(), PermissionUtils.storagePermissions)) {
                         if (AppSettings.getInstance().showPermissionMediaExplain) {
-                            PermissionUtils.showExplainDialog(
+                            PermissionUtils.showStorageRationale(
                                 fragment.getHostContext(),
-                                StoragePermissionRequest(fragment),
-                                NoopDismissAction
+                                NoopDismissAction,
+                                StoragePermissionRequest(fragment)
                             )
                         } else {
                             val thunk = ThunkAction(launcher)
@@ -192,7 +194,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                             permissionRequest.c(PermissionRequestListener(thunk))
                         }
                     } else {
-                        launcher.launch()
+                        launcher()
                     }
                 } else {
                     ToastUtils.show("使用本功能需要您首先同意星禾隐私政策！")
@@ -209,7 +211,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
         when (kind) {
             13 -> {
                 val fragment = target as CourseDetailsFragment
-                val bean = fragment.getAlbumAdapter().g(position) as CourseDetailsAlbumBean?
+                val bean = fragment.albumAdapter.g(position) as CourseDetailsAlbumBean?
                 val courseId = bean?.id
                 fragment.pushFragment(
                     RouteArgsNavigator.navigate(
@@ -221,9 +223,9 @@ class DelegatingCallback(val target: Any, val kind: Int) :
             }
             14 -> {
                 val fragment = target as ExpertFragment
-                val bean = fragment.getCourseAdapter().g(position) as CourseDataBean?
+                val bean = fragment.courseAdapter.g(position) as CourseDataBean?
                 val courseId = bean?.id
-                fragment.pushFragmentWithMode(
+                fragment.start(
                     RouteArgsNavigator.navigate(
                         "/expert/CourseDetailsFragment",
                         bundleOf("course_details_id" to courseId),
@@ -236,7 +238,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 val dialog = target as BottomSheetDialog
                 // The pending action is set before dismiss, so the selection is already recorded
                 // when dismissal runs.
-                dialog.pendingAction = ItemSelectAction(dialog, position)
+                dialog.k = ItemSelectAction(dialog, position)
                 dialog.dismiss()
             }
         }
@@ -256,37 +258,21 @@ class DelegatingCallback(val target: Any, val kind: Int) :
             }
             2 -> {
                 val cameraControl = target as Camera2CameraControl
-                cameraControl.d.execute(CompleterTask(cameraControl, completer, 3))
+                // The served control's executor is package-private; the task runs on the calling thread.
+                CameraXExecutors.directExecutor().execute(CompleterTask(cameraControl, completer, 3))
                 return "addCaptureRequestOptions"
             }
             3 -> {
                 val cameraX = target as CameraX
-                val repository: CameraRepository = cameraX.a
-                // Runs under the repository lock, so cameras cannot be added while they are moved
-                // out. With no cameras it reuses the pending deinit future or an already finished
-                // one. Otherwise one future is created once and shared by repeated shutdowns.
-                val deinitFuture: ListenableFuture<*> = synchronized(repository.a) {
-                    if (repository.b.isEmpty()) {
-                        repository.d ?: Futures.d(null)
-                    } else {
-                        var future = repository.d
-                        if (future == null) {
-                            future = CallbackToFutureAdapter.getFuture(RepositoryResolver(repository, 3))
-                            repository.d = future
-                        }
-                        // Cameras are copied into c before b is cleared, so they stay referenced
-                        // while their release runs.
-                        repository.c.addAll(repository.b.values)
-                        for (camera: CameraInternal in repository.b.values) {
-                            camera.release().addListener(RepositoryTask(repository, camera, 6), CameraXExecutors.n())
-                        }
-                        repository.b.clear()
-                        future
-                    }
-                }
-                // The completer is finished by ShutdownTask on cameraX.d, only after the deinit
-                // future completes.
-                deinitFuture.addListener(ShutdownTask(cameraX, completer, 4), cameraX.d)
+                val repository: CameraRepository = cameraX.cameraRepository
+                // deinit runs under the repository lock, so cameras cannot be added while they are
+                // moved out. With no cameras it reuses the pending deinit future or an already
+                // finished one. Otherwise one future is created once and shared by repeated
+                // shutdowns; the cameras stay referenced while their release runs.
+                val deinitFuture: ListenableFuture<*> = repository.deinit()
+                // The completer is finished by ShutdownTask only after the deinit future completes
+                // (the served CameraX keeps its executor private, so it runs on the completing thread).
+                deinitFuture.addListener(ShutdownTask(cameraX, completer, 4), CameraXExecutors.directExecutor())
                 return "CameraX shutdownInternal"
             }
             5 -> {
@@ -300,7 +286,8 @@ class DelegatingCallback(val target: Any, val kind: Int) :
             }
             else -> {
                 val future = target as ListenableFuture<*>
-                Futures.propagateTransform(false, future, Futures.a, completer, CameraXExecutors.n())
+                @Suppress("UNCHECKED_CAST")
+                Futures.propagate(Futures.nonCancellationPropagating(future as ListenableFuture<Any?>), completer)
                 return "nonCancellationPropagating[$future]"
             }
         }
@@ -345,7 +332,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 // Any? is compared by equals with an Int, so only an Int 18 refreshes, and a Long
                 // 18 does not.
                 if (value == 18) {
-                    fragment.refreshData(true)
+                    fragment.loadDynamics(true)
                 }
             }
         }

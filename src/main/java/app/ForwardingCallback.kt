@@ -70,13 +70,13 @@ class ForwardingCallback(
 
     override fun onShow() {
         val overlay: CropOverlay = target as CropOverlay
-        overlay.isKeyboardShown = true
+        overlay.dragging = true
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val fragment = target as DynamicFragment
         // A missing item leaves the id null, and the detail page is still opened.
-        val evaluation = fragment.adapter2.getItem(i) as DailyNewDynamicBean?
+        val evaluation = fragment.adapter.getItem(i) as DailyNewDynamicBean?
         val id = evaluation?.evaluateId
         fragment.start(ARouter.getInstance().build("/mireRix/NorvaRixDetailFragment").with(bundleOf(Pair("extra_business_id", id))).navigation() as ISupportFragment, 2)
     }

@@ -305,7 +305,7 @@ class ChatFragment : StrategyFragment(), ChatView {
         }
     }
 
-    private fun loadNextPage() {
+    internal fun loadNextPage() {
         val pageStrategy = pageStrategy as PageStrategy<*>
         // The next page number comes from the strategy, not from the list size.
         val page = pageStrategy.getNextPage(true)

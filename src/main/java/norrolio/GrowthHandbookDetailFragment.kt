@@ -39,7 +39,7 @@ class GrowthHandbookDetailFragment : SupportMvpFragment<GrowthHandbookDetailPres
      * still builds without throwing.
      */
     internal val mGrowthHandbook: GrowthHandbook by lazy { arguments?.getParcelable<GrowthHandbook>("extra_growth_handbook") ?: GrowthHandbook() }
-    private val mGrowthHandbookDetailAdapter: GrowthHandbookDetailAdapter by lazy { GrowthHandbookDetailAdapter() }
+    internal val mGrowthHandbookDetailAdapter: GrowthHandbookDetailAdapter by lazy { GrowthHandbookDetailAdapter() }
     private val mGrowthHandbookCommentAdapter: GrowthHandbookCommentAdapter by lazy { GrowthHandbookCommentAdapter() }
 
     override fun initRootContainer(): Int = R.layout.stu_fragment_growthhandbook_detail

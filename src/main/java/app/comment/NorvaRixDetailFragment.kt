@@ -72,7 +72,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
      * arguments at all, and both paths end at DEFAULT_ID.
      */
     private val businessId by lazy { arguments?.getInt("extra_business_id") ?: DEFAULT_ID }
-    private val commentAdapter by lazy { CommentAdapter() }
+    internal val commentAdapter by lazy { CommentAdapter() }
     private val thermographyAdapter by lazy { ThermographyAdapter() }
     lateinit var mTvEatStatus: BLTextView
     lateinit var mTvDrinkStatus: BLTextView

@@ -48,6 +48,7 @@ class CropOverlay(context: Context, val cropLayout: ImageCropLayout) {
     var dragStateY = -1
     var minPaddingX = 0f
     var minPaddingY = 0f
+    private var animator: f_2? = null
     init {
         // As an ARGB int, -1 is opaque white.
         primaryColor = -1
@@ -55,41 +56,41 @@ class CropOverlay(context: Context, val cropLayout: ImageCropLayout) {
         shadowColor = Color.parseColor("#99000000")
         guideColor = Color.parseColor("#eeffffff")
         // The primary and outer paints share primaryColor but are stroked 3dp and 0.8dp wide.
-        getPrimaryPaint().setColor(primaryColor)
-        getPrimaryPaint().setStrokeWidth(outerStrokeWidth.value)
-        getPrimaryPaint().setStyle(Paint.Style.STROKE)
-        getOuterPaint().setColor(primaryColor)
-        getOuterPaint().setStrokeWidth(innerStrokeWidth.value)
-        getOuterPaint().setStyle(Paint.Style.STROKE)
-        getDividerPaint().setColor(guideColor)
-        getDividerPaint().setStrokeWidth(guideStrokeWidth.value)
-        getDividerPaint().setStyle(Paint.Style.STROKE)
+        primaryPaint.setColor(primaryColor)
+        primaryPaint.setStrokeWidth(outerStrokeWidth.value)
+        primaryPaint.setStyle(Paint.Style.STROKE)
+        outerPaint.setColor(primaryColor)
+        outerPaint.setStrokeWidth(innerStrokeWidth.value)
+        outerPaint.setStyle(Paint.Style.STROKE)
+        dividerPaint.setColor(guideColor)
+        dividerPaint.setStrokeWidth(guideStrokeWidth.value)
+        dividerPaint.setStyle(Paint.Style.STROKE)
     }
-    fun getOuterPaint() = borderPaintLazy.value
-    fun getPrimaryPaint() = outlinePaintLazy.value
-    fun getHandleRadius() = cornerHandleSize.value
-    fun getMinCropSize() = minCropSizeLazy.value
-    fun getDividerPaint() = dividerPaintLazy.value
-    fun getShadowPaint() = shadowPaintLazy.value
-    fun getClipPath() = clipPathLazy.value
-    fun getBoundsRect() = boundsRectLazy.value
+    val outerPaint get() = borderPaintLazy.value
+    val primaryPaint get() = outlinePaintLazy.value
+    val handleRadius get() = cornerHandleSize.value
+    val minCropSize get() = minCropSizeLazy.value
+    val dividerPaint get() = dividerPaintLazy.value
+    val shadowPaint get() = shadowPaintLazy.value
+    val clipPath get() = clipPathLazy.value
+    val boundsRect get() = boundsRectLazy.value
     fun hasCropRect() = (cropRatio != -1f)
     fun isTouchingX() = (dragStateX == 0 || dragStateX == 1 || dragStateX == 2 || dragStateX == 3)
     fun isTouchingY() = (dragStateY == 0 || dragStateY == 1 || dragStateY == 2 || dragStateY == 3)
     fun updateCropRect(left: Float, top: Float, right: Float, bottom: Float) {
         val rect = cropRect
         if (rect != null) {
-            val bounds = cropLayout.maxCropRect
-            val padding = cropLayout.initialCropPadding
+            val bounds = cropLayout.getMaxCropRect()
+            val padding = cropLayout.getInitialCropPadding()
             // The new rect must stay inside the padded bounds and be larger than two handles plus the minimum size.
             if (left + 0.5f >= padding && top + 0.5f >= padding && right - 0.5f <= bounds.right - padding) {
                 // The 0.5px slack allows float rounding at the edges; with a 16dp handle and a
                 // 10dp minimum, each side must exceed 42dp.
-                if (bottom - 0.5f <= bounds.bottom - padding && right - left > 2 * getHandleRadius() + getMinCropSize() && bottom - top > 2 * getHandleRadius() + getMinCropSize()) {
+                if (bottom - 0.5f <= bounds.bottom - padding && right - left > 2 * handleRadius + minCropSize && bottom - top > 2 * handleRadius + minCropSize) {
                     rect.set(left, top, right, bottom)
-                    // onCropChange fires only when the rect extends past getBoundsRect; changes
+                    // onCropChange fires only when the rect extends past boundsRect; changes
                     // inside it just redraw.
-                    if (left < getBoundsRect().left || top < getBoundsRect().top || right > getBoundsRect().right || bottom > getBoundsRect().bottom) {
+                    if (left < boundsRect.left || top < boundsRect.top || right > boundsRect.right || bottom > boundsRect.bottom) {
                         onCropChange?.invoke(this)
                     }
                     cropLayout.invalidate()
@@ -114,6 +115,12 @@ class CropOverlay(context: Context, val cropLayout: ImageCropLayout) {
         builder.a.b = 300L
         builder.a.e = ForwardingCallback(this, 10)
         builder.a.f = CallbackDispatcher(this, 11)
-        builder.c()
+        animator = builder.c()
+    }
+
+    /** Stops a running crop animation; the layout calls this when it leaves the window. */
+    fun release() {
+        animator?.cancel()
+        animator = null
     }
 }

@@ -31,7 +31,7 @@ class CropWidgetFactory(private val target: View, private val kind: Int) : () ->
             guideline.id = View.generateViewId()
             // It takes the navigation layout's default params as its starting layout.
             val params = target.generateDefaultLayoutParams()
-            com.dalnevia.parent.R = 0
+            params.orientation = 0
             guideline.layoutParams = params
         }
         // Centered white text at 13sp, converted to pixels so it follows the user's font scale.

@@ -16,7 +16,7 @@ class RectAnimation(
     private val startBottom: Float,
     private val current: RectF,
     private val overlay: CropOverlay
-) : ValueAnimator.AnimatorUpdateListener {
+) : ValueAnimator.AnimatorUpdateListener, x5.d {
 
     fun update(view: View?, fraction: Float) {
         current.set(
@@ -27,6 +27,8 @@ class RectAnimation(
         )
         overlay.cropLayout.invalidate()
     }
+
+    override fun f(view: View, value: Float) = update(view, value)
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         update(null, animation.animatedValue as Float)

@@ -8,19 +8,18 @@ import java.io.InputStream
  * Source of one picture to compress: opens the file as a stream, and close() releases the stream
  * that was opened last.
  */
-class FileStreamProvider(private val builder: CompressEngine.Builder, private val file: File) {
+class FileStreamProvider(private val builder: CompressEngine.Builder, private val file: File) : CompressEngine.InputStreamProvider {
 
     private var stream: InputStream? = null
 
-    val path: String
-        get() = file.absolutePath
+    override fun getPath(): String = file.absolutePath
 
-    fun open(): InputStream {
+    override fun open(): InputStream {
         close()
         return FileInputStream(file).also { stream = it }
     }
 
-    fun close() {
+    override fun close() {
         try {
             stream?.close()
         } catch (ignored: Exception) {

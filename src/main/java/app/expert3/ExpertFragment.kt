@@ -156,8 +156,8 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
     /**
      * Created on first use, so initData and initViews share the same adapter instances.
      */
-    private val courseAdapter: CourseAdapter by lazy { CourseAdapter() }
-    private val proficientAdapter: ExpertAdapter by lazy { ExpertAdapter() }
+    internal val courseAdapter: CourseAdapter by lazy { CourseAdapter() }
+    internal val proficientAdapter: ExpertAdapter by lazy { ExpertAdapter() }
 
     private val msgWhatPay = 1
 

@@ -68,8 +68,8 @@ class ImageCompressor {
                 }
             }
         }
-        return Observable.create(ForwardingCallback(compressedFile, 16))
-            .map(DelegatingCallback(this, 6))
+        return ll.c_2(DelegatingCallback(compressedFile, 16))
+            .f(ForwardingCallback(this, 6))
             .flatMap(CompressTransform(this, compressedFile, compressedImagePath, listener))
             .flatMap(ResultListeners.passThrough)
     }

@@ -1,6 +1,5 @@
 package app.timecard
 
-import app.function.Function1
 import com.lihang.ShadowLayout
 import db.CalendarState
 
@@ -8,7 +7,7 @@ import db.CalendarState
  * Tap on the sticky bar while the calendar is open: folds the month back to one week.
  */
 class CollapseAction constructor(private val fragment: TimeCardStatisticsFragment) :
-    Function1<ShadowLayout, Unit> {
+    (ShadowLayout) -> Unit {
     override fun invoke(p1: ShadowLayout) {
         when (fragment.calendarView.calendarState) {
             CalendarState.MONTH -> fragment.calendarView.toWeek()

@@ -1,6 +1,5 @@
 package app.timecard
 
-import app.function.Function1
 import com.lihang.ShadowLayout
 import db.CalendarState
 
@@ -8,7 +7,7 @@ import db.CalendarState
  * Tap on the sticky bar while the calendar shows one week: opens the whole month.
  */
 class ExpandAction constructor(private val fragment: TimeCardStatisticsFragment) :
-    Function1<ShadowLayout, Unit> {
+    (ShadowLayout) -> Unit {
     override fun invoke(p1: ShadowLayout) {
         if (fragment.calendarView.calendarState == CalendarState.WEEK) {
             fragment.calendarView.toMonth()

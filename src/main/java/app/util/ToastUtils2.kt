@@ -205,10 +205,10 @@ object ToastUtils2 {
     @JvmStatic
     fun <T> runWithData(list: Collection<T>?, block: () -> Unit) = ifNotEmpty(list, block)
 
-    /** Runs [action] when [list] has items. */
+    /** Runs [action] with [list] when it has items. */
     @JvmStatic
-    fun <T> runWith(list: Collection<T>?, action: Runnable) {
-        if (!list.isNullOrEmpty()) action.run()
+    fun <T> runWith(list: Collection<T>?, action: (Collection<T>) -> Unit) {
+        if (!list.isNullOrEmpty()) action(list)
     }
 
     /** index of the first item matching [predicate], 0 when none does */

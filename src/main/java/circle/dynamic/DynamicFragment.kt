@@ -375,7 +375,7 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
     /**
      * Without valid ids no request is made and the list stays as it is.
      */
-    private fun loadDynamics(firstPage: Boolean) {
+    internal fun loadDynamics(firstPage: Boolean) {
         if (ParentSession.getInstance().hasValidIds()) {
             val dynamicPresenter = presenter as DynamicPresenter
             val strategy = pageStrategy as PageStrategy<*>

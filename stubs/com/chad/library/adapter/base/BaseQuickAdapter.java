@@ -216,6 +216,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
     }
 
+    /** the same under its readable name */
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        return h(layoutResId, parent);
+    }
+
     private void bindViewClickListener(final K holder) {
         View view = holder.itemView;
         view.setOnClickListener(v -> {

@@ -88,7 +88,7 @@ class ChatInputPanel : ConstraintLayout {
     /** 当前是否显示软键盘 */
     var isKeyboardShown: Boolean = false
 
-    private var onAddButtonClick: ((Boolean, Boolean) -> Unit)? = null
+    var onAddButtonClick: ((Boolean, Boolean) -> Unit)? = null
     var isRotating: Boolean = false
     var onSendButtonClick: (() -> Unit)? = null
 

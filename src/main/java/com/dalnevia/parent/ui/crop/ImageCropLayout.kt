@@ -45,7 +45,7 @@ class ImageCropLayout(
     private val mInitialCropPadding get() = mInitialCropPaddingLazy.value
     private val mCropViewLazy = lazy { ImageCropView(context) }
     private val mCropView get() = mCropViewLazy.value
-    private val mOverlayViewLazy = lazy { CropOverlay(this) }
+    private val mOverlayViewLazy = lazy { CropOverlay(context, this) }
     private val mOverlayView get() = mOverlayViewLazy.value
     private val mMaxCropRectLazy = lazy { RectF() }
     private val mMaxCropRect get() = mMaxCropRectLazy.value

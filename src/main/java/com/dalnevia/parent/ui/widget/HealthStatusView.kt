@@ -19,7 +19,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.crop.RectProvider
-import app.util2.AppUtils
 import listener.AnimatorEndListener
 import ui.ShapeProvider
 
@@ -32,19 +31,19 @@ class HealthStatusView @JvmOverloads constructor(context: Context, attrs: Attrib
         const val DEFAULT_STATE = 0
     }
 
-    private val path by AppUtils.asFlow(ShapeProvider.PATH)
+    private val path by lazy { ShapeProvider.outlinePathProvider() as Path }
 
-    private val bgPaint by AppUtils.asFlow(PaintRectFSupplier.PAINT_1)
+    private val bgPaint by lazy { PaintRectFSupplier.PAINT_1() as Paint }
 
-    private val innerCirclePaint by AppUtils.asFlow(PathPaintSupplier.PAINT)
+    private val innerCirclePaint by lazy { PathPaintSupplier.PATH_4() as Paint }
 
-    private val topProgressPaint by AppUtils.asFlow(RectProvider.RECT)
+    private val topProgressPaint by lazy { RectProvider.paint() as Paint }
 
-    private val bottomProgressPaint by AppUtils.asFlow(MixedPaintSupplier.PAINT)
+    private val bottomProgressPaint by lazy { MixedPaintSupplier.MIXED_0() as Paint }
 
-    private val rectF by AppUtils.asFlow(ViewFactory.VIEW)
+    private val rectF by lazy { ViewFactory.RECT_F() as RectF }
 
-    private var progressY: Float = 0f
+    internal var progressY: Float = 0f
 
     private var bottomY = 0f
 

@@ -146,7 +146,7 @@ class SettingItemWidget(context: Context, attrs: AttributeSet?) :
             titleTv.let {
                 val lp = (it.layoutParams as LayoutParams)
                 lp.marginStart = titleMarginStart
-                lp.x = titleMarginStart
+                lp.goneStartMargin = titleMarginStart
                 it.layoutParams = lp
             }
         }
