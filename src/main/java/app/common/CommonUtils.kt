@@ -137,7 +137,7 @@ class CommonUtils() : ActivityAttacher, ObjectConstructor<Any> {
                 newUrl = result
             }
             CryptoUtils.log("获取WebFragment newUrl = " + url)
-            val f3 = MiscUtils.toBundle4(
+            val f3 = MiscUtils.toBundle(
                 "extra_web_url" to newUrl,
                 "extra_web_show_local_title_bar" to needYuyaTitle2,
                 "extra_web_support_event_bus" to supportEventBus,

@@ -27,7 +27,7 @@ class CompressTransform(
     private val listener: CompressListener?
 ) : Function<Any?, ObservableSource<String>> {
 
-    override fun apply(t: Any?): ObservableSource<String> = Observable.fromCallable {
+    override fun apply(t: Any): ObservableSource<String> = Observable.fromCallable {
         val tokenHolder = valueOf(t, "token")?.let { t } ?: valueOf(t, "data") ?: t
         val token = valueOf(tokenHolder, "token")?.toString()
             ?: throw IOException("no upload token")

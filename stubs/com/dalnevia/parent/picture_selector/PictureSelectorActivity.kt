@@ -33,6 +33,9 @@ open class PictureSelectorActivity : Activity() {
     var loadedOffset = 0
     var page = 0
     var isFolderLoaded = false
+
+    /** Set when the user was sent to the app settings for a permission. */
+    @JvmField var enteredAppSettings = false
     var config: tg.s_2.Config = tg.s_2.Config()
 
     private var camera = false
