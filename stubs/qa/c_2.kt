@@ -72,7 +72,7 @@ open class c_2(context: Context) : FrameLayout(context) {
         e = 0
         if (!created) {
             created = true
-            setBackgroundColor(shadowColor())
+            setBackgroundColor(if (a_5?.hasShadowBg == false) 0 else shadowColor())
             val layout = getImplLayoutId()
             if (layout != 0) {
                 val content = LayoutInflater.from(context).inflate(layout, this, false)

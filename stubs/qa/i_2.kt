@@ -20,6 +20,10 @@ open class i_2 {
     @JvmField
     var j: Boolean? = null
 
+    /** Whether the overlay around the content is shaded. */
+    @JvmField
+    var hasShadowBg: Boolean = true
+
     /** Anchor of an attached popup (qa.a_2). */
     @JvmField
     var atView: View? = null

@@ -1,5 +1,5 @@
 // Stand-in for XPopup under its second shrunk name c.w.a.e_2: Builder a_2(context) with e = dismissOnBackPressed,
-// g = dismissOnTouchOutside, a(popup) = asCustom.
+// f = hasShadowBg, g = dismissOnTouchOutside, a(popup) = asCustom.
 package c.w.a
 
 import android.content.Context
@@ -13,6 +13,9 @@ class e_2 private constructor() {
         fun d(value: Boolean): a_2 = apply { info.j = value }
 
         fun e(value: Boolean): a_2 = apply { info.b = value }
+
+        /** hasShadowBg */
+        fun f(value: Boolean): a_2 = apply { info.hasShadowBg = value }
 
         fun g(value: Boolean): a_2 = apply { info.c = value }
 

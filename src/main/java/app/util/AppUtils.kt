@@ -28,7 +28,6 @@ import app.network.params.PictureSaverScoped
 import app.ui.BaseFragment
 import app.ui.BaseSwipeBackFragment
 import app.ui.SwipeBackFragment
-import async.Task
 import cache.Cache
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
@@ -306,8 +305,8 @@ open class AppUtils : ObjectConstructor<Any>, Cache {
             contentGravity: Int = Gravity.LEFT,
             cancelColor: Int = R.color.colorGray999,
             confirmColor: Int = R.color.cmn_ui_primary_color,
-            onCancel: Supplier<*>? = null,
-            onConfirm: Supplier<*>? = null
+            onCancel: (() -> Unit)? = null,
+            onConfirm: (() -> Unit)? = null
         ) {
             val dialog = ConfirmBoldDialog(context)
             dialog.title = title
@@ -399,7 +398,7 @@ open class AppUtils : ObjectConstructor<Any>, Cache {
             val loginfragment = Router.getInstance().build("/account/LoginFragment").navigation() as ISupportFragment
             if (fragment is SwipeBackFragment) {
                 fragment.addFragment(loginfragment, 2)
-            } else if (fragment is BaseSwipeBackFragment<*>) {
+            } else if (fragment is BaseSwipeBackFragment) {
                 fragment.addFragment(
                     loginfragment,
                     2
@@ -557,7 +556,7 @@ open class AppUtils : ObjectConstructor<Any>, Cache {
             ctx: Context,
             targetFile: File,
             quality: Int = 100
-        ): Task<String?> {
+        ): cl.b_2<String?> {
             // Devices below Q use the legacy saver, and Q and above use the scoped saver. Both
             // receive the same arguments.
             return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -219,7 +219,7 @@ class f_2(page: d_2) {
         imm.hideSoftInputFromWindow(token, 0)
     }
 
-    fun d0(runnable: Runnable) {
-        td.d.a(runnable)
+    fun d0(runnable: Runnable?) {
+        if (runnable != null) td.d.a(runnable)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the paging module's PageStrategy under the shrunk name c.i0.a.a.a.a.a_2: page numbers for a list that loads page by page (d = set the first page, a = the page to ask for, b = page size, c = note the items held after a load).
 package c.i0.a.a.a.a
 
-open class a_2<T> : com.dalnevia.parent.core.page.BasePageStrategy<T>() {
+open class a_2<T> : com.dalnevia.parent.core.page.BasePageStrategy<T> {
     private var firstPage = 1
     private var pageSize = 20
     private var nextPage = firstPage

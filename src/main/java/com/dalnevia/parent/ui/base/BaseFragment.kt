@@ -306,7 +306,7 @@ abstract class BaseFragment : Fragment(), g_2, Toolbar.OnMenuItemClickListener {
     /**
      * 初始化根布局，这个是必需的,可以是xml 也可以是 View
      */
-    abstract fun initRootContainer(): Any
+    abstract fun initRootContainer(): Any?
 
 
     /**
@@ -405,7 +405,7 @@ abstract class BaseFragment : Fragment(), g_2, Toolbar.OnMenuItemClickListener {
 
     }
 
-    fun hideLoadingDialog(dismissListener: Runnable) {
+    fun hideLoadingDialog(dismissListener: Runnable?) {
         if (getLoadingDialog().v()) {
             return
         }

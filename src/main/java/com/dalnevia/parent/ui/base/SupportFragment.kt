@@ -283,7 +283,7 @@ abstract class SupportFragment :BaseFragment(),d_2, b_2{
         if(supportImmersionBarEnabled()){
             initImmersionBar()
         }
-        titleBar?.apply {
+        getTitleBar()?.apply {
             startLeftAnimation()
             startAnimation()
         }

@@ -5,7 +5,7 @@ import androidx.collection.SparseArrayCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import core.common.base.ui.pager.PagerItem
+import app.pager.PagerItem
 import app.core.modules.utils.pager.PagerItems
 import java.lang.ref.WeakReference
 

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -135,6 +136,37 @@ class TitleBar @JvmOverloads constructor(
             toolBar.navigationIcon = icon
         }
         toolBar.overflowIcon?.let { DrawableCompat.setTint(it.mutate(), titleColor) }
+    }
+
+    /** After the menu is inflated: its items show as actions on the bar where there is room, in the title colour. */
+    fun setupMenu() {
+        val menu = toolBar.menu
+        for (i in 0 until menu.size()) {
+            menu.getItem(i).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        }
+        applyMenuStyle()
+    }
+
+    /** Re-tints the back and overflow icons (after the page's style changed). */
+    fun updateStyle() = applyStyle()
+
+    /** Re-colours the menu items and icons with the title colour. */
+    fun updateColor() = applyMenuStyle()
+
+    /** Fades the bar's start side (the back button) in, as a page comes into view. */
+    fun startLeftAnimation() {
+        for (i in 0 until toolBar.childCount) {
+            val child = toolBar.getChildAt(i)
+            if (child !== titleView) fadeIn(child)
+        }
+    }
+
+    /** Fades the title in, as a page comes into view. */
+    fun startAnimation() = fadeIn(titleView)
+
+    private fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(300L).start()
     }
 
     /** Gives text menu items and their action views the title colour. */
