@@ -44,6 +44,16 @@ class e_2(activity: b_2) {
     /** 栈顶 Fragment */
     fun b(): ISupportFragment? = i_2.topOf(a())
 
+    /** start: [to] goes on top of the activity's stack */
+    fun start(to: ISupportFragment, launchMode: Int) = e.d(a(), b(), to, 0, launchMode, i_2.TYPE_ADD)
+
+    fun startWithPop(to: ISupportFragment) = e.d(a(), b(), to, 0, ISupportFragment.STANDARD, i_2.TYPE_REPLACE)
+
+    fun startForResult(to: ISupportFragment, requestCode: Int) =
+        e.d(a(), b(), to, requestCode, ISupportFragment.STANDARD, i_2.TYPE_ADD_RESULT)
+
+    fun extraTransaction(): ExtraTransaction = ExtraTransaction(e, { a() }, b())
+
     val fragmentAnimator: hf.c_2
         get() = f
 

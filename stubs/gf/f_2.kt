@@ -1,8 +1,11 @@
 // Stand-in for Fragmentation's SupportFragmentDelegate (shrunk name gf.f_2; also named fragments.FragmentDelegate): a page's link to the stack (field m = transaction delegate, q = the fragment) with its lifecycle hooks under shrunk and plain names.
 package gf
 
+import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.view.animation.Animation
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -176,6 +179,102 @@ class f_2(support: ISupportFragment) {
     fun putNewBundle(newBundle: Bundle?) {
         val args = q.arguments
         if (args != null && newBundle != null) args.putAll(newBundle)
+    }
+
+    // ---- SupportFragmentDelegate under its plain names, for the pages that forward their own calls to it ----
+
+    /** visible to the user now */
+    val isSupportVisible: Boolean
+        get() = visible.a
+
+    fun onAttach() = f()
+
+    fun onCreate(savedInstanceState: Bundle?) = g(savedInstanceState)
+
+    fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? = h(transit, enter)
+
+    fun onDestroy() = i()
+
+    fun setUserVisibleHint(isVisibleToUser: Boolean) = q(isVisibleToUser)
+
+    /** The page's own hooks: the stack calls the page, the delegate adds nothing. */
+    fun onBackPressedSupport(): Boolean = false
+
+    fun onEnterAnimationEnd(savedInstanceState: Bundle?) {}
+
+    fun onLazyInitView(savedInstanceState: Bundle?) {}
+
+    fun onSupportVisible() {}
+
+    fun onSupportInvisible() {}
+
+    fun onNewBundle(args: Bundle?) {}
+
+    fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {}
+
+    fun start(to: ISupportFragment) = start(to, ISupportFragment.STANDARD)
+
+    fun extraTransaction(): ExtraTransaction = ExtraTransaction(m, { q.parentFragmentManager }, support)
+
+    fun popTo(targetClass: Class<*>, includeTargetFragment: Boolean, afterPopTransactionRunnable: Runnable?) {
+        val fm: FragmentManager = q.parentFragmentManager
+        m.e(fm, Runnable { m.popTo(fm, targetClass, includeTargetFragment, afterPopTransactionRunnable) })
+    }
+
+    /** popAnim: the pop uses the page animations */
+    fun popTo(targetClass: Class<*>, includeTargetFragment: Boolean, afterPopTransactionRunnable: Runnable?, popAnim: Int) =
+        popTo(targetClass, includeTargetFragment, afterPopTransactionRunnable)
+
+    fun popChild() {
+        val fm = q.childFragmentManager
+        m.e(fm, u_2(m, Action.ACTION_POP, fm, fm))
+    }
+
+    fun popToChild(targetClass: Class<*>, includeTargetFragment: Boolean) = popToChild(targetClass, includeTargetFragment, null)
+
+    fun popToChild(targetClass: Class<*>, includeTargetFragment: Boolean, afterPopTransactionRunnable: Runnable?) {
+        val fm = q.childFragmentManager
+        m.e(fm, Runnable { m.popTo(fm, targetClass, includeTargetFragment, afterPopTransactionRunnable) })
+    }
+
+    fun popToChild(targetClass: Class<*>, includeTargetFragment: Boolean, afterPopTransactionRunnable: Runnable?, popAnim: Int) =
+        popToChild(targetClass, includeTargetFragment, afterPopTransactionRunnable)
+
+    fun loadRootFragment(containerId: Int, to: ISupportFragment, addToBackStack: Boolean, allowAnimation: Boolean) {
+        val fm = q.childFragmentManager
+        m.e(fm, Runnable { m.loadRoot(fm, containerId, to as Fragment, addToBackStack, allowAnimation) })
+    }
+
+    /** replaceFragment: [to] takes this page's place */
+    fun replaceFragment(to: ISupportFragment, addToBackStack: Boolean) {
+        val fm = q.parentFragmentManager
+        m.d(fm, support, to, 0, ISupportFragment.STANDARD, i_2.TYPE_REPLACE)
+    }
+
+    fun showHideFragment(show: ISupportFragment) = showHideFragment(show, null)
+
+    fun showHideFragment(show: ISupportFragment, hide: ISupportFragment?) {
+        val fm = q.childFragmentManager
+        m.e(fm, Runnable { m.showHide(fm, show, hide) })
+    }
+
+    fun showSoftInput(view: View?) {
+        if (view == null) return
+        view.requestFocus()
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        view.post { imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT) }
+    }
+
+    fun hideSoftInput() {
+        val activity = q.activity ?: return
+        val token = (activity.currentFocus ?: activity.window?.decorView)?.windowToken ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        imm.hideSoftInputFromWindow(token, 0)
+    }
+
+    /** post: runs after the stack's queued transactions */
+    fun post(runnable: Runnable?) {
+        if (runnable != null) m.e(q.parentFragmentManager, runnable)
     }
 
     /** 可见性: a = visible now */

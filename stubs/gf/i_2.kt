@@ -27,7 +27,7 @@ class i_2(@JvmField val host: b_2) {
 
     /**
      * dispatchStartTransaction: type 0 start, 1 start for result (requestCode), 2 start without
-     * hiding [from], 3 start and then pop [from].
+     * hiding [from], 3 start and then pop [from], 4 start for result without hiding [from].
      */
     fun d(fm: FragmentManager?, from: ISupportFragment?, to: ISupportFragment?, requestCode: Int, launchMode: Int, type: Int) {
         if (fm == null || to == null) return
@@ -60,10 +60,10 @@ class i_2(@JvmField val host: b_2) {
                 return
             }
         }
-        if (type == TYPE_ADD_RESULT && from != null) {
+        if ((type == TYPE_ADD_RESULT || type == TYPE_ADD_RESULT_WITHOUT_HIDE) && from != null) {
             results[to] = ResultRecord(requestCode, WeakReference(from))
         }
-        addOnTop(fm, top, to, top?.id ?: from?.id ?: 0, type != TYPE_ADD_WITHOUT_HIDE)
+        addOnTop(fm, top, to, top?.id ?: from?.id ?: 0, type != TYPE_ADD_WITHOUT_HIDE && type != TYPE_ADD_RESULT_WITHOUT_HIDE)
     }
 
     /** Adds [to] over [top] on the back stack, hiding [top] when [hideTop]. */
@@ -206,6 +206,7 @@ class i_2(@JvmField val host: b_2) {
         const val TYPE_ADD_RESULT = 1
         const val TYPE_ADD_WITHOUT_HIDE = 2
         const val TYPE_REPLACE = 3
+        const val TYPE_ADD_RESULT_WITHOUT_HIDE = 4
 
         private val results = WeakHashMap<Fragment, ResultRecord>()
 

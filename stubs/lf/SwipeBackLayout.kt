@@ -42,6 +42,22 @@ open class SwipeBackLayout(val context: Context?) {
         enableGesture = enable
     }
 
+    /** How far from the left edge a swipe may start: MAX the whole width, MED half of it, MIN the default 20dp. */
+    enum class EdgeLevel { MAX, MIN, MED }
+
+    fun setEdgeLevel(level: EdgeLevel?) {
+        val width = context?.resources?.displayMetrics?.widthPixels ?: 0
+        edgeWidth = when (level) {
+            EdgeLevel.MAX -> width.toFloat()
+            EdgeLevel.MED -> width / 2f
+            else -> 0f
+        }
+    }
+
+    fun setEdgeLevel(widthPixel: Int) {
+        edgeWidth = widthPixel.toFloat()
+    }
+
     internal fun attach(fragment: Fragment, content: View) {
         val ctx = context ?: return
         this.fragment = fragment

@@ -1,6 +1,7 @@
 // Stand-in for Fragmentation's SwipeBackFragmentDelegate (shrunk name lf.b_2; also named SwipeBackDelegate): wraps the page view in a SwipeBackLayout (field c).
 package lf
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 
@@ -28,7 +29,7 @@ class b_2(fragment: Any) {
         return c.layoutView ?: view
     }
 
-    fun attachToSwipeBack(view: View): View = a(view)
+    fun attachToSwipeBack(view: View?): View = a(requireNotNull(view) { "the page has no view to swipe" })
 
     /** onViewCreated: remembers the page below for the parallax during the swipe */
     fun c(view: View) {
@@ -38,4 +39,27 @@ class b_2(fragment: Any) {
     }
 
     fun initSwipeBack(view: View) = c(view)
+
+    // ---- SwipeBackFragmentDelegate under its plain names ----
+
+    fun onCreate(savedInstanceState: Bundle?) = b()
+
+    fun onViewCreated(view: View, savedInstanceState: Bundle?) = c(view)
+
+    /** A hidden page is put back in place, so it shows unshifted when shown again. */
+    fun onHiddenChanged(hidden: Boolean) {
+        if (hidden) c.layoutView?.getChildAt(0)?.translationX = 0f
+    }
+
+    fun onDestroyView() {
+        c.o = true
+    }
+
+    fun setSwipeBackEnable(enable: Boolean) = c.setEnableGesture(enable)
+
+    fun setParallaxOffset(offset: Float) = c.setParallaxOffset(offset)
+
+    fun setEdgeLevel(level: SwipeBackLayout.EdgeLevel?) = c.setEdgeLevel(level)
+
+    fun setEdgeLevel(widthPixel: Int) = c.setEdgeLevel(widthPixel)
 }

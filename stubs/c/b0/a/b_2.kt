@@ -1,4 +1,4 @@
-// Stand-in for PermissionX under the shrunk name c.b0.a.b_2: a(fragment or activity).b(permissions...) builds a request; f = explain-reason callback, g = forward-to-settings callback, h = request with the final callback (allGranted, granted, denied). Runtime permissions go through a headless fragment.
+// Stand-in for PermissionX under the shrunk name c.b0.a.b_2: a(fragment or activity).b(permissions...) builds a request; b() = explain before the first request, f = explain-reason callback, g = forward-to-settings callback, h = request with the final callback (allGranted, granted, denied). Runtime permissions go through a headless fragment.
 package c.b0.a
 
 import android.app.AlertDialog
@@ -47,6 +47,10 @@ object b_2 {
         private var forward: ((Scope, List<String>) -> Unit)? = null
         private var callback: ((Boolean, List<String>, List<String>) -> Unit)? = null
         private var explained = false
+        private var explainFirst = false
+
+        /** explainReasonBeforeRequest: the explain callback runs before the first request */
+        fun b(): Builder = apply { explainFirst = true }
 
         /** onExplainRequestReason */
         fun f(block: (Scope, List<String>) -> Unit): Builder = apply { explain = block }
@@ -58,7 +62,12 @@ object b_2 {
         fun h(block: (Boolean, List<String>, List<String>) -> Unit) {
             callback = block
             val denied = denied()
-            if (denied.isEmpty()) finish() else ask(denied)
+            val explainBlock = explain
+            if (denied.isEmpty()) finish()
+            else if (explainFirst && explainBlock != null && !explained) {
+                explained = true
+                explainBlock(Scope(this, false), denied)
+            } else ask(denied)
         }
 
         private fun granted(permission: String): Boolean =

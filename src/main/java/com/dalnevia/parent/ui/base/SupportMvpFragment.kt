@@ -30,16 +30,15 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * forwarding below goes through these single instances.
      */
     private val mDelegate by lazy {
-        SupportDelegate(this)
+        SupportDelegate.of(this)
     }
 
     private val mSwipeBackDelegate by lazy {
         SwipeBackDelegate(this)
     }
 
-    override fun getSupportDelegate(): SupportDelegate {
-        return mDelegate
-    }
+    override val supportDelegate: SupportDelegate
+        get() = mDelegate
 
     /**
      * 子类可重写 来断言是否使用滑动返回逻辑
@@ -116,7 +115,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * @return FragmentAnimator
      */
     open fun getFragmentAnimator(): IFragmentAnimator {
-        return mDelegate.fragmentAnimator
+        return mDelegate.fragmentAnimator ?: onCreateFragmentAnimator()
     }
 
     open fun setFragmentAnimator(fragmentAnimator: IFragmentAnimator?) {
@@ -160,7 +159,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * @param containerId The container id.
      * @param toFragment  The destination fragment.
      */
-    fun loadRootFragment(containerId: Int, toFragment: IFragment) {
+    override fun loadRootFragment(containerId: Int, toFragment: IFragment) {
         mDelegate.loadRootFragment(containerId, toFragment)
     }
 
@@ -203,7 +202,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
     /**
      * Pop the fragment.
      */
-    fun pop() {
+    override fun pop() {
         mDelegate.pop()
     }
 
@@ -222,7 +221,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * @param targetFragmentClass   目标fragment
      * @param includeTargetFragment 是否包含该fragment
      */
-    fun popTo(targetFragmentClass: Class<*>, includeTargetFragment: Boolean) {
+    override fun popTo(targetFragmentClass: Class<*>, includeTargetFragment: Boolean) {
         mDelegate.popTo(targetFragmentClass, includeTargetFragment)
     }
 
@@ -283,7 +282,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
         return FragmentAnimator()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The view returned here is the one produced by attachToSwipeBack(), not the view built by
         // super. Code that expects the inflated layout as the fragment's root view must account
@@ -381,7 +380,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
             initImmersionBar()
         }
         // The title bar is optional. When it is null, restyling is skipped.
-        titleBar?.run {
+        getTitleBar()?.run {
             updateStyle()
             updateColor()
         }
@@ -429,7 +428,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
     /**
      * 设置新的 Bundle
      */
-    open fun putNewBundle(newBundle: Bundle?) {
+    override fun putNewBundle(newBundle: Bundle?) {
         mDelegate.putNewBundle(newBundle)
     }
 
@@ -472,7 +471,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * @param resultCode 结果码
      * @param bundle     数据
      */
-    open fun setFragmentResult(resultCode: Int, bundle: Bundle?) {
+    override fun setFragmentResult(resultCode: Int, bundle: Bundle?) {
         mDelegate.setFragmentResult(resultCode, bundle)
     }
 
@@ -521,7 +520,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * 启动目标fragment
      */
 
-    fun start(toFragment: IFragment) {
+    override fun start(toFragment: IFragment) {
         mDelegate.start(toFragment)
     }
 
@@ -532,7 +531,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * @param toFragment target fragment
      * @param launchMode 启动模式
      */
-    fun start(toFragment: IFragment, launchMode: Int) {
+    override fun start(toFragment: IFragment, launchMode: Int) {
         mDelegate.start(toFragment, launchMode)
     }
 
@@ -540,7 +539,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * Start the target fragment and pop itself
      * 启动目标Fragment并关闭自身
      */
-    fun startWithPop(toFragment: IFragment) {
+    override fun startWithPop(toFragment: IFragment) {
         mDelegate.startWithPop(toFragment)
     }
 
@@ -551,7 +550,7 @@ abstract class SupportMvpFragment<P : BasePresenter> : BaseMvpFragment<P>(), IFr
      * @param toFragment  target fragment
      * @param requestCode the requestCode passed when starting is the result of the fragment.
      */
-    fun startForResult(toFragment: IFragment, requestCode: Int) {
+    override fun startForResult(toFragment: IFragment, requestCode: Int) {
         mDelegate.startForResult(toFragment, requestCode)
     }
 

@@ -23,6 +23,7 @@ import com.common.lib.ui.web.WebPageNavigator
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.MechanismIconBean
 import com.dalnevia.parent.ui.base.SupportMvpFragment
+import account.MainFragment
 
 import d.a.d_2
 
@@ -161,7 +162,7 @@ class SplashFragment : SupportMvpFragment<MechanismIconPresenter>(), MechanismIc
     private fun startTimer() {
         // Waits 3000 ms, which is 3 s, before navigating. The wait is tied to ON_DESTROY of this
         // page.
-        d_2.I(3000L, TimeUnit.MILLISECONDS).i(mLifecycleProvider.a(Lifecycle.Event.ON_DESTROY)).i(SchedulerTransformer())
+        d_2.I(3000L, TimeUnit.MILLISECONDS).i(mLifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).i(SchedulerTransformer())
                 .B {
                     jumpNextPage()
                 }
