@@ -143,7 +143,7 @@ class CommonUtils() : ActivityAttacher, ObjectConstructor<Any> {
                 "extra_web_support_event_bus" to supportEventBus,
                 "extra_support_swipe_back" to true
             )
-            fragment.start(
+            (fragment as ISupportFragment).start(
                 Router.navigation(
                     "/common/YuYaWebFragment",
                     f3,

@@ -14,8 +14,4 @@ class h_2(context: Context?) : lf.SwipeBackLayout(context) {
             else -> 20 * density
         }
     }
-
-    fun setEdgeLevel(widthPixel: Int) {
-        edgeWidth = widthPixel.toFloat()
-    }
 }

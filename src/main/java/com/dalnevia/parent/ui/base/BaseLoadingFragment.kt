@@ -15,7 +15,7 @@ abstract class BaseLoadingFragment<P : BasePresenter> : SupportMvpFragment<P>() 
 
     lateinit var statusLayout: MultipleStatusLayout
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val content = super.onCreateView(inflater, container, savedInstanceState)
         statusLayout = MultipleStatusLayout(inflater.context)
         if (content != null) {
