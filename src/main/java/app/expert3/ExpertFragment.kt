@@ -48,7 +48,7 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
                 this,
                 6
             )
-        courseAdapter.onItemClickListener =
+        courseAdapter.b_4 =
             DelegatingCallback(this, 14)
 
         ViewUtils.click(requireView().findViewById<BLTextView>(R.id.mTvExpertMore)) {
