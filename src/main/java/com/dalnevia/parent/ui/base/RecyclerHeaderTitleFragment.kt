@@ -69,12 +69,12 @@ abstract class RecyclerHeaderTitleFragment<ITEM, P : BasePresenter, ADAPTER : Ba
         }
 
         // This title is fixed and does not depend on getHeaderTitle.
-        mTitleBar.title = "成长手册"
+        mTitleBar.setTitle("成长手册")
 
-        mContentLayout.setOnSoftInputListener {
+        mContentLayout.keyboardHeightListener = {
             mAppBar?.setExpanded(false)
         }
-        mContentLayout.setOnSoftInputListener {
+        mContentLayout.keyboardClosedListener = {
             mAppBar?.setExpanded(true)
         }
     }
