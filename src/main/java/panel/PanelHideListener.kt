@@ -1,6 +1,6 @@
 package panel
 
-/** Told when a panel has been hidden; as an animation stop listener (x5.c_2) c() is onHide(). */
+/** Told when a panel has been hidden; as a ViewAnimator stop listener (c), once the hiding animation ends. */
 interface PanelHideListener : x5.c_2 {
     fun onHide()
 

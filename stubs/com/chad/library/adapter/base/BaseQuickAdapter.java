@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data (l(parent, type) = onCreateDefViewHolder), h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X = addData, i = addHeaderView, d0 = setOnItemChildClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data (l(parent, type) = onCreateDefViewHolder), h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X/a = addData, i = addHeaderView, d0 = setOnItemChildClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -56,6 +56,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /** Replaces the list without notifying (Kotlin's data = ...); the caller notifies. */
+    public void setData(List<T> data) {
+        this.l = data == null ? new ArrayList<>() : data;
+    }
+
     public void setNewData(List<T> data) {
         this.l = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
@@ -109,8 +114,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- header ----
 
+    /** false hides the header (it then takes no row) */
+    public boolean showHeader = true;
+
     public int getHeaderLayoutCount() {
-        return h == null || h.getChildCount() == 0 ? 0 : 1;
+        return !showHeader || h == null || h.getChildCount() == 0 ? 0 : 1;
     }
 
     public LinearLayout getHeaderLayout() {
@@ -333,6 +341,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void X(Collection<? extends T> data) {
+        addData(data);
+    }
+
+    public void a(Collection<? extends T> data) {
         addData(data);
     }
 
