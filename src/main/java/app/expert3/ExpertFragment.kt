@@ -48,7 +48,7 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
                 this,
                 6
             )
-        courseAdapter.onItemClickListener =
+        courseAdapter.b_4 =
             DelegatingCallback(this, 14)
 
         ViewUtils.click(requireView().findViewById<BLTextView>(R.id.mTvExpertMore)) {
@@ -156,8 +156,8 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
     /**
      * Created on first use, so initData and initViews share the same adapter instances.
      */
-    private val courseAdapter: CourseAdapter by lazy { CourseAdapter() }
-    private val proficientAdapter: ExpertAdapter by lazy { ExpertAdapter() }
+    internal val courseAdapter: CourseAdapter by lazy { CourseAdapter() }
+    internal val proficientAdapter: ExpertAdapter by lazy { ExpertAdapter() }
 
     private val msgWhatPay = 1
 

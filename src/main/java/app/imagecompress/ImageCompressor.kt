@@ -68,8 +68,8 @@ class ImageCompressor {
                 }
             }
         }
-        return cl.b_2.wrap(Observable.create(ForwardingCallback(compressedFile, 16))
-            .map(DelegatingCallback(this, 6))
+        return cl.b_2.wrap(ll.c_2(DelegatingCallback(compressedFile, 16))
+            .f(ForwardingCallback(this, 6))
             .flatMap(CompressTransform(this, compressedFile, compressedImagePath, listener))
             .flatMap(ResultListeners.passThrough))
     }
