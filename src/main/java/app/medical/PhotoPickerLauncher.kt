@@ -46,7 +46,7 @@ class PhotoPickerLauncher(
         config.config.displayCamera = false
         // The current selection is passed in so that it shows as already chosen.
         config.selectionData(fragment.adapter.selectedMedia())
-        // Results go to a SelectionListener bound to the same adapter that supplied the selection.
-        config.forResult(fragment.SelectionListener(fragment.adapter))
+        // Results go to a ResultCallback bound to the same adapter that supplied the selection.
+        config.forResult(fragment.ResultCallback(fragment.adapter))
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.TaskAdapter
+import adapter.ImageGridAdapter as TaskAdapter
 import app.dialog.ConfirmDialog
 import app.form.validateAndSubmit
 import com.dalnevia.parent.fragmentation.ISupportFragment
@@ -73,7 +73,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
 
     /**
      * Lazy, so the grid layout manager and item decoration are applied once, on the first
-     * getAdapter call. rvList must already be assigned, or lateinit access throws.
+     * adapter read. rvList must already be assigned, or lateinit access throws.
      */
     private val adapterLazy = lazy {
         rvList.layoutManager = GridLayoutManager(hostContext, 3)
@@ -84,9 +84,8 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         d
     }
 
-    fun getAdapter(): TaskAdapter {
-        return adapterLazy.value
-    }
+    val adapter: TaskAdapter
+        get() = adapterLazy.value
 
     /**
      * Declared after adapterLazy, but the lazy body only runs later, so this is already
@@ -237,8 +236,8 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         etUserNumExternal = view?.findViewById(R.id.mEtUserNumExternal)!!
         etUserTimeIntervalExternal = view?.findViewById(R.id.mEtUserTimeIntervalExternal)!!
         etDrugsContentExternal = view?.findViewById(R.id.mEtDrugsContentExternal)!!
-        // First getAdapter call, so the lazy grid setup runs here, after rvList is assigned.
-        rvList.setAdapter(getAdapter())
+        // First adapter read, so the lazy grid setup runs here, after rvList is assigned.
+        rvList.setAdapter(adapter)
         val confirm = hostContext.getString(R.string.confirm)
         val colorGray = ViewUtils.getColor(hostContext, R.color.colorGray444)
         // The notice is shown every time the views are initialized.

@@ -12,7 +12,7 @@ class SubmitDrugCallback(private val fragment: PublishTaskFragment) : (String, I
         // A dose of 10 or more is refused with a toast and nothing is submitted.
         if (dose < 10) {
             val p = (fragment.presenter!! as DrugPublishPresenter)
-            p.submitDose(fragment.hostContext, name, fragment.useMode, dose, fragment.drugUnit, useNum, fragment.etDrugRemark.text.toString(), teacherId, dueTime, fragment.getAdapter().items)
+            p.submitDose(fragment.hostContext, name, fragment.useMode, dose, fragment.drugUnit, useNum, fragment.etDrugRemark.text.toString(), teacherId, dueTime, fragment.adapter.items)
         } else {
             ToastUtils2.show("剂量超出规定范围")
         }

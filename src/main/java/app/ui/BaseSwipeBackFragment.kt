@@ -107,6 +107,9 @@ abstract class BaseSwipeBackFragment : PresenterFragment<Presenter>(), ISupportF
         }
     }
 
+    /** The context the fragment is attached to (requireContext under its shrunk name). */
+    fun E1(): Context = requireContext()
+
     fun hideSoftInput() {
         val activity: Activity? = getFragmentDelegate2().fragment.activity
         // Does nothing when the fragment is not attached to an activity.

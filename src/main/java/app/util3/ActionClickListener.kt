@@ -1,6 +1,6 @@
 package app.util3
 
-import adapters.ImageGridAdapter
+import adapter.ImageGridAdapter
 import android.view.View
 import com.dalnevia.parent.picture_selector.PictureCustomCameraActivity
 import com.dalnevia.parent.picture_selector.PictureSelectorActivity
