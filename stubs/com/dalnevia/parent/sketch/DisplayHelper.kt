@@ -24,6 +24,11 @@ class DisplayHelper(private val sketch: Sketch, private val uri: String, private
         return this
     }
 
+    fun loadingImage(resId: Int): DisplayHelper {
+        e.setLoadingImage(resId)
+        return this
+    }
+
     fun decodeGifImage(): DisplayHelper {
         e.e = true
         return this

@@ -23,6 +23,6 @@ class HealthStatusDiseaseAdapter :
             return
         }
         helper
-            .setText(R.id.mTvTitle, item.getName())
+            .setText(R.id.mTvTitle, item.name)
     }
 }

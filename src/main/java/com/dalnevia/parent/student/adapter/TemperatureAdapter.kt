@@ -4,6 +4,7 @@ import com.dalnevia.parent.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnevia.parent.model.mine.ThermographyItemBean
+import app.util.formatTime
 
 /**
  * Description:<首页-入园体温测试><br>
@@ -29,7 +30,7 @@ class TemperatureAdapter :
                     )
                     ?.setText(
                         R.id.mTvFirstTime,
-                        item.createTime.subSequence(10,19)
+                        item.createTime.formatTime("yyyy-MM-dd HH:mm:ss").subSequence(10,19)
                     )
                     ?.setText(
                         R.id.mTvFirstWd,
@@ -37,8 +38,8 @@ class TemperatureAdapter :
                     )
             }
             else -> {
-                // A null item produces "null次测温:" and "null℃", and createTime is sliced at 10..19,
-                // which throws when the string has fewer than 19 characters.
+                // A null item produces "null次测温:" and "null℃". createTime (ms) is printed as
+                // yyyy-MM-dd HH:mm:ss and sliced at 10..19, which keeps the time of day.
                 helper
                     ?.setText(
                         R.id.mTvSchoolStatus,
@@ -46,7 +47,7 @@ class TemperatureAdapter :
                     )
                     ?.setText(
                         R.id.mTvFirstTime,
-                        item?.createTime?.subSequence(10,19)
+                        item?.createTime?.formatTime("yyyy-MM-dd HH:mm:ss")?.subSequence(10,19)
                     )
                     ?.setText(
                         R.id.mTvFirstWd,

@@ -21,8 +21,7 @@ import kotlinx.android.synthetic.main.stu_fragment_virus_prevention.*
 class JalviTixFragment :
     SupportMvpFragment<VirusPreventionPresenter>(),
         VirusPreventionView {
-    override val titleBar: TitleBar?
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
     override fun initListener() {
         super.initListener()

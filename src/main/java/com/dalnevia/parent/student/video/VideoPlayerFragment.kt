@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.stu_fragment_video_player.*
 // 视频播放界面
 @Route(path = "/video/VideoPlayerFragment")
 class VideoPlayerFragment : SupportFragment() {
-    override fun onCreateFragmentAnimator(): FragmentAnimator2? {
+    override fun onCreateFragmentAnimator(): FragmentAnimator2 {
         return FragmentAnimator2()
     }
 

@@ -84,6 +84,10 @@ class MultipleStatusLayout @JvmOverloads constructor(
         return null
     }
 
+    /** the same content, read as a property */
+    val contentLayout: View?
+        @JvmName("contentLayoutView") get() = getContentLayout()
+
     fun showLoading() = switchStatus(STATUS_LOADING)
 
     fun showContent() = switchStatus(STATUS_CONTENT)

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import c.a0.h.b_2
 import c.a0.h.e_2
 import app.util.DateUtils
+import app.util.formatTime
 import com.dalnevia.parent.common.ext.clickNoRepeat
 import app.parent.module.common.util.padZero
 import com.dalnevia.parent.R
@@ -63,7 +64,7 @@ class TimeCardStatisticsDetailFragment : BaseLoadingFragment<TimeCardStatisticsD
             //前一个月
             mFlPrePage.clickNoRepeat {
                 mCalendarView.t()
-                mRefreshLayout.setCalendarView(mCalendarView)
+                mRefreshLayout.calendarView = mCalendarView
             }
             //后一个月
             mFlNextPage.clickNoRepeat {
@@ -100,7 +101,7 @@ class TimeCardStatisticsDetailFragment : BaseLoadingFragment<TimeCardStatisticsD
                 currentSelectTime = DateUtils.formatDate(localDate.w().time, "yyyy-MM-dd")
                 // Both requests are sent only while the fragment is visible. Changes made while it
                 // is hidden are not fetched.
-                if (isSupportVisible) {
+                if (isSupportVisible()) {
                     mPresenter.getTimeCardStatisticsList(DateUtils.formatDate(mSelectedTime, "yyyy-MM-dd"))
                     mPresenter.getTimeCardStatisticsDetail(DateUtils.formatDate(mSelectedTime, "yyyy-MM-dd"))
                 }
@@ -122,7 +123,7 @@ class TimeCardStatisticsDetailFragment : BaseLoadingFragment<TimeCardStatisticsD
         mTvAttendanceCount = statusLayout.getContentLayout()!!.findViewById(R.id.mTvAttendanceCount)
         mTvFirstTemp = statusLayout.getContentLayout()!!.findViewById(R.id.mTvFirstTemp)
         mTvClockTime = statusLayout.getContentLayout()!!.findViewById(R.id.mTvClockTime)
-        mRefreshLayout.setCalendarView(mCalendarView)
+        mRefreshLayout.calendarView = mCalendarView
         mCalendarView.setCalendarPainter(TimeCardCalendarPainter(mContext))
         mCalendarView.setSelectedMode(e_2.SINGLE_SELECTED)
 
@@ -160,10 +161,9 @@ class TimeCardStatisticsDetailFragment : BaseLoadingFragment<TimeCardStatisticsD
             detail.thermographyList?.forEach {
                 if (it.number == 1) {
                     mTvFirstTemp.text = "入园体温:  ${it.temperature}℃"
-                    // subSequence(11, 19) keeps characters 11 to 18, which for a "yyyy-MM-dd
-                    // HH:mm:ss" string is the "HH:mm:ss" part. A createTime shorter than 19
-                    // characters throws.
-                    mTvClockTime.text = "打卡时间:  ${it.createTime.subSequence(11, 19)}"
+                    // createTime (ms) is printed as "yyyy-MM-dd HH:mm:ss"; subSequence(11, 19)
+                    // keeps characters 11 to 18, the "HH:mm:ss" part.
+                    mTvClockTime.text = "打卡时间:  ${it.createTime.formatTime("yyyy-MM-dd HH:mm:ss").subSequence(11, 19)}"
                 }
             }
         }

@@ -368,8 +368,8 @@ class HealthyFragment : BaseLoadingFragment<HealthyPresenter>(), HealthyView {
             for (bodyData in data) {
                 // Both charts use babyMonth as x, so one record yields aligned points in the
                 // height and weight charts.
-                month.add(Entry(bodyData.babyMonth, bodyData.babyHeight))
-                weight.add(Entry(bodyData.babyMonth, bodyData.babyWeight))
+                month.add(Entry(bodyData.babyMonth.toFloat(), bodyData.babyHeight))
+                weight.add(Entry(bodyData.babyMonth.toFloat(), bodyData.babyWeight))
             }
             //初始化宝宝标准身高、体重
             setBabyNormalData(data)

@@ -93,7 +93,7 @@ class TeltaRixTopicFragment : SupportMvpFragment<BabyTestTopicPresenter>(),
 
         //下一题监听
 
-        view?.findViewById<BLTextView>(BabyTestIds.mTvNextTopic).clicks(){
+        view?.findViewById<BLTextView>(BabyTestIds.mTvNextTopic)?.clicks(){
             // Nothing is sent until an answer is picked. The test id and this topic's id go with
             // the answer.
             if (change != 0) {
@@ -150,7 +150,7 @@ class TeltaRixTopicFragment : SupportMvpFragment<BabyTestTopicPresenter>(),
 
         }
         //提交用户选择给后台
-        view?.findViewById<BLTextView>(BabyTestIds.mTvNextTopic).clicks(){
+        view?.findViewById<BLTextView>(BabyTestIds.mTvNextTopic)?.clicks(){
             // This handler captures topic, so the answer goes with the newly shown topic's id
             // rather than the first topic's id.
             if (change != 0) {
