@@ -17,7 +17,7 @@ import app.util.ViewUtils
 
 // ---- clicks ----
 
-fun <T : View> T.onClick(block: (T) -> Unit) {
+infix fun <T : View> T.onClick(block: (T) -> Unit) {
     @Suppress("UNCHECKED_CAST")
     setOnClickListener { block(it as T) }
 }

@@ -61,9 +61,10 @@ class Sketch private constructor(@JvmField val real: me.panpf.sketch.Sketch) {
         override fun onError(cause: me.panpf.sketch.request.ErrorCause) = listener.onError(cause)
     })
 
-    /** A request made ready; commit()/a()/c() runs it. */
+    /** A request made ready; commit()/start()/a()/c() runs it. */
     class RequestHelper(private val run: () -> Unit) {
         fun commit() = run()
+        fun start() = run()
         fun a() = run()
         fun c() = run()
     }

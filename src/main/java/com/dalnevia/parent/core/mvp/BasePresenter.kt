@@ -61,6 +61,22 @@ abstract class BasePresenter {
         )
     }
 
+    /** A call whose answer is not an ApiResult envelope: any answer counts as done. */
+    protected fun requestPlain(view: MvpView<*>, source: Observable<out kd.d<Any>>, onSuccess: () -> Unit) {
+        view.showLoading()
+        disposables.add(
+            source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    view.hideLoading(Runnable { })
+                    onSuccess()
+                }, { error ->
+                    view.hideLoading(Runnable { })
+                    view.showMessage(error.message ?: "")
+                })
+        )
+    }
+
     /**
      * Uploads the picked files one after another; each becomes a PublishMediaItem carrying its
      * uploaded address and size. No files give an empty list.

@@ -11,7 +11,7 @@ import com.dalnevia.parent.model.mine.LeaveInfo
 /**
  * Description:<请假记录><br>
  */
-class LeaveRecordAdapter : BaseQuickAdapter<LeaveInfo?, BaseViewHolder?>(R.layout.stu_item_leave_record) {
+class LeaveRecordAdapter : BaseQuickAdapter<LeaveInfo, BaseViewHolder>(R.layout.stu_item_leave_record) {
 
     override fun p(holder: BaseViewHolder?, item: LeaveInfo?) {
         if (holder == null) {

@@ -32,11 +32,11 @@ class DevelopIndexFragment : BaseLoadingFragment<DevelopIndexPresenter>(), Devel
         super.initView(savedInstanceState, rootView)
         // The !! throws if the status layout has no content layout yet. These views are looked up
         // there, not in rootView.
-        ivDevelopIndex = getStatusLayout().getContentLayout()!!.findViewById(R.id.mIvDevelopIndex)
+        ivDevelopIndex = statusLayout.getContentLayout()!!.findViewById(R.id.mIvDevelopIndex)
 
-        mIvNullView = getStatusLayout().getContentLayout()!!.findViewById(R.id.mIvNullView)
+        mIvNullView = statusLayout.getContentLayout()!!.findViewById(R.id.mIvNullView)
 
-        mTvNullText = getStatusLayout().getContentLayout()!!.findViewById(R.id.mTvNullText)
+        mTvNullText = statusLayout.getContentLayout()!!.findViewById(R.id.mTvNullText)
     }
 
     override fun obtainDevelopIndexInfoSuccess(data: Any) {

@@ -35,8 +35,7 @@ class StudentFragment : SupportMvpFragment<StudentPresenter>(), StudentView, Laz
 
     private var mAccount: Account? = null
 
-    override val titleBar: TitleBar?
-        get() = view?.findViewById(R.id.mTitleBar)
+    override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
     override fun initRootContainer() = R.layout.stu_fragment_student
 
@@ -129,7 +128,7 @@ class StudentFragment : SupportMvpFragment<StudentPresenter>(), StudentView, Laz
 
     override fun showLoading() {
         //如果已经展示了UI，那么不显示loading
-        if (mAccount == null && isSupportVisible) {
+        if (mAccount == null && isSupportVisible()) {
             super.showLoading()
         }
     }

@@ -28,8 +28,7 @@ import kotlinx.android.synthetic.main.stu_fragment_reset_password.*
 class ResetPasswordFragment :
         SupportMvpFragment<ResetPasswordPresenter>(),
         ResetPasswordView {
-    override val titleBar: TitleBar?
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
     private lateinit var countDown: CodeCountDownTimer
     var clickTAG: Int = -1
@@ -186,7 +185,7 @@ class ResetPasswordFragment :
 
     override fun resetPasswordSuccess() {
         DialogUtils.showDialog(mContext, message = "密码重置成功，请重新登录!", cancelText = "",
-            onConfig = {
+            configure = {
                 it.onConfirm {
                     // The account is cleared and the session logged out before the page is popped,
                     // forcing a new login.

@@ -73,7 +73,7 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
         super.onEnterAnimationEnd(savedInstanceState)
         // Loading starts only after the enter animation finishes, and it uses the currentId chosen
         // in initView.
-        getMPresenter().loadDetail(currentId)
+        mPresenter.loadDetail(currentId)
     }
 
     fun obtainCommentListSuccess(commentList: MutableList<ReplyCommentList>) {
@@ -591,7 +591,7 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
                     .onSubmit {
                         //提交评论
                         if (mNorvaRix.evaluateId == 0){
-                            getMPresenter().addComment(
+                            mPresenter.addComment(
                                 currentId,
                                 it,
                                 parentId1.toInt(),
@@ -600,7 +600,7 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
                                 2
                             )
                         }else{
-                            getMPresenter().addComment(
+                            mPresenter.addComment(
                                 currentId,
                                 it,
                                 parentId1.toInt(),
@@ -616,7 +616,7 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
 
         }
 
-        mNorvaRixCommentAdapter.setClickListener { data ->
+        mNorvaRixCommentAdapter.setOnCommentClickListener { data ->
             showDialog{
                 val account: Account? = AccountManager.session().account()
                 val parentId1: Long = account?.parentId?.toLong() ?: 0L
@@ -625,7 +625,7 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
                     .onSubmit {
                         //提交回复
                         if (mNorvaRix.evaluateId == 0){
-                            getMPresenter().replyComment(
+                            mPresenter.replyComment(
                                 currentId,
                                 it,
                                 parentId1.toInt(),
@@ -636,7 +636,7 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
                                 data.id
                             )
                         }else{
-                            getMPresenter().replyComment(
+                            mPresenter.replyComment(
                                 currentId,
                                 it,
                                 parentId1.toInt(),

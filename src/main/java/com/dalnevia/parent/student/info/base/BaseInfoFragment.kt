@@ -154,7 +154,7 @@ class BaseInfoFragment : SupportMvpFragment<BaseInfoPresenter>(), BaseInfoView {
     override fun initListener() {
         // When the soft keyboard hides, every edit text loses focus. A new edit text added to this
         // form needs a line here too.
-        mContentLayout.setOnSoftInputHiddenListener {
+        mContentLayout.keyboardClosedListener = {
             mEtDisposition.clearFocus()
             mEtFood.clearFocus()
             mEtAllergy.clearFocus()

@@ -1,6 +1,6 @@
 package com.dalnevia.parent.student.info.base
 
-import app.kit.lib.student.info.base.BaseInfoPresenter
+import com.dalnevia.parent.student.info.base.BaseInfoPresenter
 import com.dalnevia.parent.model.mine.BaseInfo
 
 class BaseInfoSubmitAction(private val fragment: BaseInfoFragment) :
@@ -16,6 +16,6 @@ class BaseInfoSubmitAction(private val fragment: BaseInfoFragment) :
     private fun submitInfo(info: BaseInfo) {
         // The fragment's presenter must be a BaseInfoPresenter, or this cast throws.
         val presenter = fragment.mPresenter as BaseInfoPresenter
-        presenter.submit(info)
+        presenter.saveBaseInfo(info)
     }
 }
