@@ -8,7 +8,7 @@ import app.view.click
 import com.dalnevia.parent.R
 
 // 分享弹窗
-open class ShareDialog(context: Context) : BottomDialog(context) {
+class ShareDialog(context: Context) : BottomDialog(context) {
     var onShareFriend: (() -> Unit)? = null
     var onShareCircle: (() -> Unit)? = null
 

@@ -17,7 +17,7 @@ import com.dalnevia.parent.sketch.SketchImageView
  * Description:<成长手册><br>
  */
 class GrowthHandbookAdapter :
-    BaseSectionMultiItemQuickAdapter<GrowthHandbookSectionBean?, BaseViewHolder>(
+    BaseSectionMultiItemQuickAdapter<GrowthHandbookSectionBean, BaseViewHolder>(
         R.layout.teacher_item_growthhandbook_header, null
     ) {
 
@@ -44,11 +44,11 @@ class GrowthHandbookAdapter :
             .setText(
                 R.id.mTvDate,
                 DateUtils.format(
-                    DateUtils.parse(itemBean.getCreateTime()),
+                    DateUtils.parse(itemBean.createTime),
                     "MM-dd"
                 )
             )
-            .setText(R.id.mTvContent, itemBean.getGrowRecord())
+            .setText(R.id.mTvContent, itemBean.growRecord)
             .k(
                 R.id.mVerticalLine, data != null && !data.isHeader
             )
@@ -58,13 +58,13 @@ class GrowthHandbookAdapter :
         if (helper.itemViewType == 1) {
             helper
                 .setText(
-                    R.id.mTvCount, "共${itemBean.getImgCnt()}张"
+                    R.id.mTvCount, "共${itemBean.imgCnt}张"
                 )
             // Every media item overwrites the icon state, so the last item decides it: attach type
             // 2 shows the icon, any other type hides it but keeps its space.
-            itemBean.getMediaItems()?.let {
+            itemBean.mediaItems?.let {
                 it.forEach {
-                    if (it.getAttachType() == 2) {
+                    if (it.attachType == 2) {
                         ViewUtils.show(ivVideoIcon)
                     } else {
                         (ivVideoIcon as AppCompatImageView).visibility = View.INVISIBLE
@@ -73,17 +73,17 @@ class GrowthHandbookAdapter :
             }
             // The first image is loaded here but is replaced below by the cover, or by the first
             // media url when there is no cover.
-            itemBean.getImages()?.let {
+            itemBean.images?.let {
                 if (!it.isNullOrEmpty()) {
                     ImageLoader.load(helper.getView<SketchImageView>(R.id.mIvImg), it[0])
                 }
             }
-            if(StringUtils.isNotEmpty(itemBean.getCoverId())) {
-                ImageLoader.load(helper.getView<SketchImageView>(R.id.mIvImg), itemBean.getCoverId())
+            if(StringUtils.isNotEmpty(itemBean.coverId)) {
+                ImageLoader.load(helper.getView<SketchImageView>(R.id.mIvImg), itemBean.coverId)
             }else{
-                itemBean.getMediaItems()?.let {
+                itemBean.mediaItems?.let {
                     if (!it.isNullOrEmpty()) {
-                        ImageLoader.load(helper.getView<SketchImageView>(R.id.mIvImg), it[0].getAttachUrl())
+                        ImageLoader.load(helper.getView<SketchImageView>(R.id.mIvImg), it[0].attachUrl)
                     }
                 }
             }

@@ -41,7 +41,7 @@ class GrowthHandbookFragment : RecyclerHeaderTitleFragment<GrowthHandbookSection
     /**
      * 获取标题
      */
-    override fun getHeaderTitle(): String? {
+    override fun getHeaderTitle(): String {
         val account = AccountManager.instance().currentAccount()
         return "${account?.babyRealName}的成长手册"
     }

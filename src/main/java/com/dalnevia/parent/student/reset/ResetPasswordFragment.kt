@@ -104,11 +104,11 @@ class ResetPasswordFragment :
                     mEtVerificationCode.text.toString().isNotEmpty()){
                     // If the title bar or its button is missing, this returns before clickTAG is
                     // updated.
-                    val tvMsg: AppCompatTextView = titleBar?.findViewById(R.id.mTvReviseButton) ?: return
+                    val tvMsg: AppCompatTextView = getTitleBar()?.findViewById(R.id.mTvReviseButton) ?: return
                     clickTAG = 1
                     tvMsg.setBackgroundDrawable(getRoundRectDrawable(15, Color.parseColor("#36D7D6"), true, 10))
                 }else{
-                    val tvMsg: AppCompatTextView = titleBar?.findViewById(R.id.mTvReviseButton) ?: return
+                    val tvMsg: AppCompatTextView = getTitleBar()?.findViewById(R.id.mTvReviseButton) ?: return
                     clickTAG = 0
                     tvMsg.setBackgroundDrawable(getRoundRectDrawable(15, Color.parseColor("#E6E6E6"), true, 10))
                 }
@@ -137,7 +137,7 @@ class ResetPasswordFragment :
 
     override fun initTitleBar() {
         super.initTitleBar()
-        titleBar?.findViewById<AppCompatTextView>(R.id.mTvReviseButton)?.let { tvMark ->
+        getTitleBar()?.findViewById<AppCompatTextView>(R.id.mTvReviseButton)?.let { tvMark ->
             tvMark.text = "完成"
 
             tvMark.clicks {

@@ -30,7 +30,7 @@ import com.hjq.toast.ToastUtils
 import com.dalnevia.parent.lib.utils.SpacesItemDecoration
 import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.ui.base.SupportMvpFragment
-import widget.GridImageAdapter
+import com.dalnevia.parent.ui.mediapicker.GridImageAdapter
 import com.dalnevia.parent.ui.widget.TitleBar
 
 import java.io.File
@@ -195,7 +195,7 @@ class AddGrowthHandbookFragment : SupportMvpFragment<AddGrowthHandbookPresenter>
         selectionModel.x(mAdapter.data).c(PictureResultListener(mAdapter))
     }
 
-    inner class PictureResultListener(adapter: GridImageAdapter?) : c.k0.a.o.h1.m {
+    inner class PictureResultListener(adapter: GridImageAdapter?) : c.k0.a.o.h1.m<c.k0.a.o.d1.a_2> {
         /**
          * If the adapter has been collected, the result is not shown in the list, but
          * selectedVideoFileBean is still updated.
