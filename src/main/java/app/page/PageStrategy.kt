@@ -8,7 +8,7 @@ import app.adapter.ListItem
  * moves nextPage on: given the whole list shown, nextPage = refreshPage + pages held; given one
  * item (the last shown), one page on from the previous request, and no move when it is null.
  */
-open class PageStrategy<T> : ListItem<T> {
+open class PageStrategy<T> : ListItem<T>, com.dalnevia.parent.core.page.BasePageStrategy<T> {
 
     var refreshPage: Int = 1
 

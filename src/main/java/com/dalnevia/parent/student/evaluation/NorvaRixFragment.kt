@@ -27,8 +27,8 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
      * 获取每日评价
      */
     private fun obtainNorvaRix(isRefresh: Boolean) {
-        mPresenter.obtainNorvaRix(pageStrategy.getPage(isRefresh),
-            pageStrategy.getPageSize(), isRefresh)
+        mPresenter.obtainNorvaRix(getPageStrategy().getPage(isRefresh),
+            getPageStrategy().pageSize, isRefresh)
     }
 
     /**
@@ -37,7 +37,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
     override fun pageStrategy(): PageStrategy<NorvaRix> {
         val strategy = PageStrategy<NorvaRix>()
         // Pages count from 1, so a refresh always asks for page 1.
-        strategy.setFirstPage(1)
+        strategy.firstPage = 1
         return strategy
     }
 
@@ -61,7 +61,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
     override fun initListener() {
         // The detail page must read the clicked evaluation under the same "extra_daily_evaluation"
         // key.
-        adapter.setItemClickListener { norvaRix ->
+        adapter.setOnEvaluationClickListener { norvaRix ->
             startBrotherFragment(RouteNavigator.buildFragmentWithArgs("/evaluation/detail/NorvaRixDetailFragment",
                 "extra_daily_evaluation" to norvaRix))
         }
@@ -76,8 +76,8 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
         super.onEnterAnimationEnd(savedInstanceState)
         // This is the same request as obtainNorvaRix(true). The first page loads only after
         // the enter animation ends.
-        mPresenter.obtainNorvaRix(pageStrategy.getPage(true),
-            pageStrategy.getPageSize(), true)
+        mPresenter.obtainNorvaRix(getPageStrategy().getPage(true),
+            getPageStrategy().pageSize, true)
     }
 
     /**
@@ -96,7 +96,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
             // The page state is built from the adapter's whole list after the new items are
             // applied, so this must stay after the adapter calls. toList() hands over a separate
             // copy.
-            pageStrategy.updatePage(adapter.data.toList(), isRefresh)
+            getPageStrategy().updatePage(adapter.data.toList(), isRefresh)
         }
         // Closes the refresh or load-more indicator only after the list and page state are
         // updated. It uses the same isRefresh flag.

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x MultiItemEntity (not served): a row that names its own item (view) type.
-package com.chad.library.adapter.base.entity;
+package com.chad.library.adapter.base.entity
 
-public interface MultiItemEntity {
-    int getItemType();
+interface MultiItemEntity {
+    val itemType: Int
 }
