@@ -43,6 +43,11 @@ public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
         if (d_3 != null) d_3.invoke(this, v, position);
     }
 
+    /** addData(Collection) under its shrunk name */
+    public void a(java.util.Collection<? extends T> newData) {
+        addData(newData);
+    }
+
     /** OnItemClickListener */
     public interface d {
         void g(b_2<?, ?> adapter, View view, int position);

@@ -16,7 +16,7 @@ import com.dalnevia.parent.model.mine.DynamicCircleListBean
  * 班级圈动态列表: teacher, time, text, pictures (dynamicType 1) or a video cover (dynamicType 2),
  * and the like button. Taps go to the three listeners.
  */
-class CircleListAdapter : BaseQuickAdapter<DynamicCircleListBean, BaseViewHolder>(R.layout.circle_item_dynamic) {
+class CircleListAdapter : w4.b_2<DynamicCircleListBean, BaseViewHolder>(R.layout.circle_item_dynamic) {
 
     /** Like tapped: (dynamic id, 11). */
     var onPraiseClickListener: ((Int, Int) -> Unit)? = null

@@ -24,7 +24,7 @@ import w4.b_2
  * Route path used to open this screen through the router.
  */
 @Route(path = "/mireRix/NorvaRixFragment")
-class NorvaRixFragment : StrategyFragment<NorvaRix>(), NorvaRixView {
+class NorvaRixFragment : StrategyFragment(), NorvaRixView {
 
     override fun createAdapter(): b_2<*, *> {
         return NorvaRixAdapter()

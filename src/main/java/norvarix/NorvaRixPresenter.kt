@@ -34,7 +34,7 @@ class NorvaRixPresenter(view: NorvaRixView) : BaseController<NorvaRixView, BaseA
                     override fun onSuccess(response: d<ApiResult<List<NorvaRix>>>) {
                         // A response with null data makes no call on the view at all.
                         response.a.data?.let {
-                            view.showEvaluations(it, isRefresh)
+                            this@NorvaRixPresenter.view.showEvaluations(it, isRefresh)
                         }
                     }
 

@@ -13,7 +13,7 @@ import com.dalnevia.parent.sketch.SketchImageView
 /**
  * Binds DailyNewDynamicBean rows; the adapter starts with a null data list.
  */
-class DynamicAdapter : BaseAdapter<BaseViewHolder>(R.layout.circle_item_new_dynamic, null) {
+class DynamicAdapter : BaseAdapter<Any>(R.layout.circle_item_new_dynamic, null) {
 
     override fun convert(helper: BaseViewHolder?, item: Any?) {
         item as DailyNewDynamicBean?

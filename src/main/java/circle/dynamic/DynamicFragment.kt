@@ -43,7 +43,7 @@ import app.ui.StrategyFragment
 import app.util.ViewUtils
 
 @Route(path = "/mireRix/DynamicFragment")
-class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView {
+class DynamicFragment : StrategyFragment(), DynamicView {
     lateinit var mBlNorvaRix: BLLinearLayout
     lateinit var mBlHealthAttence: BLLinearLayout
     lateinit var mBlTask: BLLinearLayout
@@ -57,7 +57,7 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
     lateinit var mBlFaceRecognition: BLLinearLayout
 
     /**
-     * This adapter feeds the daily-new list (mRvDailyNewDynamic); getAdapter() is the main circle
+     * This adapter feeds the daily-new list (mRvDailyNewDynamic); mAdapter is the main circle
      * list from createAdapter, and the two must not be mixed up.
      */
     val adapter by lazy {
@@ -65,12 +65,12 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
     }
 
     /**
-     * Every cast of getAdapter() to CircleListAdapter in this class relies on this return type.
+     * Every cast of mAdapter to CircleListAdapter in this class relies on this return type.
      */
-    override fun createAdapter(): BaseQuickAdapter<DynamicCircleListBean, *> =CircleListAdapter()
+    override fun createAdapter(): w4.b_2<DynamicCircleListBean, *> =CircleListAdapter()
 
 
-    override fun createPresenter(): Presenter?=DynamicPresenter(this)
+    override fun createPresenter(): Presenter =DynamicPresenter(this)
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(hostContext)
 
@@ -102,19 +102,18 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
      * nextPage starts equal to firstPage, so a load-more issued before any page has arrived also
      * asks for page 1.
      */
-    override fun createPageStrategy(): ListItem? = PageStrategy<DynamicCircleListBean>().apply {
+    override fun createPageStrategy(): ListItem<*> = PageStrategy<DynamicCircleListBean>().apply {
         firstPage = 1
         nextPage = 1
     }
 
-    override val toolbarMenuId: Int
-        get() = R.menu.menu_ins_baby
+    override fun getToolbarMenuId(): Int = R.menu.menu_ins_baby
 
     private fun updateMenuVisibility() {
         val babyCount: Int = ParentSession.getInstance().babyCount
-        // The menu entry stays hidden for zero or one baby; onVisibilityChanged checks it again
+        // The menu entry stays hidden for zero or one baby; onHiddenChanged checks it again
         // because the count can change while the fragment is hidden.
-        titleBar?.toolBar?.menu?.findItem(R.id.action_ins_baby)?.isVisible = babyCount > 1
+        getTitleBar()?.toolBar?.menu?.findItem(R.id.action_ins_baby)?.isVisible = babyCount > 1
     }
 
     override fun needsEventBus(): Boolean = true
@@ -124,12 +123,12 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
         loadNewDynamicCount()
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadNewDynamicCount()
         loadDynamics(false)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         loadDynamics(true)
         loadNewDynamicCount()
     }
@@ -138,8 +137,8 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
      * Runs every time the fragment becomes visible, so everything below also runs again on each
      * return to this tab.
      */
-    override fun onVisibilityChanged(hidden: Boolean) {
-        super.onVisibilityChanged(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         if (!hidden) {
             updateMenuVisibility()
 
@@ -294,16 +293,16 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
             )
         }
 
-        (getAdapter() as CircleListAdapter).onPraiseClickListener = { dynamicId: Int, type: Int ->
+        (mAdapter as CircleListAdapter).onPraiseClickListener = { dynamicId: Int, type: Int ->
             if (type == 11) {
                 val dynamicPresenter = presenter as DynamicPresenter
                 RxSchedulers.applySchedulers(
-                    dynamicPresenter.model.praise(dynamicId)
+                    dynamicPresenter.model.loadPraise(dynamicId)
                         .compose(dynamicPresenter.view.getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 ).subscribe(PraiseObserver(dynamicPresenter))
             }
         }
-        (getAdapter() as CircleListAdapter).onImagesClickListener = { images: Array<String>, position: Int ->
+        (mAdapter as CircleListAdapter).onImagesClickListener = { images: Array<String>, position: Int ->
             addFragment(
                 Router.navigate(
                     "/common/common/ImageViewerFragment", MiscUtils.toBundle(
@@ -314,7 +313,7 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
                 ) as ISupportFragment
             )
         }
-        (getAdapter() as CircleListAdapter).onVideoClickListener = { videoUrl: String ->
+        (mAdapter as CircleListAdapter).onVideoClickListener = { videoUrl: String ->
             addFragment(
                 Router.navigate(
                     "/common/VideoPlayerFragment",
@@ -323,12 +322,12 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
                 ) as ISupportFragment
             )
         }
-        adapter.setOnItemClickListener(::onItemChildClick)
+        adapter.setOnItemClickListener { _, view, position -> onItemChildClick(mAdapter, view, position) }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         val dynamicItem =
-            (getAdapter() as CircleListAdapter).getItem(position) as DynamicCircleListBean?
+            (mAdapter as CircleListAdapter).getItem(position) as DynamicCircleListBean?
         addFragment(
             Router.navigate(
                 "/mireRix/DynamicDetailFragment",
@@ -366,7 +365,7 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
         if (ParentSession.getInstance().hasValidIds()) {
             val dynamicPresenter = presenter as DynamicPresenter
             RxSchedulers.applySchedulers(
-                dynamicPresenter.model.getNewDynamics()
+                dynamicPresenter.model.loadNewDynamics()
                     .compose(dynamicPresenter.view.getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             ).subscribe(NewDynamicObserver(dynamicPresenter))
         }
@@ -382,7 +381,7 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
             val page = if (firstPage) strategy.firstPage else strategy.nextPage
             // 20 items per page
             val circleList = RxSchedulers.applySchedulers(
-                dynamicPresenter.model.getCircleList(page, 20)
+                dynamicPresenter.model.loadCircleList(page, 20)
                     .compose(dynamicPresenter.view.getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             )
             val dynamicView = dynamicPresenter.view
@@ -424,7 +423,7 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
 
     override fun showCircleList(list: List<DynamicCircleListBean>, firstPage: Boolean) {
         if (firstPage) {
-            val circleAdapter = getAdapter() as CircleListAdapter
+            val circleAdapter = mAdapter as CircleListAdapter
             val data = circleAdapter.data
             // Same rule as in showNewDynamics: when list is the adapter's own data, clear() would
             // wipe it before addAll could copy it back.
@@ -434,25 +433,24 @@ class DynamicFragment : StrategyFragment<DynamicCircleListBean?>(), DynamicView 
             }
             circleAdapter.notifyDataSetChanged()
         } else {
-            (getAdapter() as CircleListAdapter).addData(list)
+            (mAdapter as CircleListAdapter).addData(list)
         }
         // An empty result shows the empty state on any page and leaves the page strategy
         // unchanged.
         if (list.isEmpty()) {
             statusLayout!!.showEmpty(R.drawable.ic_empty_0, "暂无班级圈内容!")
         } else {
-            (pageStrategy as PageStrategy<*>).update(CollectionUtils.copy(getAdapter().data), firstPage)
+            (pageStrategy as PageStrategy<*>).update(CollectionUtils.copy(mAdapter!!.data), firstPage)
         }
         // Called for empty and non-empty results alike.
         ToastUtils2.finishRefresh(mRefreshLayout!!, list, firstPage)
     }
 
-    override val titleBar: TitleBar?
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         // Throws before any request is made if the delegate is not set.
-        Objects.requireNonNull(delegate)
+        Objects.requireNonNull(getFragmentDelegate2())
         loadDynamics(true)
         loadNewDynamicCount()
     }

@@ -18,7 +18,7 @@ class DynamicRemoteSource : DefaultModel(), DynamicApi {
     override fun loadCircleList(page: Int, pageSize: Int): Observable<Response<ApiResult<List<DynamicCircleListBean>>>> {
         // page and pageSize go to listDynamicCircles unchanged; no range check is done here.
         return ApkInstaller.getService("/network/NetworkApi").let {
-            return@let (it as INetworkApi).listDynamicCircles(page, pageSize)
+            return@let (it as INetworkApi).listDynamicCircles(page, pageSize) as Observable<Response<ApiResult<List<DynamicCircleListBean>>>>
         }
     }
 
@@ -31,7 +31,7 @@ class DynamicRemoteSource : DefaultModel(), DynamicApi {
     override fun loadNewDynamics(): Observable<Response<ApiResult<List<DailyNewDynamicBean>>>> {
         return ApkInstaller.getService("/network/NetworkApi").let {
             // The latest dynamics come from listDailyDynamics, which takes no arguments.
-            return@let (it as INetworkApi).listDailyDynamics()
+            return@let (it as INetworkApi).listDailyDynamics() as Observable<Response<ApiResult<List<DailyNewDynamicBean>>>>
         }
     }
 }

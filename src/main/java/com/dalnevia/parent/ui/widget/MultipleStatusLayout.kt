@@ -24,8 +24,12 @@ class MultipleStatusLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+    /** setting it switches the layout as switchStatus does */
     var status: Int = STATUS_CONTENT
-        private set
+        set(value) {
+            field = value
+            applyStatus(value)
+        }
 
     private var onRetry: (() -> Unit)? = null
 
@@ -60,6 +64,9 @@ class MultipleStatusLayout @JvmOverloads constructor(
     /** 1 content, 2 empty, 3 loading, 4 error */
     fun switchStatus(newStatus: Int) {
         status = newStatus
+    }
+
+    private fun applyStatus(newStatus: Int) {
         removeOverlay(loadingView)
         removeOverlay(emptyView)
         when (newStatus) {
@@ -74,6 +81,10 @@ class MultipleStatusLayout @JvmOverloads constructor(
     }
 
     fun showStatus(newStatus: Int) = switchStatus(newStatus)
+
+    /** [getContentLayout] as a property */
+    val contentLayout: View?
+        @JvmName("contentLayoutView") get() = getContentLayout()
 
     /** the layout's own content (its first view from the layout file) */
     fun getContentLayout(): View? {
