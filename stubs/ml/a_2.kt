@@ -24,5 +24,6 @@ class a_2<T, R>(
     }
 
     /** toObservable() */
-    fun g0(): cl.b_2<Any?> = cl.b_2.wrap(toObservable())
+    @Suppress("UNCHECKED_CAST")
+    fun g0(): cl.b_2<Any> = cl.b_2.wrap(toObservable() as io.reactivex.Observable<Any>)
 }

@@ -26,7 +26,7 @@ class y_2(private val activity: Activity) {
     }
 
     /** Grants come back to [callback]: all granted, or the denied ones (never = no further asking is possible). */
-    fun c(callback: OnPermissionCallback) {
+    fun c(callback: PermissionListener) {
         val denied = permissions.filter { !a(activity, arrayOf(it)) }
         if (denied.isEmpty()) {
             callback.onPermissionsGranted(ArrayList(permissions), true)
@@ -43,11 +43,9 @@ class y_2(private val activity: Activity) {
         }
     }
 
-    /** com.hjq.permissions.OnPermissionCallback */
-    interface OnPermissionCallback {
-        fun onPermissionsGranted(permissions: List<String>, allGranted: Boolean)
-
-        fun onPermissionsDenied(permissions: List<String>, never: Boolean) {}
+    /** com.hjq.permissions.OnPermissionCallback: the app's PermissionListener, with a no-op denial */
+    interface OnPermissionCallback : PermissionListener {
+        override fun onPermissionsDenied(permissions: List<String>, never: Boolean) {}
     }
 
     companion object {

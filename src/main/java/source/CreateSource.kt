@@ -13,9 +13,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CreateSource<T>(private val saver: FileSaver) : cl.b_2<T>() {
 
-    @Suppress("UNCHECKED_CAST")
     override fun subscribeActual(observer: Observer<in T>) {
-        val emitter = SourceEmitter(observer as Observer<Any?>)
+        val emitter = SourceEmitter(observer)
         observer.onSubscribe(emitter)
         try {
             saver.save(emitter)
@@ -25,7 +24,8 @@ class CreateSource<T>(private val saver: FileSaver) : cl.b_2<T>() {
         }
     }
 
-    class SourceEmitter(private val observer: Observer<Any?>) : stream.Emitter, Disposable {
+    /** [T] is what the observer takes; emit casts its value to it. */
+    class SourceEmitter<T>(private val observer: Observer<in T>) : stream.Emitter, Disposable {
         private val disposed = AtomicBoolean(false)
 
         fun emit(value: Any?) {
@@ -33,7 +33,8 @@ class CreateSource<T>(private val saver: FileSaver) : cl.b_2<T>() {
                 error(NullPointerException("emit called with null"))
                 return
             }
-            if (!isDisposed) observer.onNext(value)
+            @Suppress("UNCHECKED_CAST")
+            if (!isDisposed) observer.onNext(value as T)
         }
 
         fun complete() {

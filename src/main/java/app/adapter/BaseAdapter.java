@@ -28,6 +28,15 @@ public class BaseAdapter<T> extends w4.b_2<T, BaseViewHolder> {
     protected void bindItem(BaseViewHolder holder, T item) {
     }
 
+    /** the item click listener (setOnItemClickListener), as the property itemListener */
+    public OnItemClickListener getItemListener() {
+        return getOnItemClickListener();
+    }
+
+    public void setItemListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     public int getHeaderCount() {
         return getHeaderLayoutCount();
     }

@@ -71,7 +71,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
      * Bundle.getInt already returns 0 for a missing key. The elvis only applies when there are no
      * arguments at all, and both paths end at DEFAULT_ID.
      */
-    private val businessId by lazy { arguments?.getInt("extra_business_id") ?: DEFAULT_ID }
+    internal val bizId by lazy { arguments?.getInt("extra_business_id") ?: DEFAULT_ID }
     private val commentAdapter by lazy { CommentAdapter() }
     private val thermographyAdapter by lazy { ThermographyAdapter() }
     lateinit var mTvEatStatus: BLTextView
@@ -156,8 +156,8 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
     @SuppressLint("SetTextI18n")
     override fun initViews(savedInstanceState: Bundle?, convertView: View) {
         // A zero evaluateId in the parcel means the screen was opened by business id only, so
-        // businessId is used instead.
-        currentEvaluateId = if (evaluation.evaluateId == DEFAULT_ID) businessId else evaluation.evaluateId
+        // bizId (the business id) is used instead.
+        currentEvaluateId = if (evaluation.evaluateId == DEFAULT_ID) bizId else evaluation.evaluateId
         mIvDailyHead = view?.findViewById<SketchImageView>(R.id.mIvDailyHead)!!
         mClShowNoDataView = view?.findViewById<ConstraintLayout>(R.id.mClShowNoDataView)!!
         mSrlShowDataView = view?.findViewById<SmartRefreshLayout>(R.id.mSrlShowDataView)!!
@@ -240,7 +240,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
                 // destroyed view.
                 RxSchedulers.applySchedulers(
                     (commentPresenter.model as CommentModel).praiseEvaluation(evaluateId)
-                        .compose((commentPresenter.view as CommentView).bindLifecycle().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                        .compose((commentPresenter.view as CommentView).getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 ).subscribe(PraiseObserver(commentPresenter))
             }
         }
@@ -309,13 +309,13 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
         }
     }
 
-    override fun loadDetail(savedInstanceState: Bundle?) {
+    override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         val commentPresenter = presenter as CommentPresenter
         val evaluateId = currentEvaluateId
-        (commentPresenter.view as CommentView).showLoading()
+        (commentPresenter.view as CommentView).hideLoading()
         RxSchedulers.applySchedulers(
             (commentPresenter.model as CommentModel).getNorvaRixDetail(evaluateId)
-                .compose((commentPresenter.view as CommentView).bindLifecycle().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose((commentPresenter.view as CommentView).getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
         ).subscribe(DetailObserver(commentPresenter))
     }
 
@@ -377,12 +377,12 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
             }
 
             norvaRixDetail.replyList?.let { list ->
-                val replies = commentAdapter.dataList
+                val replies = commentAdapter.data
                 // The identity check avoids clearing a list that is the very instance about to be
                 // copied back in.
                 if (list !== replies) {
                     replies.clear()
-                    commentAdapter.dataList.addAll(list)
+                    commentAdapter.data.addAll(list)
                 }
                 commentAdapter.notifyDataSetChanged()
             }
@@ -413,10 +413,10 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
                     dailyEvaluations.add(item)
                 }
                 if (dailyEvaluations.size > 0) {
-                    val temperatures = thermographyAdapter.dataList
+                    val temperatures = thermographyAdapter.data
                     if (dailyEvaluations !== temperatures) {
                         temperatures.clear()
-                        thermographyAdapter.dataList.addAll(dailyEvaluations)
+                        thermographyAdapter.data.addAll(dailyEvaluations)
                     }
                     thermographyAdapter.notifyDataSetChanged()
                 }
@@ -459,7 +459,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
                 val headView = mIvDailyHead
                 val babyHeadUrl = norvaRixDetail.babyHeadUrl
                 val context = headView.context
-                val headOptions = ImageStyles.circle(context, 102)
+                val headOptions = ImageStyles.createOptions(context, 102)
                 val helper = Sketch.c(context).a(babyHeadUrl, headView)
                 helper.options.copyFrom(headOptions)
                 helper.commit()
@@ -571,10 +571,10 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
     override fun showCommentList(commentList: List<ReplyComment>) {
         // This replaces the whole comment list with the server's list rather than appending to it.
         ToastUtils.show("回复成功！")
-        val replies = commentAdapter.dataList
+        val replies = commentAdapter.data
         if (commentList !== replies) {
             replies.clear()
-            commentAdapter.dataList.addAll(commentList)
+            commentAdapter.data.addAll(commentList)
         }
         commentAdapter.notifyDataSetChanged()
     }
@@ -615,20 +615,20 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
     @SuppressLint("NotifyDataSetChanged")
     override fun showReplies(replyComments: List<ReplyComment>) {
         ToastUtils.show("评论成功！")
-        val replies = commentAdapter.dataList
+        val replies = commentAdapter.data
         if (replyComments !== replies) {
             replies.clear()
-            commentAdapter.dataList.addAll(replyComments)
+            commentAdapter.data.addAll(replyComments)
         }
         commentAdapter.notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun showMoreReplies(replyComments: List<ReplyComment>) {
-        val replies = commentAdapter.dataList
+        val replies = commentAdapter.data
         if (replyComments !== replies) {
             replies.clear()
-            commentAdapter.dataList.addAll(replyComments)
+            commentAdapter.data.addAll(replyComments)
         }
         commentAdapter.notifyDataSetChanged()
         // The toast follows the list refresh, so it appears after the replaced comments are

@@ -13,6 +13,6 @@ class CourseListApiImpl : DefaultModel(), CourseListApi {
     override fun getCourseList(courseId: Int, page: Int, size: Int): Observable<Response<ApiResult<List<CourseBean>>>> {
         // Arguments are forwarded unchanged to the service, which is looked up by route path on
         // each call.
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").listCourses(courseId, page, size)
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).listCourses(courseId, page, size)
     }
 }

@@ -29,9 +29,9 @@ class DevelopIndexFragment : StatusFragment(), DevelopIndexView {
         super.initViews(savedInstanceState, rootView)
         // These views sit inside the status layout's content view, so they are looked up through
         // it rather than through rootView.
-        ivDevelopIndex = getStatusLayout().getContentView().findViewById(R.id.mIvDevelopIndex)
-        mIvNullView = getStatusLayout().getContentView().findViewById(R.id.mIvNullView)
-        mTvNullText = getStatusLayout().getContentView().findViewById(R.id.mTvNullText)
+        ivDevelopIndex = statusLayout!!.getContentLayout()!!.findViewById(R.id.mIvDevelopIndex)
+        mIvNullView = statusLayout!!.getContentLayout()!!.findViewById(R.id.mIvNullView)
+        mTvNullText = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvNullText)
     }
 
     override fun createPresenter(): Presenter  =  DevelopIndexPresenter(this)
@@ -43,7 +43,7 @@ class DevelopIndexFragment : StatusFragment(), DevelopIndexView {
               ivDevelopIndex.visibility = View.VISIBLE
               // Glide is bound to the host activity, so this load follows the activity's lifecycle
               // rather than this fragment's.
-              Glide.with(hostActivity).load(imgUrl.toString()).into(ivDevelopIndex)
+              Glide.with(hostContext).load(imgUrl.toString()).into(ivDevelopIndex)
               ViewUtils.setVisible(mIvNullView, false)
               ViewUtils.setVisible(mTvNullText, false)
           }else{
@@ -54,9 +54,10 @@ class DevelopIndexFragment : StatusFragment(), DevelopIndexView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Throws if the presenter is null, before mvpPresenter is cast below.
+        super.onCreate(savedInstanceState)
+        // Throws if the presenter is null, before it is cast below.
         presenter!!
-        val developPresenter = mvpPresenter as DevelopIndexPresenter
+        val developPresenter = presenter as DevelopIndexPresenter
         // The subscriber reports through the presenter's view, which is this fragment, so results
         // arrive in showIndexImage.
         RxSchedulers.applySchedulers(

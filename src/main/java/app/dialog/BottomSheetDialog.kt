@@ -26,10 +26,10 @@ class BottomSheetDialog(context: Context) : qa.d(context) {
         findViewById<RecyclerView>(R.id.mRvList).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.mRvList).addItemDecoration(RequestClient.createDivider(context, 0.5f, R.color.dark05, 0f, 4))
         findViewById<RecyclerView>(R.id.mRvList).adapter = sheetAdapter
-        sheetAdapter.setData(sheetList)
+        sheetAdapter.setNewData(sheetList)
         // Picking an item only forwards the position. The dialog does not call c() here. Only the
         // cancel button does.
-        sheetAdapter.onItemClick = { position -> onItemSelected?.invoke(position) }
+        sheetAdapter.setOnItemClickListener { _, _, position -> onItemSelected?.invoke(position) }
         ViewUtils.setOnClick(findViewById<BLTextView>(R.id.mTvCancel)) {
             c()
         }

@@ -49,7 +49,7 @@ class CourseListDialog(context: Context) : BottomDialog(context) {
         mRvCourseList.layoutManager = LinearLayoutManager(context)
         mRvCourseList.addItemDecoration(createDivider(context,0.5f,R.color.dark05,0f,4))
         mRvCourseList.adapter = mAdapter
-        mAdapter.setData(mCourseList)
+        mAdapter.setNewData(mCourseList)
 
         // item的点击
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -50,7 +50,7 @@ class ExpertDetailFragment : BaseSwipeBackFragment(), ExpertDetailView {
        // chat screen.
        ViewUtils.onClick(mTvConsulting) {
            // The chat screen receives the whole expert bean under its extra key.
-           startTop(Router.navigation("/msg/ChatFragment", j3.b_2.w("extra_expert_to_chat" to t)) as ISupportFragment)
+           start(Router.navigation("/msg/ChatFragment", j3.b_2.w("extra_expert_to_chat" to t)) as ISupportFragment, ISupportFragment.SINGLETOP)
         }
 
         val expertHead: SketchImageView = mIvExpertHead

@@ -36,6 +36,8 @@ class ExpertMoreFragment : StrategyFragment(), ExpertListView {
 
     override fun createPresenter() = ExpertPresenter(this)
 
+    private val mPresenter get() = presenter as ExpertPresenter
+
     override fun createPageStrategy(): ListPageStrategy {
         val strategy = ListPageStrategy()
         // Refresh and load-more both start at page 1.
@@ -59,10 +61,10 @@ class ExpertMoreFragment : StrategyFragment(), ExpertListView {
         loadExperts(true)
     }
 
-    override fun onItemChildClick(adapter: BaseAdapter<*>?, view: View?, position: Int) {
-        val data = mAdapter.getItem(position)
+    override fun onItemChildClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
+        val data = mAdapter!!.getItem(position)
         // The tapped item is handed to the detail fragment under extra_expert_detail.
-        startFragment(Router.navigate("/expert/ExpertDetailFragment", bundleOf("extra_expert_detail" to data)) as ISupportFragment, 2)
+        startFragmentWith(Router.navigate("/expert/ExpertDetailFragment", bundleOf("extra_expert_detail" to data)) as ISupportFragment, 2)
     }
 
     override fun onRefresh(refreshLayout: qb.i_2) {
@@ -79,13 +81,13 @@ class ExpertMoreFragment : StrategyFragment(), ExpertListView {
         // Each request asks for 20 experts, using the refresh or load-more page according to
         // isRefresh.
         RxSchedulers.applySchedulers(
-                mPresenter.model.fetchExperts(if (isRefresh) pageStrategy.refreshPage else pageStrategy.loadMorePage, 20)
+                mPresenter.model.fetchExperts(if (isRefresh) (pageStrategy as ListPageStrategy).refreshPage else (pageStrategy as ListPageStrategy).loadMorePage, 20)
                         .e(mPresenter.view.lifecycleSubject.filter(Lifecycle.Event.ON_DESTROY))
         ).c(ExpertListCallback(mPresenter, isRefresh, mPresenter.view))
     }
 
     override fun onExpertsLoaded(data: List<ExpertDataBean>, isRefresh: Boolean) {
-        with(mAdapter) {
+        with(mAdapter as ExpertAdapter) {
             if (isRefresh) {
                 // Skips the copy when the adapter already holds this same list; clearing it first
                 // would empty the source before addAll.
@@ -102,7 +104,7 @@ class ExpertMoreFragment : StrategyFragment(), ExpertListView {
         // An empty page leaves paging state untouched, and ListUtils.last is only reached when the
         // adapter has items.
         if (data.isNotEmpty()) {
-            pageStrategy.updateState(ListUtils.last(mAdapter.data), isRefresh)
+            (pageStrategy as ListPageStrategy).updateState(ListUtils.last(mAdapter!!.data), isRefresh)
         }
         // Loading is finished on every successful result, including empty pages.
         ToastUtils2.finishLoading(mRefreshLayout, data, isRefresh)

@@ -3,7 +3,7 @@ package app.expert2
 import app.mvp.BaseController
 import app.mvp.BaseApiContract
 
-class ExpertPresenter(view: ExpertListView) : BaseController<ExpertListView, BaseApiContract>(view) {
+class ExpertPresenter(view: ExpertListView) : BaseController<ExpertListView, ExpertService>(view) {
     /**
      * Each presenter gets its own ExpertServiceImpl as its model.
      */

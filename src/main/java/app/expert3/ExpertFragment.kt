@@ -48,7 +48,7 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
                 this,
                 6
             )
-        courseAdapter.onItemClickListener =
+        courseAdapter.b_4 =
             DelegatingCallback(this, 14)
 
         ViewUtils.click(requireView().findViewById<BLTextView>(R.id.mTvExpertMore)) {
@@ -69,7 +69,7 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
         // gets a registered app id.
         wxApi = WXAPIFactory.createWXAPI(hostContext, null)
         wxApi.registerApp(wxAppId)
-        (mPresenter as ExpertPresenter).loadExperts()
+        (presenter as ExpertPresenter).loadExperts()
 
         // Experts are shown in a vertical list and courses in a two-column grid.
         requireView().findViewById<RecyclerView>(R.id.mRvExpertList).apply {
@@ -91,19 +91,19 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
     }
 
     /**
-     * Acts only when the fragment is hidden: it starts a version check with the toast turned off
-     * and reloads the experts.
+     * Acts only when the fragment is shown again (not hidden): it starts a version check with the
+     * toast turned off and reloads the experts.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
 
-        if (!visible) {
+        if (!hidden) {
             Intent(hostContext, AppUpdateService::class.java).apply {
                 action = "action_check_version"
                 putExtra("extra_show_toast", false)
                 hostContext.startService(this)
             }
-            (mPresenter as ExpertPresenter).loadExperts()
+            (presenter as ExpertPresenter).loadExperts()
         }
     }
 
@@ -156,7 +156,7 @@ class ExpertFragment : BaseSwipeBackFragment(), ExpertView {
     /**
      * Created on first use, so initData and initViews share the same adapter instances.
      */
-    private val courseAdapter: CourseAdapter by lazy { CourseAdapter() }
+    val courseAdapter: CourseAdapter by lazy { CourseAdapter() }
     private val proficientAdapter: ExpertAdapter by lazy { ExpertAdapter() }
 
     private val msgWhatPay = 1

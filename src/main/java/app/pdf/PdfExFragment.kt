@@ -99,7 +99,7 @@ open class PdfExFragment :SwipeBackFragment(), LoadingView, s5.d {
 
             val streamFile = v5.a_2(pdfFile)
 
-            val gf = pdfViewer.b_2(streamFile,null)
+            val gf = this.pdfView.b_2(streamFile,null)
             this.scrollListener = gf
             gf.d = 0
             gf.e = true
@@ -107,7 +107,7 @@ open class PdfExFragment :SwipeBackFragment(), LoadingView, s5.d {
             gf.g = 1
         }
         pdfView.apply {
-            useCache = true
+            ready = true
 
             // thin progress bar pinned to the top, the document is laid out below it
             val viewContext: Context = context
@@ -122,7 +122,7 @@ open class PdfExFragment :SwipeBackFragment(), LoadingView, s5.d {
             progressParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
             addView(progress, progressParams)
 
-            val viewer = pdfViewer
+            val viewer = this.pdfView
             val progressBar = progressView
             val viewerParams: ViewGroup.LayoutParams = if (progressBar == null) {
                 viewer.layoutParams
@@ -142,14 +142,14 @@ open class PdfExFragment :SwipeBackFragment(), LoadingView, s5.d {
             viewer.layoutParams = viewerParams
 
             // This is wired before either branch starts loading, so load events from the cache
-            // path and the download path both reach loadListener.
-            scrollListener?.b = loadListener
+            // path and the download path both reach internalLoadListener.
+            scrollListener?.b = internalLoadListener
 
             // a cached file is opened directly, otherwise it is downloaded first
-            if (pdfFile.exists() && useCache) {
+            if (pdfFile.exists() && ready) {
                 scrollListener?.a()
             } else {
-                val fileDownloader = downloader
+                val fileDownloader = pdfHelper.downloader
                 val url = this.pdfName
                 val path = pdfFile.absolutePath
                 val callback = PdfDownloadCallback(this)
@@ -178,20 +178,20 @@ open class PdfExFragment :SwipeBackFragment(), LoadingView, s5.d {
 
     override fun getToolbarMenuId(): Int = R.menu.menu_file
 
-    override fun onResumeFragment() {
-        super.onResumeFragment()
+    override fun q2() {
+        super.q2()
     }
 
-    override fun onPauseFragment() {
-        super.onPauseFragment()
+    override fun p2() {
+        super.p2()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun onBeforePause() {
-        super.onBeforePause()
+    override fun onPause() {
+        super.onPause()
     }
 
     override fun onBackPressed(): Boolean {

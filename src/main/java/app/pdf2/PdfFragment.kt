@@ -109,8 +109,8 @@ open class PdfFragment : SwipeBackFragment(), LoadingView {
     /**
      * 回收 adapter 中缓存的 bitmap 并关闭 pdfRenderer
      */
-    override fun onBeforePause() {
-        super.onBeforePause()
+    override fun onPause() {
+        super.onPause()
         // adapter is assigned only on a successful download, so nothing is released before then.
         if (this::adapter.isInitialized) {
             val bitmapCache = adapter.bitmapCache
@@ -132,12 +132,12 @@ open class PdfFragment : SwipeBackFragment(), LoadingView {
         }
     }
 
-    override fun onResumeFragment() {
-        super.onResumeFragment()
+    override fun q2() {
+        super.q2()
     }
 
-    override fun onPauseFragment() {
-        super.onPauseFragment()
+    override fun p2() {
+        super.p2()
     }
 
     override fun setLoading(isLoading: Boolean) {

@@ -21,9 +21,9 @@ class CourseFragment : BaseSwipeBackFragment(), CourseView {
     override fun getRootLayout(): Any = R.layout.expert_fragment_course
 
     override fun initData() {
-        // Throws NullPointerException before any request is sent if fragmentDelegate is not yet
-        // set.
-        Objects.requireNonNull(fragmentDelegate)
+        // Throws NullPointerException before any request is sent if the fragment delegate is not
+        // yet set.
+        Objects.requireNonNull(getFragmentDelegate2())
         (presenter as CoursePresenter).requestCourseTypes()
     }
 

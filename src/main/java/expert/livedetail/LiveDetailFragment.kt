@@ -44,6 +44,6 @@ class LiveDetailFragment : BaseSwipeBackFragment(), LiveDetailView {
     override fun showLiveDetail(bean: LiveDetailBean) {
         // Only the cover image is shown. It is loaded into mIvLive, so the layout must contain
         // that view.
-        Glide.with(requireHostContext()).load(bean.coverImg).into(requireView().findViewById<ImageView>(R.id.mIvLive))
+        Glide.with(getHostContext()).load(bean.coverImg).into(requireView().findViewById<ImageView>(R.id.mIvLive))
     }
 }

@@ -107,7 +107,7 @@ class AddGrowthHandbookFragment : BaseSwipeBackFragment(),
 
 
     inner class PictureCallback(adapter: PictureAdapter) :
-        lh.g_2 {
+        lh.g_2<ih.a_2> {
         /**
          * Held weakly; if the adapter is gone when the result arrives, the result is dropped.
          */
@@ -214,7 +214,7 @@ class AddGrowthHandbookFragment : BaseSwipeBackFragment(),
         }
     }
 
-    override fun getRootLayout(): Any? {
+    override fun getRootLayout(): Any {
         return R.layout.stu_fragment_add_growthhandbook
     }
 

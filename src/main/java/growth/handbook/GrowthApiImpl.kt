@@ -26,7 +26,7 @@ class GrowthApiImpl : DefaultModel(), GrowthApi {
 
         val api = getImpl()
 
-        // With no files the upload steps are skipped and the text is sent with null media.
+        // With no files the upload steps are skipped and the text is sent with an empty media list.
         if (fileList.isNotEmpty()) {
             // Each FileBean is wrapped in a PublishMediaItem, keeping order; the same list feeds
             // the chain and the upload task.
@@ -42,10 +42,10 @@ class GrowthApiImpl : DefaultModel(), GrowthApi {
             val uploadTask = UploadTaskFactory(list, 2)
             return ml.a_2(chain, uploadTask)
                 .g0()
-                .f(ApiChainListener(api, growthHandbook, 4))
+                .f(ApiChainListener(api, growthHandbook, 4)) as cl.b_2<kd.d<ApiResult<Any>>>
 
         } else {
-            return api.uploadMedia2(growthHandbook, null)
+            return api.uploadMedia(growthHandbook, emptyList()) as cl.b_2<kd.d<ApiResult<Any>>>
         }
 
     }

@@ -33,13 +33,11 @@ class GrowthHandbookFragment :  AppBarFragment(), GrowthHandbookView {
         return GrowthHandbookPresenter(this)
     }
 
-    override val isRefreshEnabled: Boolean
-        get() = true
+    override fun isRefreshEnabled(): Boolean = true
     /**
      * Load more is off, which matches the empty onLoadMore below.
      */
-    override val isLoadMoreEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean = false
 
     override fun getToolbarMenuId(): Int {
         return R.menu.menu_add
@@ -67,7 +65,7 @@ class GrowthHandbookFragment :  AppBarFragment(), GrowthHandbookView {
     }
 
 
-    override fun onLoadMore(refreshLayout: i_2) {   }
+    override fun onLoadMore(refreshLayout: i_2?) {   }
 
     override fun initData() {
         // Posts a signal on the "growth_handbook" event when data is first initialised.
@@ -106,7 +104,7 @@ class GrowthHandbookFragment :  AppBarFragment(), GrowthHandbookView {
         when (item?.itemId) {
             R.id.action_add -> {
                 // Request code 7 must match the code checked in onFragmentResult.
-                addFragmentForResult(
+                startForResult(
                     Routes.fragment(
                         "/growth/AddGrowthHandbookFragment",
                         "null cannot be cast to non-null type com.dalnevia.parent.fragmentation.ISupportFragment"
@@ -127,12 +125,12 @@ class GrowthHandbookFragment :  AppBarFragment(), GrowthHandbookView {
 
     override fun updateEmptyState() {
         super.updateEmptyState()
-        // The empty state needs both conditions; any other content switches to showState(1).
+        // The empty state needs both conditions; any other content switches to showStatus(1).
         val isEmpty = (mAdapter!! as GrowthHandbookAdapter).l.isEmpty() && (mAdapter!! as GrowthHandbookAdapter).f() <= 0
         if(isEmpty) {
             statusLayout!!.showEmpty(R.drawable.ic_empty_0, "暂无成长手册~")
         } else {
-            statusLayout!!.showState(1)
+            statusLayout!!.showStatus(1)
         }
     }
 }

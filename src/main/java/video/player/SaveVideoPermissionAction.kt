@@ -17,18 +17,18 @@ class SaveVideoPermissionAction(private val fragment: VideoPlayerFragment) : (In
                 0 -> {
                     val action = StartDownloadAction(fragment)
                     // Until privacy is agreed, only a toast is shown and nothing is requested.
-                    if (AppSettings.instance.isPrivacyAgreed()) {
+                    if (AppSettings.instance.isAgreeServiceAgreement) {
                         // When the permission check passes, the download starts at once.
                         if (!y_2.a(fragment.hostContext, PermissionUtils.phonePermissions)) {
-                            if (AppSettings.instance.canRequestPermission()) {
+                            if (AppSettings.instance.showPermissionMediaExplain) {
                                 // On this path the download is not started afterwards;
                                 // StoragePermissionAction only requests the permissions.
-                                PermissionUtils.showPermissionTip(fragment.hostContext, StoragePermissionAction(fragment), {})
+                                PermissionUtils.showStorageRationale(fragment.hostContext, {}, StoragePermissionAction(fragment))
                             } else {
                                 // Here the permission listener wraps the download action.
                                 val delegatingAction = DelegatingAction(action)
                                 val interceptor = DialogFragmentHelper()
-                                val activity = fragment.B1()
+                                val activity = fragment.B1()!!
                                 val permissions = y_2(activity)
                                 permissions.b("android.permission.WRITE_EXTERNAL_STORAGE")
                                 permissions.b("android.permission.READ_EXTERNAL_STORAGE")

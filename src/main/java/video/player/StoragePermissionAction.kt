@@ -11,7 +11,7 @@ import app.common.y_2
 class StoragePermissionAction(private val fragment: VideoPlayerFragment) : () -> Unit {
         override fun invoke() {
             val interceptor = DialogFragmentHelper()
-            val activity = fragment.B1()
+            val activity = fragment.B1()!!
             val permissions = y_2(activity)
             permissions.b("android.permission.WRITE_EXTERNAL_STORAGE")
             permissions.b("android.permission.READ_EXTERNAL_STORAGE")

@@ -37,7 +37,7 @@ class VideoDownloadCallback(private val fragment: VideoPlayerFragment,context: C
                 }else{
                     VideoSaverScoped(photoFile, cacheFile, fragment.hostContext)
                 }
-                ll.c_2(videoSaver)
+                source.CreateSource<Boolean>(videoSaver)
                     .e(RequestClient())
                     .e(fragment.lifecycleProvider.d<Boolean>())
                     .subscribeBy(onNext = DownloadSuccessAction)
@@ -49,7 +49,8 @@ class VideoDownloadCallback(private val fragment: VideoPlayerFragment,context: C
          * Loading is shown when the request starts and ended in both result callbacks.
          */
         override fun f(request: md.e_2<File, out md.e_2<*, *>>) {
-            fragment.showLoading()
+            // BaseFragment.hideLoading() is what brings the loading popup up.
+            fragment.hideLoading()
         }
 
         /**

@@ -37,8 +37,7 @@ class DynamicDetailFragment : BaseSwipeBackFragment(), DynamicView {
    */
   private val dynamicId by lazy { arguments?.getInt("extra_dynamic", DEFAULT_INT) ?: DEFAULT_INT }
 
-  override val titleBar: TitleBar
-    get() = mTitleBar
+  override fun getTitleBar(): TitleBar = mTitleBar
 
 
   override fun getRootLayout(): Any = R.layout.circle_layout_dynamic_detail
@@ -92,12 +91,13 @@ class DynamicDetailFragment : BaseSwipeBackFragment(), DynamicView {
           val adapter = SingleImageAdapter()
           mRvList?.adapter = adapter
           adapter.setItems(list)
-          // The last argument matches the span count of the layout manager.
-          adapter.itemListener = ImageViewerListener(
-              this
-              , adapter
-              , 1
-          )
+          // A tap opens the image viewer on the tapped picture.
+          adapter.itemListener = { _, position ->
+            addFragment(Router.navigate("/common/common/ImageViewerFragment", j3.b_2.w(
+                "extra_images" to adapter.items.toTypedArray(),
+                "extra_position" to position,
+            )) as ISupportFragment, 2)
+          }
         } else {
           mRvList?.layoutManager = GridLayoutManager(context, 3)
           mRvList?.addItemDecoration(

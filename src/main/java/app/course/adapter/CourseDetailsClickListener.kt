@@ -9,7 +9,7 @@ import android.view.View
 class CourseDetailsClickListener(private val fragment: CourseDetailsFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> fragment.videoPlayer.startWindowFullscreen(fragment.getActivityHostContext(), false, true)
+            0 -> fragment.videoPlayer.startWindowFullscreen(fragment.getHostContext(), false, true)
         }
     }
 }

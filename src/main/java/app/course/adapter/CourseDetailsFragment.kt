@@ -66,17 +66,17 @@ class CourseDetailsFragment : StatusFragment(), CourseDetailsView {
 
     override fun initViews(arguments: Bundle?, rootView: View) {
         super.initViews(arguments, rootView)
-        albumRecycler = getStatusLayout().getContentView().findViewById(R.id.mRvCourseDetailsAlbumList)
-        recommendRecycler = getStatusLayout().getContentView().findViewById(R.id.mRvCourseDetailsRecommendList)
-        videoPlayer = getStatusLayout().getContentView().findViewById(R.id.mGSYVideoPlayer)
-        titleText = getStatusLayout().getContentView().findViewById(R.id.mTvCourseDetailsTitle)
-        teacherText = getStatusLayout().getContentView().findViewById(R.id.mTvCourseDetailsTeacherName)
-        updateCountText = getStatusLayout().getContentView().findViewById(R.id.mTvCourseDetailsUpdateCount)
-        totalCountText = getStatusLayout().getContentView().findViewById(R.id.mTvCourseDetailsCount)
-        introduceText = getStatusLayout().getContentView().findViewById(R.id.mTvCourseIntroduce)
+        albumRecycler = statusLayout!!.getContentLayout()!!.findViewById(R.id.mRvCourseDetailsAlbumList)
+        recommendRecycler = statusLayout!!.getContentLayout()!!.findViewById(R.id.mRvCourseDetailsRecommendList)
+        videoPlayer = statusLayout!!.getContentLayout()!!.findViewById(R.id.mGSYVideoPlayer)
+        titleText = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvCourseDetailsTitle)
+        teacherText = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvCourseDetailsTeacherName)
+        updateCountText = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvCourseDetailsUpdateCount)
+        totalCountText = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvCourseDetailsCount)
+        introduceText = statusLayout!!.getContentLayout()!!.findViewById(R.id.mTvCourseIntroduce)
 
         // rich text cache directories
-        val context: Context = getActivityHostContext()
+        val context: Context = getHostContext()
         var externalCacheDir = context.externalCacheDir
         // Falls back to internal cache when external storage is unavailable.
         if (externalCacheDir == null) {
@@ -102,7 +102,7 @@ class CourseDetailsFragment : StatusFragment(), CourseDetailsView {
 
         // The selection handlers cast this to LinearLayoutManager to scroll.
         albumRecycler.layoutManager = LinearLayoutManager(
-            getActivityHostContext(),
+            getHostContext(),
             LinearLayoutManager.HORIZONTAL,
             false
         )
@@ -110,7 +110,7 @@ class CourseDetailsFragment : StatusFragment(), CourseDetailsView {
 
         // Recommendations show in two columns.
         recommendRecycler.layoutManager = GridLayoutManager(
-            getActivityHostContext(),
+            getHostContext(),
             2
         )
         recommendRecycler.adapter = recommendAdapter
@@ -211,7 +211,7 @@ class CourseDetailsFragment : StatusFragment(), CourseDetailsView {
             val offset = videoPlayer.viewHeight + getTitleBar()?.height!!
             val popupInfo = qa.i_2()
             popupInfo.c = false
-            val window = AlbumPlayWindow(getActivityHostContext())
+            val window = AlbumPlayWindow(getHostContext())
             window.bindAlbum(details.subsetList, currentPosition, offset)
             window.onAlbumSelected = AlbumPositionHandler(this)
             window.a_5 = popupInfo

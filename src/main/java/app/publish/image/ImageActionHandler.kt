@@ -23,7 +23,7 @@ class ImageActionHandler(
     val first: Any,
     val second: Any,
     val kind: Int,
-) : w.a0_2.b_2, j0.b_2.c_2, w4.b_2.d, gl.d, x5.c_2 {
+) : w.a0_2.b_2, j0.b_2.c_2, w4.b_2.d, gl.d<Any?, Any>, x5.c_2 {
 
     /**
      * Fills the PublishMediaItem from the FileBean and the URL string in obj: mediaType 2 gives

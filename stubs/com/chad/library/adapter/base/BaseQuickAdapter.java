@@ -69,6 +69,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** setList (the later name of replaceData): the data becomes a copy of list; null empties it */
+    public void setList(Collection<? extends T> list) {
+        replaceData(list == null ? new ArrayList<T>() : list);
+    }
+
     public void addData(T data) {
         l.add(data);
         notifyItemInserted(l.size() + getHeaderLayoutCount());

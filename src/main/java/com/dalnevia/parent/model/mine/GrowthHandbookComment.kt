@@ -9,6 +9,7 @@ class GrowthHandbookComment {
     var growHandbookId: Int = 0
     var comment: String = ""
     var commenterId: Int = 0
+    var commenterRole: Int = 0
     var commenterRealname: String = ""
     var commenterNickname: String = ""
     var commentatorId: Int = 0
