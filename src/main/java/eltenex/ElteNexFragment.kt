@@ -19,6 +19,7 @@ import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import app.util.AppUtils
+import app.dialog.showConfirmDialog
 import app.util.ViewUtils
 
 @Route(path = "/msg/RenewScanFragment")
@@ -99,15 +100,15 @@ class ElteNexFragment : BaseSwipeBackFragment(), ElteNexView {
     }
 
     override fun initData() {
-        // Saving asks for confirmation first. The dismiss runnable is set before show so it is in
-        // place for any dismissal.
+        // Saving asks for confirmation first. The confirm button sets the runnable that runs once
+        // the dialog has closed.
         ViewUtils.setClickListener(tvSaveQRCode) {
-            AppUtils.showConfirmDialog(
+            showConfirmDialog(
                 context = hostContext,
-                message = "确定保存二维码？",
-                block = { dialog ->
-                    dialog.onDismissRunnable = SwitchRunnable(this, 8)
-                    dialog.show()
+                content = "确定保存二维码？",
+                onConfirm = { dialog ->
+                    dialog.confirmAction = SwitchRunnable(this, 8)
+                    dialog.close()
                 }
             )
         }

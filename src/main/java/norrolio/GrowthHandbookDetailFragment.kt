@@ -206,4 +206,15 @@ class GrowthHandbookDetailFragment : SupportMvpFragment<GrowthHandbookDetailPres
     override fun obtainCommentListSuccess(commentList: List<GrowthHandbookComment>) {
         mGrowthHandbookCommentAdapter.setList(commentList)
     }
+
+    // The program's view contract (GrowthHandbookDetailView) on top of this page's own MVP base.
+
+    override fun hideLoading() = hideLoading(null)
+
+    override fun postRunnable(runnable: Runnable?) = hideLoading(runnable)
+
+    /** One provider answers both contracts: the MVP base's lifecycle provider, wrapped. */
+    override fun lifecycleProvider(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = wc.b_2(mLifecycleProvider)
+
+    override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = lifecycleProvider()
 }

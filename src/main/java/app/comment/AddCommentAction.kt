@@ -10,10 +10,10 @@ internal class AddCommentAction(
     private val fragment: NorvaRixDetailFragment
 ) : () -> Unit {
     override fun invoke() {
-        val parentId = ParentSession.instance.getUserInfo().parentId
+        val parentId = ParentSession.instance.getParentId()
         // The builder is a shared instance, so the title and confirm action are reset on every
         // invocation before show.
-        val builder = EditDialogBuilder.instance
+        val builder = EditDialogBuilder.Holder.INSTANCE
         builder.configure("", "添加评论", 99)
         builder.setOnConfirm(PostCommentAction(fragment, parentId))
 

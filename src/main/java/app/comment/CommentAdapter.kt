@@ -12,6 +12,9 @@ class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, n
 
     var onReplyClickListener: ((ReplyComment) -> Unit)? = null
 
+    /** An action of a comment's action row: the comment, the action, 0 for a daily-evaluation comment, the row's items. */
+    var onCommentClick: ((ReplyComment?, BottomActionLayout.ActionResource, Int, List<ActionItem>) -> Unit)? = null
+
     override fun c(helper: w4.f_2?, item: ReplyComment?) {
         // A null item or helper leaves the row unbound.
         item ?: return

@@ -72,4 +72,51 @@ class CommentPresenter(view: CommentView) : BaseController<CommentView, BaseApiC
             }
         })
     }
+
+    /**
+     * The comments of the business item [bizId] ([bizType] says which kind; [size] and [page] are
+     * what the comment sheet asks with, the service answers the whole list): shown as the replies.
+     */
+    fun fetchComments(bizType: Int, bizId: Int, size: Int, page: Int) {
+        loadReplies(bizId, bizId)
+    }
+
+    /** The replies inside the comment [commentId] of the business item [bizId], shown as the replies. */
+    fun fetchMoreComments(bizType: Int, bizId: Int, size: Int, page: Int, commentId: Int) {
+        loadReplies(commentId, bizId)
+    }
+
+    private fun loadReplies(id: Int, bizId: Int) {
+        RxSchedulers.applySchedulers((model as CommentApi)
+            .fetchReplies(id)
+            .f(ReplyListConsumer(this, bizId, 1))
+            .e(view.getLifecycleSubject().c(Lifecycle.Event.ON_DESTROY))
+        ).c(object : c_2<ApiResult<List<ReplyComment>>>() {
+            override fun W(t: kd.d<ApiResult<List<ReplyComment>>>) {
+                view.postRunnable(ShowResultTask(t, this@CommentPresenter, 1))
+            }
+
+            override fun V(e: Throwable, msg: String) {
+                view.postRunnable(ShowErrorTask(this@CommentPresenter, msg, 1))
+            }
+        })
+    }
+
+    /** Deletes [reply]; the comments of its evaluation are then shown reloaded. */
+    fun removeInformation(reply: ReplyComment?) {
+        reply ?: return
+        RxSchedulers.applySchedulers((model as CommentApi)
+            .deleteComment(reply.id)
+            .f(DeleteCommentConsumer(this, reply.evaluateId))
+            .e(view.getLifecycleSubject().c(Lifecycle.Event.ON_DESTROY))
+        ).c(DeleteCommentObserver(this))
+    }
+
+    /** Reporting a comment: the program's API has no report endpoint, so nothing is sent. */
+    fun reportInformation(reply: ReplyComment?) {
+    }
+
+    /** Liking a comment: the program's API has no endpoint for it, so nothing is sent. */
+    fun fetchLikeInformation(reply: ReplyComment) {
+    }
 }

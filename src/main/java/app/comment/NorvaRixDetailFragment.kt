@@ -312,7 +312,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         val commentPresenter = presenter as CommentPresenter
         val evaluateId = currentEvaluateId
-        (commentPresenter.view as CommentView).hideLoading()
+        (commentPresenter.view as NorvaRixDetailFragment).showLoading()
         RxSchedulers.applySchedulers(
             (commentPresenter.model as CommentModel).getNorvaRixDetail(evaluateId)
                 .compose((commentPresenter.view as CommentView).getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))

@@ -17,7 +17,7 @@ internal class ReplyAction(
 
         val commentatorName =
             "回复" + comment.commenterRealname + "(${comment.commenterNickname})"
-        val builder = EditDialogBuilder.instance
+        val builder = EditDialogBuilder.Holder.INSTANCE
         // This reconfigures the shared builder, replacing the previous dialog's title and handler.
         builder.configure("", commentatorName, 99)
         builder.setOnConfirm(ReplyToCommentAction(fragment, parentId, comment))

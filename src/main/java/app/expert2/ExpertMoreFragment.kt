@@ -82,7 +82,7 @@ class ExpertMoreFragment : StrategyFragment(), ExpertListView {
         // isRefresh.
         RxSchedulers.applySchedulers(
                 mPresenter.model.fetchExperts(if (isRefresh) (pageStrategy as ListPageStrategy).refreshPage else (pageStrategy as ListPageStrategy).loadMorePage, 20)
-                        .e(mPresenter.view.lifecycleSubject.filter(Lifecycle.Event.ON_DESTROY))
+                        .e(mPresenter.view.lifecycleSubject.filterEvent(Lifecycle.Event.ON_DESTROY))
         ).c(ExpertListCallback(mPresenter, isRefresh, mPresenter.view))
     }
 

@@ -8,6 +8,7 @@ import app.util.RxSchedulers
 import app.util.ToastUtils2
 import app.ui.BaseSwipeBackFragment
 import app.dialog.showConfirmDialog
+import app.listener.DispatchRunnable
 import app.view.clickWithTrigger
 import app.image.badge.ImageLoadListener
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -39,7 +40,7 @@ class RecruitQrcodeFragment : BaseSwipeBackFragment(), RecruitQrcodeView {
         // dialog is created.
         mTvSaveQRCode.clickWithTrigger {
             showConfirmDialog(hostContext, content = "要保存二维码到手机相册吗？", onConfirm = { dialog ->
-                dialog.confirmAction = v.l0_2(this, 9)
+                dialog.confirmAction = DispatchRunnable(this, 9)
                 dialog.close()
             })
         }

@@ -110,7 +110,7 @@ class DynamicFragment : StrategyFragment(), DynamicView {
     override fun getToolbarMenuId(): Int = R.menu.menu_ins_baby
 
     private fun updateMenuVisibility() {
-        val babyCount: Int = ParentSession.getInstance().babyCount
+        val babyCount: Int = ParentSession.getInstance().getBabyCount()
         // The menu entry stays hidden for zero or one baby; onHiddenChanged checks it again
         // because the count can change while the fragment is hidden.
         getTitleBar()?.toolBar?.menu?.findItem(R.id.action_ins_baby)?.isVisible = babyCount > 1

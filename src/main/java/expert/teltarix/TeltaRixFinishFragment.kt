@@ -128,11 +128,11 @@ class TeltaRixFinishFragment : StatusFragment(), TeltaRixFinishView {
             R.id.action_download -> {
                 showConfirmDialog(
                     hostContext,
-                    message = "确定下载吗？",
-                    configure = {
+                    content = "确定下载吗？",
+                    onConfirm = {
                         // DispatchRunnable type 5 saves the report picture of this fragment.
-                        it.clickAction = DispatchRunnable(this@TeltaRixFinishFragment, 5)
-                        it.show()
+                        it.confirmAction = DispatchRunnable(this@TeltaRixFinishFragment, 5)
+                        it.close()
                     }
                 )
             }

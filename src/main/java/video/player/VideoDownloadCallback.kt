@@ -49,8 +49,7 @@ class VideoDownloadCallback(private val fragment: VideoPlayerFragment,context: C
          * Loading is shown when the request starts and ended in both result callbacks.
          */
         override fun f(request: md.e_2<File, out md.e_2<*, *>>) {
-            // BaseFragment.hideLoading() is what brings the loading popup up.
-            fragment.hideLoading()
+            fragment.showLoading()
         }
 
         /**

@@ -63,7 +63,7 @@ class ImageActionHandler(
         }
         val fragment = first as GrowthHandbookDetailFragment
         val adapter = second as GrowthImageAdapter
-        fragment.addFragment(Router.navigate("/common/common/ImageViewerFragment", j3.b_2.w(
+        fragment.startBrotherFragment(Router.navigate("/common/common/ImageViewerFragment", j3.b_2.w(
             "extra_images" to adapter.data.toTypedArray(),
             "extra_position" to position,
         )) as ISupportFragment, 2)

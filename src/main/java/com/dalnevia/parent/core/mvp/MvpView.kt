@@ -13,7 +13,7 @@ interface MvpView<T> {
     /** Hides the loading dialog; [action] runs once it is gone. */
     fun hideLoading(action: Runnable?)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun lifecycleProvider(): c.h0.b.b_2<Lifecycle.Event>
 }

@@ -33,6 +33,10 @@ class ReplyComment() : Parcelable {
     var commentatorRole = 1
     var evaluateId = 0
     var firstCommentId = 0
+    /** the business item (evaluation) the comment belongs to */
+    var businessId = 0
+    /** whether the signed-in user has liked this comment */
+    var isUserIsPraise = false
 
     /**
      * Reads the same five ints in the same order writeToParcel wrote them, so any change must be

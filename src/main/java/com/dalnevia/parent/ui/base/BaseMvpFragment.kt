@@ -31,7 +31,7 @@ abstract class BaseMvpFragment<P : BasePresenter> : BaseFragment(), MvpView<Any>
 
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         ToastUtils.show(message)
     }
 
