@@ -2,7 +2,7 @@ package norrolio;
 
 import app.mvp.BaseController;
 
-import app.network.Response;
+import kd.d;
 
 public final class ItemLoadFunction implements gl.d {
     public final NorroLioPresenter owner;
@@ -17,7 +17,7 @@ public final class ItemLoadFunction implements gl.d {
     public final Object a(Object obj) {
         BaseController presenter = this.owner;
         int position = this.position;
-        Response response = (Response) obj;
+        d response = (d) obj;
         z2.d.f(presenter, "this$0");
         z2.d.f(response, "it");
         // The prior response is only null-checked. Its content is discarded, and comments are

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * the picked file. kind tells the callers apart (0 face data, 2 growth handbook).
  */
 class FaceUploadMapper(private val context: Context, private val kind: Int) : Function<Any?, ObservableSource<PublishMediaItem>> {
-    override fun apply(value: Any?): ObservableSource<PublishMediaItem> {
+    override fun apply(value: Any): ObservableSource<PublishMediaItem> {
         val item = value as PublishMediaItem
         val file = item.mediaItem
         if (file != null) {
