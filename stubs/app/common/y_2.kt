@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions) under the shrunk name app.common.y_2: y_2(activity), b(permission) = permission(), c = interceptor, c(callback) = request(), static a(context, permissions) = isGranted.
+// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions) under the shrunk name app.common.y_2: y_2(activity), b(permission) = permission(), c = interceptor, c(callback) = request() with the app's PermissionListener as the callback, static a(context, permissions) = isGranted.
 package app.common
 
 import android.app.Activity
@@ -8,7 +8,9 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-class y_2(private val activity: Activity) {
+class y_2(activity: Activity?) {
+    private val activity: Activity = requireNotNull(activity) { "No activity to ask permissions from" }
+
     private val permissions = ArrayList<String>()
 
     /** The interceptor the caller sets (explain dialog); kept for the request. */
@@ -41,11 +43,6 @@ class y_2(private val activity: Activity) {
             if (granted.isNotEmpty()) callback.onPermissionsGranted(granted, deniedNow.isEmpty())
             if (deniedNow.isNotEmpty()) callback.onPermissionsDenied(deniedNow, false)
         }
-    }
-
-    /** com.hjq.permissions.OnPermissionCallback: the app's PermissionListener, with a no-op denial */
-    interface OnPermissionCallback : PermissionListener {
-        override fun onPermissionsDenied(permissions: List<String>, never: Boolean) {}
     }
 
     companion object {

@@ -28,7 +28,7 @@ class SaveVideoPermissionAction(private val fragment: VideoPlayerFragment) : (In
                                 // Here the permission listener wraps the download action.
                                 val delegatingAction = DelegatingAction(action)
                                 val interceptor = DialogFragmentHelper()
-                                val activity = fragment.B1()!!
+                                val activity = fragment.B1()
                                 val permissions = y_2(activity)
                                 permissions.b("android.permission.WRITE_EXTERNAL_STORAGE")
                                 permissions.b("android.permission.READ_EXTERNAL_STORAGE")
