@@ -46,11 +46,6 @@ public abstract class b_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
         if (onChildClickListener != null) onChildClickListener.invoke(v, position);
     }
 
-    /** addData(Collection) under its shrunk name */
-    public void a(java.util.Collection<? extends T> newData) {
-        addData(newData);
-    }
-
     /** OnItemClickListener */
     public interface d {
         void g(b_2<?, ?> adapter, View view, int position);
