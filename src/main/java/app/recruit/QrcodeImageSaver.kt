@@ -7,7 +7,6 @@ import app.util.ToastUtils2
 import app.util.AppUtils
 import com.dalnevia.parent.R
 import gi.x_2
-import app.subscribe.subscribeBy
 import java.io.File
 
 class QrcodeImageSaver(
@@ -22,7 +21,7 @@ class QrcodeImageSaver(
         // The save is tied to the fragment's lifecycle provider, and the toast confirms the save.
         RxSchedulers.applySchedulers(task)
             .e(fragment.lifecycleProvider.d())
-            .subscribeBy { ToastUtils2.showToast(R.string.download_picture_success) }
+            .subscribe { ToastUtils2.showToast(R.string.download_picture_success) }
     }
 
     /**
