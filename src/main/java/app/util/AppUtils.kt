@@ -556,15 +556,15 @@ open class AppUtils : ObjectConstructor<Any>, Cache {
             ctx: Context,
             targetFile: File,
             quality: Int = 100
-        ): cl.b_2<String?> {
+        ): cl.b_2<Boolean> {
             // Devices below Q use the legacy saver, and Q and above use the scoped saver. Both
             // receive the same arguments.
             return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val params = PictureSaverLegacy(targetFile, bitmap, quality, ctx)
-                SaveTask<String?>(params)
+                SaveTask<Boolean>(params)
             } else {
                 val params = PictureSaverScoped(targetFile, bitmap, quality, ctx)
-                SaveTask<String?>(params)
+                SaveTask<Boolean>(params)
             }
         }
 
