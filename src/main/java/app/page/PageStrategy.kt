@@ -1,6 +1,7 @@
 package app.page
 
 import app.adapter.ListItem
+import com.dalnevia.parent.core.page.BasePageStrategy
 
 /**
  * Which page a list asks for: refreshPage for a refresh, nextPage (also named loadMorePage,
@@ -8,7 +9,7 @@ import app.adapter.ListItem
  * moves nextPage on: given the whole list shown, nextPage = refreshPage + pages held; given one
  * item (the last shown), one page on from the previous request, and no move when it is null.
  */
-open class PageStrategy<T> : ListItem<T> {
+open class PageStrategy<T> : ListItem<T>, BasePageStrategy<T> {
 
     var refreshPage: Int = 1
 
@@ -53,6 +54,14 @@ open class PageStrategy<T> : ListItem<T> {
     fun getNextPage(refresh: Boolean): Int = getPage(refresh)
 
     fun pageIndex(refresh: Boolean): Int = getPage(refresh)
+
+    fun pageFor(refresh: Boolean): Int = getPage(refresh)
+
+    /** the first page: a refresh asks for it, and the next load starts there */
+    fun setBeginPageIndex(page: Int) {
+        refreshPage = page
+        nextPage = page
+    }
 
     fun updatePage(data: Any?, refresh: Boolean) {
         when (data) {

@@ -34,6 +34,10 @@ object ImageLoader {
     @JvmOverloads
     fun loadImage(view: ImageView?, url: Any?, placeholder: Int = 0) = load(view, url, placeholder)
 
+    /** corners rounded by [radiusDp] dp */
+    @JvmStatic
+    fun loadImage(view: ImageView?, url: Any?, radiusDp: Float) = loadRound(view, url, radiusDp)
+
     @JvmStatic
     fun loadUrl(view: ImageView?, url: Any?) = load(view, url, 0)
 

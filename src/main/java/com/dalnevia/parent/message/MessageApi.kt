@@ -29,6 +29,11 @@ class MessageApi : IMessageApi {
 
     }
 
+    /** The parent and teacher calls both go to the configured server. */
+    private fun getParentBaseUrl(): String = getServerUrl() ?: ""
+
+    private fun getTeacherBaseUrl(): String = getServerUrl() ?: ""
+
     /**
      * Keys are sent exactly as the server names them; renaming a key silently drops that filter.
      */
@@ -58,7 +63,7 @@ class MessageApi : IMessageApi {
         )
     }
 
-    override fun getNotices(insId: Long, pageNo: Int, pageSize: Int): d_2<e_2<ApiResult<MutableList<NoticeInfo>>>> {
+    override fun getNotices(insId: Long, pageNo: Int, pageSize: Int): d_2<e_2<ApiResult<List<NoticeInfo>>>> {
         val request = c_2()
         request.e("insId", insId)
         request.d("pageNo", pageNo)
@@ -71,7 +76,7 @@ class MessageApi : IMessageApi {
         )
     }
 
-    override fun getBulletins(insId: Long, pageNo: Int, pageSize: Int): d_2<e_2<ApiResult<MutableList<BulletinInfo>>>> {
+    override fun getBulletins(insId: Long, pageNo: Int, pageSize: Int): d_2<e_2<ApiResult<List<BulletinInfo>>>> {
         val request = c_2()
         request.e("insId", insId)
         request.d("pageNo", pageNo)
@@ -99,7 +104,7 @@ class MessageApi : IMessageApi {
      * This is the only call using the teacher base URL, and it sends no parameters, not even
      * insId.
      */
-    override fun getAddressBook(): d_2<e_2<ApiResult<MutableList<AddressBook>>>> {
+    override fun getAddressBook(): d_2<e_2<ApiResult<List<AddressBook>>>> {
         return HttpHelper.request(
             url = getTeacherBaseUrl() + "/teacher/listTeachersBook",
             type = AddressBookListType().type,

@@ -68,6 +68,7 @@ class DynamicAdapter :
                 //未点赞
                 ivGood?.setImageResource(DrawableIds.icon_good_unchecked)
             }
+            null -> {}
         }
         // A null count, or a null item, shows the text "null" because toString is called on the
         // nullable value.

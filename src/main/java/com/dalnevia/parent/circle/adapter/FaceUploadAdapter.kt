@@ -17,8 +17,8 @@ class FaceUploadAdapter :
 
     override fun convert(helper: BaseViewHolder?, path: String?) {
         // The !! throws if the holder is null or either view is missing from face_item_upload.
-        val ivImage = helper?.getView<SketchImageView?>(ResIds.mIvDraftImage)!!
-        val ivDelete = helper.getView<AppCompatImageView?>(ResIds.mIvDelete)!!
+        val ivImage = helper?.getView<SketchImageView>(ResIds.mIvDraftImage)!!
+        val ivDelete = helper.getView<AppCompatImageView>(ResIds.mIvDelete)!!
 
         // Each action captures the path from this bind, so a tap reports the path the row had when
         // it was last bound.

@@ -18,7 +18,7 @@ class AddressBookAdapter :BaseSectionAdapter<AddressBook, AddressBookSectionBean
         if (item == null) {
             return
         }
-        val t = item.t
+        val t = item.t ?: return
         holder.l(R.id.mTvName, "${t.teacherRealName}(${t.teacherNickName})")
             .k(R.id.mFlTel, t.teacherId <= 0)
             .c(R.id.mFlTel)

@@ -7,7 +7,7 @@ import java.util.Objects
 class ChatItemTypeResolver : MultiTypeDelegate<ChatItem>() {
     override fun getItemType(item: ChatItem?): Int {
         // A null item fails fast with this message instead of getting a default type.
-        var it: ChatItem = Objects.requireNonNull(
+        var it: ChatItem = Objects.requireNonNull<ChatItem>(
             item,
             "ChatAdapter item is null"
         )

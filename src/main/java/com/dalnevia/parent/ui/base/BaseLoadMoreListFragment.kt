@@ -27,6 +27,10 @@ abstract class BaseLoadMoreListFragment<ITEM, P : BasePresenter, ADAPTER : BaseQ
         return mPageStrategy!!
     }
 
+    /** The same strategy, for callers that read it as a property. */
+    val pageStrategy: PAGE_STRATEGY
+        @JvmName("pageStrategyValue") get() = getPageStrategy()
+
     abstract fun pageStrategy(): PAGE_STRATEGY
 
     override fun initView(savedInstanceState: Bundle?, rootView: View) {

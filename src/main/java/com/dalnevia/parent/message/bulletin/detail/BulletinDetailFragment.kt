@@ -33,7 +33,7 @@ class BulletinDetailFragment : BaseLoadingFragment<BulletinDetailPresenter>(), B
         super.initView(savedInstanceState, rootView)
         // The text views sit inside the status layout's content layout; the !! throws if there is
         // no content layout.
-        getStatusLayout().getContentLayout()!!.run {
+        statusLayout.getContentLayout()!!.run {
             mTvBulletinTitle = findViewById(ViewIds.mTvBulletinTitle)
             mTvDate = findViewById(ViewIds.mTvDate)
             mTvContent = findViewById(ViewIds.mTvContent)

@@ -126,7 +126,7 @@ class BoutiqueListFragment :
 
     override fun pageStrategy() = PageStrategy<CourseBean>().apply {
         // Page numbering starts at 1.
-        setStartPage(1)
+        startPage = 1
     }
 
 }
