@@ -2,8 +2,8 @@ package jalvitix
 
 import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
-import io.reactivex.Observable
-import retrofit2.Response
+import reactive.Observable
+import app.network.Response
 
 interface HealthDeclareApi : BaseApiContract {
 

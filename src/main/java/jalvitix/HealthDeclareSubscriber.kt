@@ -2,7 +2,7 @@ package jalvitix
 
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
-import retrofit2.Response
+import app.network.Response
 
 class HealthDeclareSubscriber(private val presenter: HealthDeclarePresenter, view: HealthDeclareView) :
     ViewObserver<ApiResult<Any>>(view) {

@@ -24,12 +24,12 @@ class JalviTixFragment : BaseSwipeBackFragment(), HealthDeclareView {
     override fun createPresenter() = HealthDeclarePresenter(this)
 
     override fun initViews(savedInstanceState: Bundle?, rootView: View) {
-        mBabyName.text = ParentSession.buildWelvaLixVo().babyRealName
+        mBabyName.text = ParentSession.Holder.instance.buildWelvaLixVo().babyRealName
     }
 
     override fun onSubmitSuccess() {
         ToastUtils2.toast("提交成功")
-        popBackStack()
+        pop()
     }
 
     override fun initData() {
@@ -51,7 +51,7 @@ class JalviTixFragment : BaseSwipeBackFragment(), HealthDeclareView {
                 answer = r
             }
 
-            val babyName = ParentSession.buildWelvaLixVo().babyRealName.toString()
+            val babyName = ParentSession.Holder.instance.buildWelvaLixVo().babyRealName.toString()
 
             val twoStar = UploadHealthDeclareJsonBean().apply {
                 topicId = "2"

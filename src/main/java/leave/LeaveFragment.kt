@@ -17,6 +17,7 @@ import image.ImageProcessors
 import kotlinx.android.synthetic.main.stu_fragment_leave.*
 import app.mvp.Presenter
 import app.pay.MiscUtils
+import picker.showDatePicker
 import app.util.RxSchedulers
 import app.util.StringUtils
 import app.ui.BaseSwipeBackFragment
@@ -83,7 +84,7 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
             if (startTime != -1L) {
                 nowCalendar.timeInMillis = startTime
             }
-            MiscUtils.showDatePicker(
+            showDatePicker(
                 hostActivity,
                 nowCalendar,
                 Calendar.getInstance(),
@@ -126,7 +127,7 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
                 if (endTime != -1L) {
                     nowCalendar.timeInMillis = endTime
                 }
-                MiscUtils.showDatePicker(
+                showDatePicker(
                     hostActivity,
                     nowCalendar,
                     Calendar.getInstance(),
@@ -183,7 +184,7 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
                                     duration,
                                     content.toString(),
                                     leaveType
-                                ).e(leavePresenter.view.provideLifecycle().c(Lifecycle.Event.ON_DESTROY))
+                                ).e(leavePresenter.view.lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
                             ).c(SubmitCallback(leavePresenter, leavePresenter.view))
                         } else {
                             ToastUtils.show("请选择开始时间和结束时间")
@@ -205,7 +206,7 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
         // The teacher is fetched once, when the views are built; submit waits on the name it sets.
         RxSchedulers.applySchedulers(
             leavePresenter.model.getTeacher()
-                .e(leavePresenter.view.provideLifecycle().c(Lifecycle.Event.ON_DESTROY))
+                .e(leavePresenter.view.lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
         ).c(TeacherCallback(leavePresenter))
     }
 

@@ -5,7 +5,7 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.TeacherBean
 import app.network.Response
 
-class TeacherCallback(val presenter: LeavePresenter) : c_2<TeacherBean>() {
+class TeacherCallback(val presenter: LeavePresenter) : c_2<ApiResult<TeacherBean>>() {
     override fun V(e: Throwable, message: String) {
         presenter.view.showMessage(message)
     }

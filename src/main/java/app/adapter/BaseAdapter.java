@@ -28,6 +28,11 @@ public class BaseAdapter<T> extends w4.b_2<T, BaseViewHolder> {
     protected void bindItem(BaseViewHolder holder, T item) {
     }
 
+    /** the data list itself, refilled in place by the screens */
+    public List<T> getItems() {
+        return getData();
+    }
+
     public int getHeaderCount() {
         return getHeaderLayoutCount();
     }

@@ -5,7 +5,7 @@ import com.dalnevia.parent.model.mine.DailyLifeDataResponseDTO
 import kd.d
 
 class DailyLifeObserver(presenter: HealthPresenter) :
-    androidx.activity.result.c_2() {
+    androidx.activity.result.c_2<ApiResult<DailyLifeDataResponseDTO>>() {
     val presenter: HealthPresenter
     /**
      * Null data leaves the view untouched.

@@ -8,9 +8,9 @@ import kd.d
 import app.mvp.BaseApiContract
 
 /**
- * Each call takes a student id and returns a nullable wrapped ApiResult stream.
+ * Each call takes a student id and returns a wrapped ApiResult stream.
  */
 interface HealthApi : BaseApiContract {
-    fun fetchSelectHealthy(studentId: String?): b_2<d<ApiResult<SelectHealthyBean?>?>?>?
-    fun fetchDailyLife(studentId: String?): b_2<d<ApiResult<DailyLifeDataResponseDTO?>?>?>?
+    fun fetchSelectHealthy(studentId: String?): b_2<d<ApiResult<SelectHealthyBean>>>
+    fun fetchDailyLife(studentId: String?): b_2<d<ApiResult<DailyLifeDataResponseDTO>>>
 }

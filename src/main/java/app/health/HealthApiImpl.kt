@@ -10,15 +10,17 @@ import kd.d
 import app.mvp.DefaultModel
 
 class HealthApiImpl() : DefaultModel(), HealthApi {
-    override fun fetchSelectHealthy(studentId: String?): b_2<d<ApiResult<SelectHealthyBean?>?>?>? {
+    override fun fetchSelectHealthy(studentId: String?): b_2<d<ApiResult<SelectHealthyBean>>> {
         // The network service is looked up by route on every call. The cast throws if the route
         // yields null or a different type.
         val networkApi: INetworkApi = ApkInstaller.navigate("/network/NetworkApi") as INetworkApi
-        return networkApi.getHealthySelection(studentId)
+        @Suppress("UNCHECKED_CAST")
+        return networkApi.getHealthySelection(studentId ?: "") as b_2<d<ApiResult<SelectHealthyBean>>>
     }
 
-    override fun fetchDailyLife(studentId: String?): b_2<d<ApiResult<DailyLifeDataResponseDTO?>?>?>? {
+    override fun fetchDailyLife(studentId: String?): b_2<d<ApiResult<DailyLifeDataResponseDTO>>> {
         val networkApi: INetworkApi = ApkInstaller.navigate("/network/NetworkApi") as INetworkApi
-        return networkApi.getDailyLifeData(studentId)
+        @Suppress("UNCHECKED_CAST")
+        return networkApi.getDailyLifeData(studentId ?: "") as b_2<d<ApiResult<DailyLifeDataResponseDTO>>>
     }
 }

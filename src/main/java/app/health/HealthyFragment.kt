@@ -369,8 +369,7 @@ class HealthyFragment : StatusFragment(), HealthView {
         }
     }
 
-    override val rootLayout: Any
-        get() = R.layout.stu_fragment_healthy
+    override fun getRootLayout(): Any = R.layout.stu_fragment_healthy
 
     override fun initViews(savedInstanceState: Bundle?, view: View) {
         super.initViews(savedInstanceState, view)
@@ -430,10 +429,10 @@ class HealthyFragment : StatusFragment(), HealthView {
         mTvSleepTextHour =
             statusLayout!!.contentLayout?.findViewById<BLTextView>(R.id.mTvSleepTextHour)!!
 
-        val verticalLinearLayoutManager = LinearLayoutManager(appContext, RecyclerView.VERTICAL, false)
+        val verticalLinearLayoutManager = LinearLayoutManager(hostContext, RecyclerView.VERTICAL, false)
         mRvTemperature.layoutManager = verticalLinearLayoutManager
 
-        val flexBoxLM = FlexboxLayoutManager(appContext)
+        val flexBoxLM = FlexboxLayoutManager(hostContext)
         mRvVirusList.layoutManager = flexBoxLM
         mRvVirusList.disableItemAnimator()
 
@@ -445,12 +444,12 @@ class HealthyFragment : StatusFragment(), HealthView {
 
     }
 
-    override fun loadData(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         //检查版本
-        val appUpdateIntent = Intent(appContext, AppUpdateService::class.java)
+        val appUpdateIntent = Intent(hostContext, AppUpdateService::class.java)
         appUpdateIntent.action = "action_check_version"
         appUpdateIntent.putExtra("extra_show_toast", false)
-        appContext.startService(appUpdateIntent)
+        hostContext.startService(appUpdateIntent)
 
 
 
@@ -468,11 +467,11 @@ class HealthyFragment : StatusFragment(), HealthView {
         // showDailyLife write disjoint views, so the order does not matter. Both streams end on
         // ON_DESTROY.
         RxSchedulers.applySchedulers(
-            healthPresenter.model.fetchSelectHealthy(searchTime)
+            (healthPresenter.model as HealthApi).fetchSelectHealthy(searchTime)
                 .compose(healthPresenter.view.lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
         ).subscribe(SelectHealthyObserver(healthPresenter, healthPresenter.view))
         RxSchedulers.applySchedulers(
-            healthPresenter.model.fetchDailyLife(searchTime)
+            (healthPresenter.model as HealthApi).fetchDailyLife(searchTime)
                 .compose(healthPresenter.view.lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
         ).subscribe(DailyLifeObserver(healthPresenter))
     }
@@ -666,7 +665,7 @@ class HealthyFragment : StatusFragment(), HealthView {
     // 以 Sketch 加载头像，使用统一的显示配置
     private fun displayHeadImage(imageView: SketchImageView, url: String) {
         val context = imageView.context
-        val options = ImageStyles.createDisplayOptions(context, 102)
+        val options = ImageStyles.createOptions(context, 102)
         Sketch.with(context).display(url, imageView).options(options).commit()
     }
 

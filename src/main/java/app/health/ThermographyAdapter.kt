@@ -3,11 +3,11 @@ package app.health
 import com.dalnevia.parent.R
 import com.dalnevia.parent.model.mine.ThermographyItemBean
 import app.util.toDate
-import w4.b_2
+import app.adapter.SimpleAdapter
 import w4.f_2
 
 class ThermographyAdapter :
-    b_2<Any?, f_2>(R.layout.stu_item_healthy_temperature, null) {
+    SimpleAdapter(R.layout.stu_item_healthy_temperature, null) {
 
     /**
      * Indices 11 to 19 of a "yyyy-MM-dd HH:mm:ss" string hold the HH:mm:ss part. A shorter string

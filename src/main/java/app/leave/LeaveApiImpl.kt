@@ -11,7 +11,8 @@ internal class LeaveApiImpl : BaseModel(), LeaveApi {
     override fun fetchLeave(leaveId: Int): cl.b_2<Response<ApiResult<LeaveInfo>>> {
         // The network service is looked up by route path on every call. The cast throws if that
         // route does not resolve to an INetworkApi.
+        @Suppress("UNCHECKED_CAST")
         return (RouterHelper.getService("/network/NetworkApi") as INetworkApi)
-                .getLeaveDetail(leaveId)
+                .getLeaveDetail(leaveId) as cl.b_2<Response<ApiResult<LeaveInfo>>>
     }
 }

@@ -102,7 +102,7 @@ class LeaveDetailFragment : BaseSwipeBackFragment(), LeaveDetailView {
                 //待审批
                 1 -> {
                     mTvTeacherAgree.text = "主班老师 待审核"
-                    mTvTeacherAgree.setTextColor(ViewUtils.getColor(this@LeaveDetailFragment,R.color.colorGray999))
+                    mTvTeacherAgree.setTextColor(ViewUtils.getColor(hostContext,R.color.colorGray999))
                     // The outer ring is a 1dp stroke with a 7dp radius, and the inner dot is
                     // filled with a 4dp radius. Both take the state color.
                     mBottomOuterCircle.background = DrawableCreator.Builder()
@@ -133,15 +133,15 @@ class LeaveDetailFragment : BaseSwipeBackFragment(), LeaveDetailView {
                 //已通过
                 3 -> {
                     mTvTeacherAgree.text = "主班老师 已同意"
-                    mTvTeacherAgree.setTextColor(ViewUtils.getColor(this@LeaveDetailFragment,R.color.colorGray333))
+                    mTvTeacherAgree.setTextColor(ViewUtils.getColor(hostContext,R.color.colorGray333))
                     mBottomOuterCircle.background = DrawableCreator.Builder()
-                            .setStrokeColor(ViewUtils.getColor(this@LeaveDetailFragment,R.color.cmn_ui_primary_color))
+                            .setStrokeColor(ViewUtils.getColor(hostContext,R.color.cmn_ui_primary_color))
                             .setStrokeWidth(AutoSizeUtils.dp2px(hostContext,1f))
                             .setCornersRadius(AutoSizeUtils.dp2px(hostContext,7f))
                             .build()
                     mBottomInnerCircle.background = DrawableCreator.Builder()
                             .setCornersRadius(AutoSizeUtils.dp2px(hostContext,4f))
-                            .setSolidColor(ViewUtils.getColor(this@LeaveDetailFragment,R.color.cmn_ui_primary_color))
+                            .setSolidColor(ViewUtils.getColor(hostContext,R.color.cmn_ui_primary_color))
                             .build()
                 }
             }
@@ -176,7 +176,7 @@ class LeaveDetailFragment : BaseSwipeBackFragment(), LeaveDetailView {
         super.onDestroyView()
     }
 
-    override fun createPresenter(): Presenter<*> = LeaveDetailPresenter(this)
+    override fun createPresenter(): Presenter = LeaveDetailPresenter(this)
 
     override fun isSwipeBackAllowed(): Boolean = true
 

@@ -26,7 +26,7 @@ class LeaveDetailPresenter(view:LeaveDetailView) : BaseController<LeaveDetailVie
                     override fun onResponse(response: Response<ApiResult<LeaveInfo>>) {
                         // A response with null data is ignored, so the screen keeps whatever it
                         // showed before.
-                        response.body.data?.let { view.showLeaveInfo(it) }
+                        response.body.data?.let { this@LeaveDetailPresenter.view.showLeaveInfo(it) }
                     }
                 })
     }

@@ -54,7 +54,7 @@ class LeaveRecordFragment : BaseListFragment(), LeaveRecordView {
         return LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
 
-    override fun subscribeData(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         (presenter as LeaveRecordPresenter).run {
             // The fetch is tied to ON_DESTROY of the view's lifecycle provider, and results reach
             // the view through LeaveRecordObserver. The presenter, model and view casts throw if

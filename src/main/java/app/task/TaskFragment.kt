@@ -38,11 +38,11 @@ class TaskFragment : StrategyFragment(), TaskView {
         val untilDate = (mAdapter as TaskItemAdapter).l.isEmpty()
                 && (mAdapter as TaskItemAdapter).f() <= 0
         if (untilDate) {
-            statusLayout.showEmpty(
+            statusLayout!!.showEmpty(
                 R.drawable.ic_empty_0, "暂无喂药托管申请~"
             )
         } else {
-            statusLayout.showStatus(1)
+            statusLayout!!.showStatus(1)
         }
     }
 
@@ -54,11 +54,11 @@ class TaskFragment : StrategyFragment(), TaskView {
         return LinearLayoutManager(hostContext)
     }
 
-    override fun onItemClick(adapter: w4.b_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         // Clicks on a position with no item are ignored.
         val taskItem = (mAdapter as TaskItemAdapter).g(position)?: return
 
-        when (view.id) {
+        when (view?.id) {
             R.id.mContentLayout -> {
                 val bundle = toBundle(
                     *arrayOf(Pair("extra_task_item", taskItem))
@@ -73,15 +73,15 @@ class TaskFragment : StrategyFragment(), TaskView {
         }
     }
 
-    override fun showLoading() {
-        showLoadingLayout()
+    fun showLoading() {
+        setLoading()
     }
 
-    override fun onRefresh(refreshLayout: i_2?) {
+    override fun onRefresh(refreshLayout: i_2) {
         loadTasks(false)
     }
 
-    override fun onLoadMore(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: i_2?) {
         loadTasks(true)
     }
 
@@ -89,7 +89,7 @@ class TaskFragment : StrategyFragment(), TaskView {
         super.onFragmentResult(requestCode, resultCode, data)
         // The 1 must match the request code used when the detail page is opened in onItemClick.
         ToastUtils2.onFragmentResult(1, requestCode, resultCode) {
-            showLoadingLayout()
+            setLoading()
         }
     }
 
@@ -102,10 +102,10 @@ class TaskFragment : StrategyFragment(), TaskView {
     }
 
     private fun loadTasks(pullToRefresh: Boolean) {
-        ParentSession.nullInstance.buildChildKey().insId
+        ParentSession.Holder.instance.buildWelvaLixVo().insId
         // insId comes from the current session's child key and is read again for every page
         // request.
-        val insId = ParentSession.nullInstance.buildChildKey().insId
+        val insId = ParentSession.Holder.instance.buildWelvaLixVo().insId
         loadTasks(pullToRefresh, insId)
     }
 
@@ -161,17 +161,17 @@ class TaskFragment : StrategyFragment(), TaskView {
         ToastUtils2.finishLoad(mRefreshLayout, taskItems, pullToRefresh)
     }
 
-    override val rootLayout: Any get() = R.layout.task_fragment_task
+    override fun getRootLayout(): Any = R.layout.task_fragment_task
 
-    override val titleBar: TitleBar get() = mTitleBar
+    override fun getTitleBar(): TitleBar = mTitleBar
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         // Throws at once if the presenter has no view, before the first load starts.
-        Objects.requireNonNull(getPresenterView())
+        Objects.requireNonNull((presenter as TaskPresenter).view)
         loadTasks(true)
     }
 
-    override fun lazyLoad() {
+    fun lazyLoad() {
         loadTasks(true)
     }
 

@@ -9,7 +9,7 @@ import com.dalnevia.parent.model.common.PublishMediaItem
 import com.dalnevia.parent.sketch.SketchImageView
 import app.util.ViewUtils
 
-class PublishImageAdapter : BaseAdapter<PublishMediaItem, BaseViewHolder>(R.layout.task_item_image, null) {
+class PublishImageAdapter : BaseAdapter<PublishMediaItem>(R.layout.task_item_image, null) {
 
     /**
      * 删除回调

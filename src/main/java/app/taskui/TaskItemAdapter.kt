@@ -11,7 +11,7 @@ import app.view.setSpanColor
 import app.util.toDate
 
 class TaskItemAdapter :
-    BaseAdapter<TaskItem, BaseViewHolder>(R.layout.task_item_task, null) {
+    BaseAdapter<TaskItem>(R.layout.task_item_task, null) {
 
     /**
      * Colours are parsed once per adapter, on first use, rather than on every bind.
@@ -35,7 +35,7 @@ class TaskItemAdapter :
         helper.setText(R.id.mTvContent, item.content)
         val deadline = item.taskTime.toDate()
         val formatDate = deadline.formatDate("yyyy-MM-dd HH:mm")
-        helper.setText(R.id.mTvDeadline, "$formatDate截止")
+        helper.setText(R.id.mTvDeadline, "${formatDate}截止")
 
 
         //任务状态，0-未完成，1-已完成，2-已延期，3-已取消

@@ -44,6 +44,12 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
 
     fun getHostContext(): BaseActivity = mContext
 
+    /** 所在的[BaseActivity]，同[mContext] */
+    val hostActivity: BaseActivity
+        @JvmName("hostActivityValue") get() = mContext
+
+    fun getHostActivity(): BaseActivity = mContext
+
     /**
      * 状态栏设置
      */
@@ -547,7 +553,7 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
         delegate.e.d(delegate.a(), delegate.b(), supportFragment, 0, launchMode, 0)
     }
 
-    fun showFragmentAdd(to: gf.c_2?, launchMode: Int) {
+    fun showFragmentAdd(to: gf.c_2?, launchMode: Int = 0) {
         ViewUtils.hideSoftInput(mContext, mContext)
         val delegate = mContext.v()
         // Unlike addFragment, launchMode goes in the fourth argument and the last argument is 1.

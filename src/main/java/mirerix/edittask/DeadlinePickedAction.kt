@@ -21,6 +21,6 @@ class DeadlinePickedAction(private val fragment: EditTaskFragment) : Function1<D
         calendar.timeInMillis = date.time
         calendar[Calendar.SECOND] = 0
         fragment.taskTime = calendar.timeInMillis
-        fragment.deadlineItem.content = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(fragment.taskTime))
+        fragment.deadlineItem.setContent(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(fragment.taskTime)))
     }
 }

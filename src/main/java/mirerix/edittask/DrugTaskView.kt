@@ -10,4 +10,7 @@ interface DrugTaskView : ViewContract<Any> {
     fun showTeachers(teachers: List<Teacher>)
 
     fun onSubmitSuccess()
+
+    /** Shows the loading dialog while the teachers load; hideLoading closes it. */
+    fun showLoading() = postRunnable()
 }

@@ -38,8 +38,6 @@ import app.util.RxSchedulers
 import app.form.validateAndSubmit
 import app.util.toTimeStamp
 import app.util.toast
-import app.medical.AssignTeacherAction
-import app.medical.SubmitDoseAction
 
 @Route(path = "/mireRix/EditTaskFragment")
 class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
@@ -53,7 +51,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
      * -1 means no teacher or deadline chosen yet; both are overwritten from the task bean in
      * initViews.
      */
-    private var teacherId = -1
+    var teacherId = -1
     var taskTime: Long = -1
     private var useTimeTypeSelected = 0
     private var useType = 0
@@ -62,7 +60,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
     private lateinit var sendTrusteeshipButton: BLTextView
     private lateinit var existImageList: RecyclerView
     private lateinit var drugsImageList: RecyclerView
-    private lateinit var assignedTeacherItem: SettingItemWidget
+    lateinit var assignedTeacherItem: SettingItemWidget
     private lateinit var useModeGroup: RadioGroup
     private lateinit var doseLayout: ConstraintLayout
     private lateinit var externalLayout: ConstraintLayout
@@ -85,8 +83,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
         }
     }
 
-    override val titleBar: TitleBar?
-        get() = view?.findViewById(R.id.mTitleBar)
+    override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
     // Creating the adapter also sets up the grid layout of the drug image list
     private val drugsImageAdapter by lazy {
@@ -104,7 +101,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
         // When the last existing image is deleted, the empty list is swapped for the picker grid
         // so new images can be added.
         existImageAdapter.onDeleteCallback = {
-            existImageAdapter.setSelectedPosition(DEFAULT_POSITION)
+            existImageAdapter.remove(DEFAULT_POSITION)
             existImageAdapter.notifyDataSetChanged()
             if (existImageAdapter.items.size == 0) {
                 this@EditTaskFragment.drugsImageList.visible()
@@ -275,10 +272,10 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
             }
         }
         if (taskDetailBean.teacherRealName.isNotEmpty()) {
-            assignedTeacherItem.content = taskDetailBean.teacherRealName
+            assignedTeacherItem.setContent(taskDetailBean.teacherRealName)
         }
         if (taskDetailBean.taskTime.isNotEmpty()) {
-            deadlineItem.content = taskDetailBean.taskTime
+            deadlineItem.setContent(taskDetailBean.taskTime)
         }
         // Only 1 and 2 check a button; any other value leaves the group unchecked and
         // useTimeTypeSelected at 0.
@@ -350,7 +347,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
         toast("发送成功")
         // -1 is the value of Activity.RESULT_OK.
         setFragmentResult(-1, null)
-        popBack()
+        pop()
     }
 
     override fun createPresenter(): Presenter {

@@ -33,6 +33,7 @@ class TaskApiImpl : DefaultModel(), TaskApi {
         taskId: Int
     ): cl.b_2<kd.d<ApiResult<Any>>> {
         // Arguments are forwarded in the same order, studentId first.
-        return getImpl().removePublishMedia(studentId, taskId)
+        @Suppress("UNCHECKED_CAST")
+        return getImpl().cancelTask(studentId, taskId) as cl.b_2<kd.d<ApiResult<Any>>>
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.util2.AppUtils
-import com.dalnevia.parent.ui.base.BaseMvpFragment
+import app.ui.BaseSwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.lihang.ShadowLayout
@@ -35,7 +35,7 @@ import app.util.ToastUtils2
  * 任务详情
  */
 @Route(path = "/mireRix/TaskDetailFragment")
-class TaskDetailFragment : BaseMvpFragment(), TaskView {
+class TaskDetailFragment : BaseSwipeBackFragment(), TaskView {
     //region view
     private lateinit var mIvImg: SketchImageView
     private lateinit var mIvTeacherImg: SketchImageView
@@ -77,23 +77,23 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
         // The server time is reparsed and shown as "yyyy-MM-dd HH:mm:ss" followed by the deadline
         // suffix.
         mTvDeadline.text = ToastUtils2.formatDate(
-            ToastUtils2.parseDate(taskDetailBean.getTaskTime()),
+            ToastUtils2.parseDate(taskDetailBean.taskTime),
             "yyyy-MM-dd HH:mm:ss"
         ) + "截止"
 
-        mTvAssignedTeacher.text = taskDetailBean.getTeacherRealName() + "(" + taskDetailBean.getTeacherNickName() + ")"
-        mTvCreateTime.text = taskDetailBean.getCreateTime()
-        mTvCompleteTime.text = taskDetailBean.getDoneTime()
+        mTvAssignedTeacher.text = taskDetailBean.teacherRealName + "(" + taskDetailBean.teacherNickName + ")"
+        mTvCreateTime.text = taskDetailBean.createTime
+        mTvCompleteTime.text = taskDetailBean.doneTime
         // taskState is set here, before the media request below is started, so showPublishMedia,
         // the callback for that request, can read the state it branches on.
-        taskState = taskDetailBean.getState()
-        mTvDrugsName.text = taskDetailBean.getContent()
-        mTvUseNum.text = "${taskDetailBean.getUseNum()}次"
+        taskState = taskDetailBean.state
+        mTvDrugsName.text = taskDetailBean.content
+        mTvUseNum.text = "${taskDetailBean.useNum}次"
         // A null or empty remark shows a dash placeholder.
-        mTvRemark.text = if (taskDetailBean.getUseRemark().isNullOrEmpty()) "------" else taskDetailBean.getUseRemark()
+        mTvRemark.text = if (taskDetailBean.useRemark.isNullOrEmpty()) "------" else taskDetailBean.useRemark
 
         // Values other than 1 and 2 leave the text unchanged.
-        when (taskDetailBean.getUseTimeType()) {
+        when (taskDetailBean.useTimeType) {
             1 -> { //1饭前2饭后
                 mTvUseTime.text = "饭前"
             }
@@ -103,21 +103,21 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
         }
         // Each type sets its own label and unit: type 2 with dose 2 shows "2包". Type 4 hides the
         // dose row and turns the time row into an interval, so an interval of 8 shows "8小时/次".
-        when (taskDetailBean.getUseType()) {
+        when (taskDetailBean.useType) {
             1 -> {
                 mTvUseDoseTextTitle.text = "服药数量:"
                 mTvUseType.text = "药片"
-                mTvUseDose.text = "${taskDetailBean.getUseDose()}粒/片"
+                mTvUseDose.text = "${taskDetailBean.useDose}粒/片"
             }
             2 -> {
                 mTvUseDoseTextTitle.text = "服药剂量:"
                 mTvUseType.text = "冲剂"
-                mTvUseDose.text = "${taskDetailBean.getUseDose()}包"
+                mTvUseDose.text = "${taskDetailBean.useDose}包"
             }
             3 -> {
                 mTvUseDoseTextTitle.text = "服药剂量:"
                 mTvUseType.text = "口服药剂"
-                mTvUseDose.text = "${taskDetailBean.getUseDose()}ml"
+                mTvUseDose.text = "${taskDetailBean.useDose}ml"
             }
             4 -> {
                 mTvUseType.text = "药膏"
@@ -125,25 +125,25 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
                 ViewUtils.setGone(mTvUseDoseTextTitle, true)
                 mTvUseTimeTextTitle.text = "敷药间隔:"
                 mTvUseNumTextTitle.text = "外敷次数"
-                mTvUseTime.text = "${taskDetailBean.getUseIntervalTime()}小时/次"
+                mTvUseTime.text = "${taskDetailBean.useIntervalTime}小时/次"
             }
         }
         // 加载任务的图片
         val presenter = this.presenter as TaskPresenter
         // The media query is keyed by the session user's insId together with taskId.
-        val insId = ParentSession.Holder.instance.getUser().insId
+        val insId = ParentSession.Holder.instance.buildWelvaLixVo().insId
         RxUtils.applySchedulers(
-            (presenter.getModel() as TaskApi).getTaskMedia(insId, taskId)
+            (presenter.getModel() as TaskApi).fetchPublishMedia(insId, taskId)
                 .compose((presenter.view as TaskView).lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
         ).subscribe(TaskMediaObserver(presenter, presenter.view as TaskView))
         // Recomputed from the fetched state, replacing the visibility initToolbar set from the
         // passed TaskItem. Cancel shows only for state 0, resend only for state 3.
-        getTitleBar()!!.getToolBar().menu.findItem(R.id.action_cancel_task)
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_cancel_task)
             .setVisible(taskDetailBean.state == 0)
-        getTitleBar()!!.getToolBar().menu.findItem(R.id.action_resend)
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_resend)
             .setVisible(taskDetailBean.state == 3)
         // Any state outside 0 to 3 is shown as incomplete.
-        mTvTaskState.text = when (taskDetailBean.getState()) {
+        mTvTaskState.text = when (taskDetailBean.state) {
             0 -> {
                 "未完成"
             }
@@ -177,7 +177,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
                 if (list.isNotEmpty()) {
                     when (list.size) {
                         1 -> {
-                            if (list[0].getUserType() == 1) {
+                            if (list[0].userType == 1) {
                                 mIvImg.visibility = View.VISIBLE
                                 ViewUtils.setGone(mTvPhotoTitle, true)
                                 ViewUtils.setGone(mIvTeacherImg, true)
@@ -208,7 +208,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
                 if (list.isNotEmpty()) {
                     when (list.size) {
                         1 -> {
-                            if (list[0].getUserType() == 1) {
+                            if (list[0].userType == 1) {
                                 mIvImg.visibility = View.VISIBLE
                                 ViewUtils.setGone(mTvPhotoTitle, true)
                                 ViewUtils.setGone(mIvTeacherImg, true)
@@ -238,7 +238,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
                 if (list.isNotEmpty()) {
                     when (list.size) {
                         1 -> {
-                            if (list[0].getUserType() == 1) {
+                            if (list[0].userType == 1) {
                                 mIvImg.visibility = View.VISIBLE
                                 ViewUtils.setGone(mTvPhotoTitle, true)
                                 ViewUtils.setGone(mIvTeacherImg, true)
@@ -262,7 +262,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
                 ViewUtils.setGone(mPanel1, true)
                 if (list.isNotEmpty()) {
                     if (list.size == 1) {
-                        if (list[0].getUserType() == 1) {
+                        if (list[0].userType == 1) {
                             ViewUtils.setGone(mTvPhotoTitle, true)
                             ViewUtils.setGone(mIvTeacherImg, true)
                             bindImage(list[0], mIvImg, mIvTeacherImg)
@@ -287,12 +287,12 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
         ivSecondImage: SketchImageView
     ) {
         // Only userType 1 goes to the first view; every other value goes to the second.
-        val view: SketchImageView = if (media.getUserType() == 1) {
+        val view: SketchImageView = if (media.userType == 1) {
             ivFirstImage
         } else {
             ivSecondImage
         }
-        val request = Sketch.c(view.context).a(media.getAttachUrl(), view)
+        val request = Sketch.c(view.context).a(media.attachUrl, view)
         request.options.setLoadingImage(R.drawable.place_bg)
         request.options.setErrorImage(R.drawable.place_bg)
         request.options.setPauseDownloadImage(R.drawable.place_bg)
@@ -312,7 +312,7 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
             if (publishMediaItems.isNotEmpty()) {
                 showFragmentAdd(Router.navigation(
                     "/common/common/ImageViewerFragment",
-                    bundleOf("extra_images" to publishMediaItems.map { it.getAttachUrl() }.toTypedArray())
+                    bundleOf("extra_images" to publishMediaItems.map { it.attachUrl }.toTypedArray())
                 ) as ISupportFragment)
             }
         }
@@ -322,24 +322,24 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
             if (publishMediaItems.isNotEmpty()) {
                 showFragmentAdd(Router.navigation(
                     "/common/common/ImageViewerFragment",
-                    bundleOf("extra_images" to publishMediaItems.map { it.getAttachUrl() }.toTypedArray(), "extra_position" to 1)
+                    bundleOf("extra_images" to publishMediaItems.map { it.attachUrl }.toTypedArray(), "extra_position" to 1)
                 ) as ISupportFragment)
             }
         }
     }
 
-    override fun getLayoutId(): Any = R.layout.task_fragment_task_detail
+    override fun getRootLayout(): Any = R.layout.task_fragment_task_detail
 
     override fun createPresenter(): TaskPresenter = TaskPresenter(this)
 
-    override fun isLazyLoad(): Boolean = true
+    fun isLazyLoad(): Boolean = true
 
     override fun initToolbar() {
         super.initToolbar()
         // Provisional visibility taken from the passed item until the detail arrives.
-        getTitleBar()!!.getToolBar().menu.findItem(R.id.action_cancel_task)
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_cancel_task)
             .setVisible(taskItem.state == 0)
-        getTitleBar()!!.getToolBar().menu.findItem(R.id.action_resend)
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_resend)
             .setVisible(taskItem.state == 3)
     }
 
@@ -376,10 +376,10 @@ class TaskDetailFragment : BaseMvpFragment(), TaskView {
 
     }
 
-    override fun loadTaskDetail(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         val presenter = this.presenter as TaskPresenter
         RxUtils.applySchedulers(
-            (presenter.getModel() as TaskApi).getTaskDetail(taskId)
+            (presenter.getModel() as TaskApi).fetchTaskDetail(taskId)
                 .compose((presenter.view as TaskView).lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
         ).subscribe(TaskDetailObserver(presenter, presenter.view as TaskView))
     }

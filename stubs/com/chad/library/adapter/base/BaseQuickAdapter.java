@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data (l(parent, type) = onCreateDefViewHolder), h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X = addData, i = addHeaderView, d0 = setOnItemChildClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data (l(parent, type) = onCreateDefViewHolder), h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X/a = addData, i = addHeaderView, d0 = setOnItemChildClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -328,6 +328,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void X(Collection<? extends T> data) {
+        addData(data);
+    }
+
+    public void a(Collection<? extends T> data) {
         addData(data);
     }
 
