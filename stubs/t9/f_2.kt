@@ -1,6 +1,7 @@
-// Stand-in for ImmersionBar's ImmersionOwner (shrunk name t9.f_2), carrying the shrunk androidx Fragment hooks its owners override: g2 = onCreate, d2 = onActivityCreated, s2 = onStart, q2 = onResume, p2 = onPause, t2 = onStop, j2 = onDestroy, n2 = onHiddenChanged, M2 = setUserVisibleHint, H = userVisibleHint, B1 = getActivity, g_3 = getArguments. The stack (gf.e_2) calls the lifecycle ones.
+// Stand-in for ImmersionBar's ImmersionOwner (shrunk name t9.f_2), carrying the shrunk androidx Fragment hooks its owners override: g2 = onCreate, d2 = onActivityCreated, s2 = onStart, q2 = onResume, p2 = onPause, t2 = onStop, j2 = onDestroy, n2 = onHiddenChanged, M2 = setUserVisibleHint, H = userVisibleHint, B1 = getActivity, E1 = requireContext, g_3 = getArguments. The stack (gf.e_2) calls the lifecycle ones.
 package t9
 
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +33,9 @@ interface f_2 {
         get() = (this as Fragment).userVisibleHint
 
     fun B1(): FragmentActivity? = (this as Fragment).activity
+
+    /** requireContext */
+    fun E1(): Context = (this as Fragment).requireContext()
 
     /** getArguments */
     val g_3: Bundle?

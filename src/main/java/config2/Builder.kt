@@ -4,5 +4,5 @@ package config2
  * Builds the shared network setup (NetworkConfig).
  */
 class Builder {
-    fun build(): NetworkConfig = NetworkConfig(this)
+    fun build(): NetworkConfig = NetworkConfig(NetworkConfig.Builder())
 }

@@ -11,7 +11,8 @@ import stream.FileSaver
 class SaveTask<T>(private val saver: FileSaver) : cl.b_2<T>() {
 
     override fun subscribeActual(observer: Observer<in T>) {
-        val emitter = CreateSource.SourceEmitter<T>(observer)
+        @Suppress("UNCHECKED_CAST")
+        val emitter = CreateSource.SourceEmitter(observer as Observer<Any?>)
         observer.onSubscribe(emitter)
         try {
             saver.save(emitter)

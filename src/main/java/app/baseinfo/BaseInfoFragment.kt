@@ -152,9 +152,9 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
         rvAttitude.resetScrollAbility()
     }
 
-    override fun initPresenter(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         // This throws before anything is posted or loaded if fragmentDelegate is null.
-        Objects.requireNonNull(fragmentDelegate)
+        Objects.requireNonNull(getFragmentDelegate2())
         postRunnable(AppInitRunnable(this, 7))
         val baseInfoPresenter = presenter as BaseInfoPresenter
         // Loading is shown before the subscription starts, so the observer receives the result
@@ -162,7 +162,7 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
         baseInfoPresenter.view.showLoading()
         // Load the stored info until the view is destroyed
         RxSchedulers.applySchedulers(
-            baseInfoPresenter.model().getBaseInfo()
+            (baseInfoPresenter.model() as BaseInfoApi).getBaseInfo()
                 .compose(baseInfoPresenter.view.lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
         ).subscribe(BaseInfoObserver(baseInfoPresenter))
     }
@@ -307,7 +307,7 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
      */
     override fun onSaveSuccess() {
         ToastUtils.show("保存成功")
-        finishPage()
+        pop()
     }
 
     // Saves only when every required field has a value

@@ -11,4 +11,7 @@ interface BaseInfoView:ViewContract<Any> {
     fun showBaseInfo(baseInfo: BaseInfo)
 
     fun onSaveSuccess()
+
+    /** Shows the loading dialog while the info loads. */
+    fun showLoading() = postRunnable()
 }

@@ -3,8 +3,8 @@ package app.evaluationreport
 import app.mvp.BaseApiContract
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
-import io.reactivex.Observable
-import retrofit2.Response
+import reactive.Observable
+import app.network.Response
 
 interface EvaluationReportApi : BaseApiContract {
     /**

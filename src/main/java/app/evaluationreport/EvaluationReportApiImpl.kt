@@ -5,8 +5,8 @@ import app.function.ApkInstaller
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
 import com.dalnevia.parent.service.arouter.INetworkApi
-import io.reactivex.Observable
-import retrofit2.Response
+import reactive.Observable
+import app.network.Response
 
 class EvaluationReportApiImpl : DefaultModel(), EvaluationReportApi {
 
@@ -16,7 +16,8 @@ class EvaluationReportApiImpl : DefaultModel(), EvaluationReportApi {
     ): Observable<Response<ApiResult<List<EvaluationReportVo>>>> {
         // The service is looked up by router path on every call. Its observable is returned as is,
         // and the caller sets threading and lifetime.
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi")
-            .listEvaluationReports(page, size)
+        @Suppress("UNCHECKED_CAST")
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi)
+            .listEvaluationReports(page, size) as Observable<Response<ApiResult<List<EvaluationReportVo>>>>
     }
 }

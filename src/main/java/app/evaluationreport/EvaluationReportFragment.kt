@@ -34,7 +34,7 @@ class EvaluationReportFragment : StrategyFragment(), EvaluationReportView {
      * Both counters start at 1, so the first refresh and the first load-more ask for page 1 until
      * updatePage moves them.
      */
-    override fun createPageStrategy(): ListItem? = PageStrategy().apply {
+    override fun createPageStrategy(): ListItem<*> = PageStrategy<Any>().apply {
         refreshPage = 1
         loadMorePage = 1
     }
@@ -67,11 +67,11 @@ class EvaluationReportFragment : StrategyFragment(), EvaluationReportView {
         mTitleBar.setTitle("精彩合集")
     }
 
-    override fun onCreateData(savedInstanceState: Bundle?) {
-        // ensurePresenter must run first, because the next line casts and uses the presenter.
-        Objects.requireNonNull(ensurePresenter())
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        // The presenter is checked first, because the next line casts and uses it.
+        Objects.requireNonNull(presenter)
         // The first load takes the refresh page and asks for 20 reports as a refresh.
-        val page = (pageStrategy!! as PageStrategy).getPage(true)
+        val page = (pageStrategy!! as PageStrategy<*>).getPage(true)
         (presenter as EvaluationReportPresenter).requestReports(page, 20, true)
     }
 
@@ -100,7 +100,7 @@ class EvaluationReportFragment : StrategyFragment(), EvaluationReportView {
     }
 
     fun loadReportList(isRefresh: Boolean) {
-        val strategy = pageStrategy!! as PageStrategy
+        val strategy = pageStrategy!! as PageStrategy<*>
         val page = if (isRefresh) strategy.refreshPage else strategy.loadMorePage
         (presenter as EvaluationReportPresenter).requestReports(page, 20, isRefresh)
     }
@@ -122,7 +122,7 @@ class EvaluationReportFragment : StrategyFragment(), EvaluationReportView {
         // An empty page leaves the counters unchanged, so the next load-more asks for the same
         // page again.
         if (evaluationReports.isNotEmpty()) {
-            (pageStrategy!! as PageStrategy).updatePage(
+            (pageStrategy!! as PageStrategy<*>).updatePage(
                 (mAdapter!! as EvaluationReportAdapter).data.toList(),
                 isRefresh
             )

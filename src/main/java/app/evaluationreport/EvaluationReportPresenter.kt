@@ -7,7 +7,7 @@ import app.rx.applySchedulers
 import app.ui.ViewObserver
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.EvaluationReportVo
-import retrofit2.Response
+import app.network.Response
 
 class EvaluationReportPresenter(view: EvaluationReportView) : BaseController<EvaluationReportView, BaseApiContract>(view) {
 
@@ -32,7 +32,7 @@ class EvaluationReportPresenter(view: EvaluationReportView) : BaseController<Eva
                 override fun onSuccess(response: Response<ApiResult<List<EvaluationReportVo>>>) {
                     // A body whose data is null updates nothing. An empty list is still passed on.
                     response.body().data?.let {
-                        view.showReports(it, isRefresh)
+                        this@EvaluationReportPresenter.view.showReports(it, isRefresh)
                     }
                 }
             })

@@ -17,8 +17,7 @@ class FaceDataFragment : SwipeBackFragment() {
     /**
      * Looked up on every access, so this is null until the fragment's view exists.
      */
-    override val titleBar: TitleBar?
-        get() = view?.findViewById(R.id.mTitleBar)
+    override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
     lateinit var mTvConfirmUpload: BLTextView
 

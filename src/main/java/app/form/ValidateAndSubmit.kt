@@ -13,7 +13,7 @@ fun validateAndSubmit(
     quantity: Int,
     onSubmit: Function4<String, Int, Long, Int, Unit>
 ) {
-    AppUtils.validateAndSubmit(name, teacherId, deadline, quantity, onSubmit)
+    AppUtils.validateAndSubmit(name, teacherId, deadline, quantity, onSubmit.asAppFunction())
 }
 
 /** Same check with the drug name as receiver. */
@@ -23,5 +23,11 @@ fun CharSequence?.validateAndSubmit(
     quantity: Int,
     onSubmit: Function4<String, Int, Long, Int, Unit>
 ) {
-    AppUtils.validateAndSubmit(this, teacherId, deadline, quantity, onSubmit)
+    AppUtils.validateAndSubmit(this, teacherId, deadline, quantity, onSubmit.asAppFunction())
 }
+
+/** The submit action as the app's own four-argument callable, which AppUtils takes. */
+private fun Function4<String, Int, Long, Int, Unit>.asAppFunction() =
+    object : app.function.Function4<String, Int, Long, Int, Unit> {
+        override fun invoke(p1: String, p2: Int, p3: Long, p4: Int) = this@asAppFunction(p1, p2, p3, p4)
+    }

@@ -21,17 +21,17 @@ class RechargeRemoteRepository : DefaultModel(), UpgradeOrderApi {
     override fun createAlipayOrder(orderType: Int, pkgName: String, pkgPrice: BigDecimal, pkgDesc: String): cl.b_2<kd.d<ApiResult<AlipayPreOrderVo>>> {
         // Arguments pass through in the same order, and the price stays a BigDecimal, so no
         // rounding happens in this layer.
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").createAlipayOrder(orderType, pkgName, pkgPrice, pkgDesc)
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).createAlipayOrder(orderType, pkgName, pkgPrice, pkgDesc)
     }
 
     /*** 获取微信下单预生成参数  */
     override fun createWechatOrder(id: Int, appName: String, price: BigDecimal, detail: String): cl.b_2<kd.d<ApiResult<WechatPreOrderVo>>> {
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").createWechatOrder(id, appName, price, detail)
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).createWechatOrder(id, appName, price, detail)
     }
 
     /*** 获取账户支付信息  */
     override fun fetchAccountPrice(id: Int): cl.b_2<kd.d<ApiResult<AccountPriceBean>>> {
-        return ApkInstaller.getService<INetworkApi>("/network/NetworkApi").getAccountPrice(id)
+        return (ApkInstaller.getService("/network/NetworkApi") as INetworkApi).getAccountPrice(id)
     }
 
 }

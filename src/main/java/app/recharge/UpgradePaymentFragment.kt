@@ -174,7 +174,7 @@ class UpgradePaymentFragment : BaseSwipeBackFragment(), UpgradeOrderView,
         }
     }
 
-    override fun loadAccountPrice(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         val rechargePresenter = presenter as RechargePresenter
         val payType = extraPayTypeLazy.value
         // The price reply goes to AccountPriceObserver, and the request is bound to the view's

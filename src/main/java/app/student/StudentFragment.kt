@@ -75,7 +75,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
             val context = it.context
             // The head image is loaded with the shaper ImageStyles builds for 102. loadFromLocal
             // is not read here.
-            val shaper = ImageStyles.getOptions(context, 102)
+            val shaper = ImageStyles.createOptions(context, 102)
             val helper = Sketch.c(context).a(account.headUrl, it)
             helper.e.e(shaper)
             helper.a()
@@ -172,7 +172,7 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
     override fun hideLoading() {
         // The loading view is hidden only before any account has been shown and while swipe-back
         // is enabled. After that this does nothing.
-        if (account == null && isSwipeBackEnabled) {
+        if (account == null && mSwipeBackEnabled.value) {
             super.hideLoading()
         }
     }

@@ -16,9 +16,9 @@ class StudentPresenter(view: StudentView) : BaseController<StudentView, BaseApiC
 
     fun loadAccount() {
         val model = model as StudentDataSource
-        // each response passes through RxSchedulers as the next-consumer before it is bound to the view's lifecycle
+        // each response passes the (empty) next-consumer before it is bound to the view's lifecycle
         val observable = RxSchedulers.applySchedulers(
-            ll.d(model.getAccount(), RxSchedulers, il.a_2.c, il.a_2.b, il.a_2.b)
+            ll.d(model.getAccount(), il.a_2.c, il.a_2.c, il.a_2.b, il.a_2.b)
                 .e((view as StudentView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
         )
         val presenter = this

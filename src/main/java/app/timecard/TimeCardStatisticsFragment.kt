@@ -70,17 +70,17 @@ class TimeCardStatisticsFragment : StatusFragment(), TimeCardStatisticsView {
         timeText = view?.findViewById<AppCompatTextView>(R.id.mTvTime)!!
 
         // These views sit inside statusLayout's content view, not the fragment root.
-        refreshLayout = statusLayout.contentView.findViewById(R.id.mRefreshLayout)
-        attendanceCountView = statusLayout.contentView.findViewById(R.id.mTvAttendanceCount)
-        enterClassTimeView = statusLayout.contentView.findViewById(R.id.mTvEnterClassTime)
-        enterClassTemperatureView = statusLayout.contentView.findViewById(R.id.mTvEnterClassTemperature)
-        leaveClassTimeView = statusLayout.contentView.findViewById(R.id.mTvLeaveClassTime)
-        leaveClassTemperatureView = statusLayout.contentView.findViewById(R.id.mTvLeaveClassTemperature)
-        todayHealthyView = statusLayout.contentView.findViewById(R.id.mTvTodayHealthy)
+        refreshLayout = statusLayout!!.contentLayout!!.findViewById(R.id.mRefreshLayout)
+        attendanceCountView = statusLayout!!.contentLayout!!.findViewById(R.id.mTvAttendanceCount)
+        enterClassTimeView = statusLayout!!.contentLayout!!.findViewById(R.id.mTvEnterClassTime)
+        enterClassTemperatureView = statusLayout!!.contentLayout!!.findViewById(R.id.mTvEnterClassTemperature)
+        leaveClassTimeView = statusLayout!!.contentLayout!!.findViewById(R.id.mTvLeaveClassTime)
+        leaveClassTemperatureView = statusLayout!!.contentLayout!!.findViewById(R.id.mTvLeaveClassTemperature)
+        todayHealthyView = statusLayout!!.contentLayout!!.findViewById(R.id.mTvTodayHealthy)
 
-        refreshLayout.setCalendarView(calendarView)
+        refreshLayout.calendarView = calendarView
         // This painter has no time cards; showStatisticsList replaces it once the list arrives.
-        calendarView.setCalendarPainter(CalendarDayDecorator(context))
+        calendarView.setCalendarPainter(CalendarDayDecorator(hostContext))
         calendarView.setSelectedMode(SelectMode.SINGLE_SELECTED)
 
         (presenter as TimeCardStatisticsPresenter).let {
@@ -97,7 +97,7 @@ class TimeCardStatisticsFragment : StatusFragment(), TimeCardStatisticsView {
      */
     override fun showStatisticsList(list: List<TimeCardStatisticsListBean>) {
         calendarView.setCalendarPainter(
-            CalendarDayDecorator(context).apply { timeCards = list }
+            CalendarDayDecorator(hostContext).apply { timeCards = list }
         )
     }
 
@@ -107,7 +107,7 @@ class TimeCardStatisticsFragment : StatusFragment(), TimeCardStatisticsView {
      * initViews casts the presenter to TimeCardStatisticsPresenter, so this must keep returning
      * that type.
      */
-    override fun createPresenter(): Presenter<*> = TimeCardStatisticsPresenter(this)
+    override fun createPresenter(): Presenter = TimeCardStatisticsPresenter(this)
 
     override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
@@ -130,7 +130,7 @@ class TimeCardStatisticsFragment : StatusFragment(), TimeCardStatisticsView {
                 }
             }
             // Links the refresh layout to the calendar again after paging back.
-            refreshLayout.setCalendarView(calendarView)
+            refreshLayout.calendarView = calendarView
         }
         nextPageLayout.onClick {
             when (calendarView.calendarState) {

@@ -205,6 +205,11 @@ abstract class BaseSwipeBackFragment : PresenterFragment<Presenter>(), ISupportF
     override fun M2(visible: Boolean) {
         super.M2(visible)
         getFragmentDelegate2().onVisibilityChanged(visible)
+        onVisibilityChanged(visible)
+    }
+
+    /** 可见性变化, after the delegate has seen it */
+    open fun onVisibilityChanged(visible: Boolean) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

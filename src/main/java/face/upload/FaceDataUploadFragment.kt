@@ -192,7 +192,7 @@ class FaceDataUploadFragment : BaseSwipeBackFragment(), FaceUploadView{
         PickerLauncher(this).invoke()
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return FaceUploadPresenter(this)
     }
 

@@ -17,7 +17,8 @@ import app.function.ApkInstaller
  */
 class FaceUploadRepository : DefaultModel(), FaceUploadApi {
     override fun getFaceImages(): b_2<Response<ApiResult<List<String>>>> {
-        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).listTags()
+        @Suppress("UNCHECKED_CAST")
+        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).listTags() as b_2<Response<ApiResult<List<String>>>>
     }
 
    override fun uploadFaceImages(context: Context, mediaItems: List<FileBean?>): b_2<Response<ApiResult<List<UploadErrorBean>>>>{
@@ -48,10 +49,12 @@ class FaceUploadRepository : DefaultModel(), FaceUploadApi {
 
        // result is still empty here; it is handed to the chained listener together with the
        // network API.
-       return zipCompressUpload.g0().f(ApiChainListener(mNetworkApi, result, 3))
+       @Suppress("UNCHECKED_CAST")
+       return zipCompressUpload.g0().f(ApiChainListener(mNetworkApi, result, 3) as rx.Function<Any?, Any>) as b_2<Response<ApiResult<List<UploadErrorBean>>>>
    }
 
     override fun checkFaceImage(url: String): b_2<Response<ApiResult<Any>>> {
-        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).deleteItem(url)
+        @Suppress("UNCHECKED_CAST")
+        return (ApkInstaller.navigation("/network/NetworkApi") as INetworkApi).deleteItem(url) as b_2<Response<ApiResult<Any>>>
     }
 }

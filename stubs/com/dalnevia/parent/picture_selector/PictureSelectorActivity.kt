@@ -174,6 +174,9 @@ open class PictureSelectorActivity : Activity() {
         }
 
         fun getFolder(index: Int): selector.entity.LocalMediaFolder? = folders.getOrNull(index)
+
+        /** The system picker shows the folders itself; no view of this stand-in draws them. */
+        fun notifyDataSetChanged() {}
     }
 
     class LoadMoreRecyclerView(context: Context) : RecyclerView(context) {

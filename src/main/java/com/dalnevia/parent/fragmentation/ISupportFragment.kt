@@ -24,6 +24,9 @@ interface ISupportFragment {
     val _mActivity: FragmentActivity
         get() = (this as Fragment).requireActivity()
 
+    val supportActivity: FragmentActivity
+        get() = _mActivity
+
     /** 转场动画 (shrunk name h); null keeps the activity's animator */
     fun h(): hf.c_2? = createSwipeBackDelegate()
 

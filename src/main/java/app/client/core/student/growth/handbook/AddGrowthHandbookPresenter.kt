@@ -1,7 +1,6 @@
 package app.client.core.student.growth.handbook
 
 import android.content.Context
-import growth.handbook2.GrowthHandbookView
 import com.dalnevia.parent.core.mvp.BasePresenter
 import com.dalnevia.parent.core.mvp.MvpView
 import com.dalnevia.parent.model.picker.FileBean
