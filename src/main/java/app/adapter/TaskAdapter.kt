@@ -1,73 +1,87 @@
 package app.adapter
 
-import android.graphics.Color
-
-import androidx.appcompat.widget.AppCompatTextView
-
-import app.util.DateUtils
-import app.parent.base.common.util.SpanUtils
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dalnevia.parent.R
+import com.dalnevia.parent.model.picker.FileBean
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import com.dalnevia.parent.model.task.TaskItem
+/**
+ * Grid of the pictures picked for a drug task (the prescription or the drug), followed by an add
+ * cell while fewer than maxCount are picked. In mode 1 (editing) each picture has a delete mark.
+ * A tap on the add cell goes to the click listener.
+ */
+class TaskAdapter(
+    private val context: Context,
+    private val listener: ItemClickListener?
+) : RecyclerView.Adapter<TaskAdapter.Holder>() {
 
-class TaskAdapter : BaseQuickAdapter<TaskItem, BaseViewHolder>(R.layout.task_item_task) {
-    /**
-     * Each colour is parsed once, on first use, and reused for every row.
-     */
-    private val remarkColor: Int by lazy { Color.parseColor("#48587E") }
-    private val unfinishedColor: Int by lazy { Color.parseColor("#36D7D6") }
-    private val extendedColor: Int by lazy { Color.parseColor("#FFA132") }
-    private val completedColor: Int by lazy { Color.parseColor("#2C63EA") }
-    private val cancelledColor: Int by lazy { Color.parseColor("#E12222") }
+    fun interface ItemClickListener {
+        fun onAddClick()
+    }
 
-    override fun convert(holder: BaseViewHolder?, item: TaskItem?) {
-        // A null holder or item leaves the row unbound instead of throwing.
-        holder ?: return
-        item ?: return
-        // Both taskTime and createTime are parsed from strings and then reformatted, so their
-        // source format must be one string2Date accepts.
-        holder.l(R.id.mTvContent, item.content)
-            .l(
-                R.id.mTvDeadline, DateUtils.date2String(
-                    DateUtils.string2Date(item.taskTime),
-                    "yyyy-MM-dd HH:mm"
-                ) + "\u622a\u6b62"
-            )
-            .l(
-                R.id.mTvState, when (item.state) {
-                    // Any state outside 0–3 is shown like 0 in both text and colour. Keep this
-                    // block and the colour block below in the same order.
-                    0 -> "\u672a\u5b8c\u6210"
-                    1 -> "\u5df2\u5b8c\u6210"
-                    2 -> "\u5df2\u5ef6\u671f"
-                    3 -> "\u5df2\u53d6\u6d88"
-                    else -> "\u672a\u5b8c\u6210"
-                }
-            )
-            .m(
-                R.id.mTvState, when (item.state) {
-                    0 -> unfinishedColor
-                    1 -> completedColor
-                    2 -> extendedColor
-                    3 -> cancelledColor
-                    else -> unfinishedColor
-                }
-            )
-            .c(R.id.mContentLayout)
+    private val list = ArrayList<FileBean>()
 
+    /** The picked files; setting replaces them. */
+    var items: List<FileBean>
+        get() = list
+        set(value) {
+            if (value !== list) {
+                list.clear()
+                list.addAll(value)
+            }
+        }
 
-        val tvRemark = holder.i<AppCompatTextView>(R.id.mTvRemark)
-        // The prefix length is the two name lengths plus 2 for the brackets. Names of 2 and 3
-        // characters give a span range of 0..7.
-        val remarkStr = item.teacherRealName + "(${item.teacherNickName})  |  " +
-                DateUtils.date2String(
-                    DateUtils.string2Date(item.createTime),
-                    "MM\u6708dd\u65e5 HH:mm"
-                )
-        tvRemark.text = remarkStr
-        // Colour the "realName(nickName)" prefix of the remark
-        SpanUtils.setSpanColor(tvRemark, remarkStr, 0..item.teacherRealName.length + item.teacherNickName.length + 2 , remarkColor)
+    // 0: show only, 1: editable
+    var mode: Int = 0
+
+    /** The screen the grid belongs to. */
+    var owner: Any? = null
+
+    var maxCount: Int = 1
+
+    /** What the picker is opened for: 1 pictures. */
+    var pickType: Int = 0
+
+    /** The picked files, as the request sends them. */
+    fun fileBeans(): List<FileBean> = ArrayList(list)
+
+    /** The current selection, handed to the picker so it shows as already chosen. */
+    fun selectedMedia(): List<FileBean> = ArrayList(list)
+
+    class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val image: ImageView = itemView.findViewById(R.id.mIvDraftImage)
+        val delete: View = itemView.findViewById(R.id.mIvDelete)
+    }
+
+    private fun showsAddCell(): Boolean = mode == 1 && list.size < maxCount
+
+    override fun getItemCount(): Int = list.size + if (showsAddCell()) 1 else 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(context).inflate(R.layout.task_item_image, parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        if (position >= list.size) {
+            holder.image.setImageResource(android.R.drawable.ic_input_add)
+            holder.delete.visibility = View.GONE
+            holder.image.setOnClickListener { listener?.onAddClick() }
+            return
+        }
+        val item = list[position]
+        Glide.with(holder.image).load(item.compressPath.ifEmpty { item.path }).into(holder.image)
+        holder.image.setOnClickListener(null)
+        holder.delete.visibility = if (mode == 1) View.VISIBLE else View.GONE
+        holder.delete.setOnClickListener {
+            val index = holder.adapterPosition
+            if (index in list.indices) {
+                list.removeAt(index)
+                notifyDataSetChanged()
+            }
+        }
     }
 }

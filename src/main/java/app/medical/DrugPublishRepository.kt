@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 /**
  * Builds the submit requests. With files, each file is uploaded first and the publish call runs
- * after every upload finishes. Without files, the post is sent at once with null media.
+ * after every upload finishes. Without files, the post is sent at once with no media.
  */
 class DrugPublishRepository : DefaultModel(), TeacherTrusteeApi {
 
@@ -49,7 +49,7 @@ class DrugPublishRepository : DefaultModel(), TeacherTrusteeApi {
             val mediaList = ArrayList<PublishMediaItem>()
             for (fileBean in imageUrls) {
                 val mediaItem = PublishMediaItem()
-                mediaItem.setMediaItem(fileBean)
+                mediaItem.mediaItem = fileBean
                 mediaList.add(mediaItem)
             }
             // Because flatMap is used, uploads may finish in any order. toList emits only after
@@ -59,17 +59,17 @@ class DrugPublishRepository : DefaultModel(), TeacherTrusteeApi {
                 .toList()
             // The same mediaList instance goes to this handler and to PublishPillsFunction.
             val resultHandler = CallbackHandler(mediaList, 4)
-            SingleMap(uploadSingle, resultHandler)
-                .toObservable()
-                .flatMap(PublishPillsFunction(
+            cl.b_2.wrap(SingleMap(uploadSingle, resultHandler)
+                .toObservable())
+                .f(PublishPillsFunction(
                     networkApi, drugName, useMode, dose, frequency,
                     doseUnit, apiUseDesc, duration, firstTime, mediaList
-                ))
+                )) as Observable<Response<ApiResult<Any>>>
         } else {
-            // There are no files, so the media argument is null.
-            networkApi.publishDailyPost(
+            // There are no files, so the media list is empty.
+            networkApi.submitGrowthRecord(
                 drugName, useMode, dose, frequency, doseUnit,
-                apiUseDesc, duration, firstTime, null
+                apiUseDesc, duration, firstTime, emptyList()
             )
         }
     }
@@ -94,7 +94,7 @@ class DrugPublishRepository : DefaultModel(), TeacherTrusteeApi {
             val mediaList = ArrayList<PublishMediaItem>()
             for (fileBean in imageUrls) {
                 val mediaItem = PublishMediaItem()
-                mediaItem.setMediaItem(fileBean)
+                mediaItem.mediaItem = fileBean
                 mediaList.add(mediaItem)
             }
             val uploadSingle = ObservableFromIterable(mediaList)
@@ -102,16 +102,16 @@ class DrugPublishRepository : DefaultModel(), TeacherTrusteeApi {
                 .toList()
             // The same mediaList instance goes to this mapper and to PublishGeneralFunction.
             val resultMapper = UploadResultMapper(mediaList, 1)
-            SingleMap(uploadSingle, resultMapper)
-                .toObservable()
-                .flatMap(PublishGeneralFunction(
+            cl.b_2.wrap(SingleMap(uploadSingle, resultMapper)
+                .toObservable())
+                .f(PublishGeneralFunction(
                     networkApi, drugName, useMode, frequency, doseUnit,
                     apiUseDesc, duration, firstTime, mediaList
-                ))
+                )) as Observable<Response<ApiResult<Any>>>
         } else {
-            networkApi.submitGrowthRecord(
+            networkApi.publishDailyPost(
                 drugName, useMode, frequency, doseUnit,
-                apiUseDesc, duration, firstTime, null
+                apiUseDesc, duration, firstTime, emptyList()
             )
         }
     }

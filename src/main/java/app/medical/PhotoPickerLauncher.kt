@@ -17,7 +17,7 @@ class PhotoPickerLauncher(
      */
     override fun invoke() {
         fragment.hideSoftInput()
-        fragment.adapter.pickType = 1
+        fragment.getAdapter().pickType = 1
         val clickAction = PhotoPickerClickAction(fragment)
         val config = PhotoPickerBuilder(clickAction, 1)
         config.imageEngine(ImageEngine.create())
@@ -45,8 +45,8 @@ class PhotoPickerLauncher(
         config.config.openClickSound = false
         config.config.displayCamera = false
         // The current selection is passed in so that it shows as already chosen.
-        config.selectionData(fragment.adapter.selectedMedia())
-        // Results go to a SelectionListener bound to the same adapter that supplied the selection.
-        config.forResult(fragment.SelectionListener(fragment.adapter))
+        config.selectionData(fragment.getAdapter().selectedMedia())
+        // Results go to a ResultCallback bound to the same adapter that supplied the selection.
+        config.forResult(fragment.ResultCallback(fragment.getAdapter()))
     }
 }

@@ -38,6 +38,8 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import me.jessyan.autosize.utils.AutoSizeUtils
+import picker.showDatePicker
+import picker.showOptionsPicker
 
 @Route(path = "/mireRix/PublishTaskFragment")
 class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
@@ -165,7 +167,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
             if (deadlineMillis != -1L) {
                 deadlineDate.timeInMillis = deadlineMillis
             }
-            MiscUtils.showDatePicker(hostContext, deadlineDate, instance, end, booleanArrayOf(true, true, true, true, true, false), DeadlinePicker(this@PublishTaskFragment))
+            showDatePicker(hostContext, deadlineDate, instance, end, booleanArrayOf(true, true, true, true, true, false), DeadlinePicker(this@PublishTaskFragment))
         }
     }
 
@@ -178,7 +180,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         return false
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return DrugPublishPresenter(this)
     }
 
@@ -203,7 +205,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         val mutableListOf = teachers.toMutableList()
         // Falls back to the first entry when the selected teacher is not in the list
         val indexOfFirst = mutableListOf.indexOfFirst { (it as Teacher).teacherId == selectedTeacherId }.coerceAtLeast(0)
-        MiscUtils.showOptionsPicker(hostContext, indexOfFirst, 0,0, mutableListOf, null, null, null, null, null,
+        showOptionsPicker(hostContext, indexOfFirst, 0,0, mutableListOf, null, null, null, null, null,
                 AssignTeacherAction(this)
         )
     }

@@ -21,7 +21,7 @@ class SubmitDoseAction(
         val useMode = fragment.useMode
         val doseUnit = fragment.drugUnit
         val useRemark = fragment.etDrugRemark.text.toString()
-        val selectedPeople = fragment.adapter.fileBeans()
+        val selectedPeople = fragment.getAdapter().fileBeans()
         presenter.submitDose(
             context, drugName, useMode, dose, doseUnit,
             duration, useRemark, times, firstTime, selectedPeople

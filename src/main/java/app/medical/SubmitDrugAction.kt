@@ -29,7 +29,7 @@ class SubmitDrugAction(
         val useMode = fragment.useMode
         val dosePerTimes = fragment.etDrugsContentExternal.text.toString()
         val hourlyInterval = intervalHours.toFloat()
-        val selectedPeople = fragment.adapter.fileBeans()
+        val selectedPeople = fragment.getAdapter().fileBeans()
         // The request is disposed when the view reaches ON_DESTROY.
         RxSchedulers.applySchedulers(
             (presenter.model as TeacherTrusteeApi).submitExternalDrugTrustee(

@@ -24,7 +24,7 @@ class TeacherListCallback(
      */
     override fun onFailure(e: Throwable, msg: String) {
         (presenter.view as PublishTaskView).also {
-            it.dismissLoading()
+            it.hideLoading()
             it.showMessage(msg)
         }
     }

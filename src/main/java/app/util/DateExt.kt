@@ -44,6 +44,9 @@ fun parseTime(text: String?): Long = ToastUtils2.parseTimeMillis(text)
 /** ms since the epoch printed with [pattern] */
 fun Long.parseTime(pattern: String): String = ToastUtils2.formatTime(this, pattern)
 
+/** ms since the epoch printed with [pattern], for callers that name it toDate */
+fun Long.toDate(pattern: String): String = ToastUtils2.formatTime(this, pattern)
+
 fun String?.toLongTime(): Long = ToastUtils2.parseTimeMillis(this)
 
 fun String?.toTimeStamp(): Long = ToastUtils2.parseTimeMillis(this)

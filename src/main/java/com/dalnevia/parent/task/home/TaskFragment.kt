@@ -16,7 +16,7 @@ import com.dalnevia.parent.task.presenter.TaskView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalnevia.parent.model.task.TaskItem
-import app.adapter.TaskAdapter
+import com.dalnevia.parent.task.adapter.TaskAdapter
 import com.dalnevia.parent.ui.base.BaseLoadMoreListFragment
 import com.dalnevia.parent.ui.widget.TitleBar
 import kotlinx.android.synthetic.main.task_fragment_task.*

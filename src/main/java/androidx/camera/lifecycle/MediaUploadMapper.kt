@@ -1,0 +1,6 @@
+package androidx.camera.lifecycle
+
+/**
+ * Uploads one picked image of a publish request: the same step as [upload.MediaUploadFunction].
+ */
+typealias MediaUploadMapper = upload.MediaUploadFunction
