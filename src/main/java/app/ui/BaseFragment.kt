@@ -522,7 +522,7 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
         return false
     }
 
-    fun hideLoading(animate: Boolean = true) {
+    fun showLoading(animate: Boolean = true) {
         // Only acts when e is 3. runAfterLoading acts only when it is not, so the two never act on
         // the same state.
         if (mLoadingDialog.e == 3) {
