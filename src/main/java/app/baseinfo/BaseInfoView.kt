@@ -13,5 +13,7 @@ interface BaseInfoView:ViewContract<Any> {
     fun onSaveSuccess()
 
     /** Shows the loading dialog while the info loads. */
-    fun showLoading() = postRunnable()
+    fun showLoading() {
+        (this as? app.ui.BaseFragment)?.showLoading(true)
+    }
 }

@@ -264,7 +264,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         instance.onConfirm = { it.dismiss() }
         instance.onDismiss = null
         // Not cancelable, so the dialog can only be closed through the confirm button.
-        instance.options = DialogOptions().apply {
+        instance.config = DialogOptions().apply {
             cancelable = false
             priority = 9
         }

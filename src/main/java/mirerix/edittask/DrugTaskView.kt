@@ -12,5 +12,7 @@ interface DrugTaskView : ViewContract<Any> {
     fun onSubmitSuccess()
 
     /** Shows the loading dialog while the teachers load; hideLoading closes it. */
-    fun showLoading() = postRunnable()
+    fun showLoading() {
+        (this as? app.ui.BaseFragment)?.showLoading(true)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import app.util2.AppUtils
+import app.dialog.showConfirmDialog
 import app.ui.BaseSwipeBackFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
@@ -389,15 +389,15 @@ class TaskDetailFragment : BaseSwipeBackFragment(), TaskView {
 
         when {
             menuItemId == R.id.action_cancel_task -> {
-                AppUtils.showAlertDialog(
+                showConfirmDialog(
                     getHostActivity(),
                     content = "确定取消此任务？",
-                    block = {
-                        it.positiveAction = {
+                    onConfirm = {
+                        it.confirmAction = Runnable {
                             // 取消任务
                             (presenter as TaskPresenter).cancelTask(taskId)
                         }
-                        it.show()
+                        it.close()
                     }
                 )
             }
