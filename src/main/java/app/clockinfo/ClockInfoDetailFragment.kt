@@ -86,7 +86,7 @@ class ClockInfoDetailFragment() : BaseSwipeBackFragment(), ClockInfoView {
         // The stream ends at ON_DESTROY, so the observer never writes to views of a destroyed
         // fragment.
         model.fetchClockInfoDetail(businessId)
-            .takeUntil((controller.view as ClockInfoView).lifecycleSubject.untilEvent(Lifecycle.Event.ON_DESTROY))
+            .takeUntil((controller.view as ClockInfoView).lifecycleSubject.untilEvent<Any?>(Lifecycle.Event.ON_DESTROY))
             .applySchedulers()
             .subscribe(
                 ClockInfoObserver(

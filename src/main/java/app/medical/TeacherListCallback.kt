@@ -1,7 +1,6 @@
 package app.medical
 
 import androidx.activity.result.ResponseObserver
-import app.listener.DispatchRunnable
 import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.task.Teacher
 import app.network.Response
@@ -11,11 +10,11 @@ class TeacherListCallback(
 ) : ResponseObserver<ApiResult<List<Teacher>>>() {
 
     /**
-     * The result is posted through the view as a DispatchRunnable instead of being handled inside
+     * The result is posted through the view as a TeacherListRunnable instead of being handled inside
      * this callback.
      */
     override fun onResponse(response: Response<ApiResult<List<Teacher>>>) {
-        (presenter.view as PublishTaskView).postRunnable(DispatchRunnable(response, presenter, 7))
+        (presenter.view as PublishTaskView).postRunnable(TeacherListRunnable(response, presenter))
     }
 
     /**

@@ -21,7 +21,7 @@ class TimeCardStatisticsPresenter constructor(view: TimeCardStatisticsView) : Ba
         // unchanged.
         view.hideLoading()
         (model as TimeCardStatisticsApi).fetchList(date)
-            .takeUntil(view.lifecycleSubject.untilEvent(Lifecycle.Event.ON_DESTROY))
+            .takeUntil(view.lifecycleSubject.untilEvent<Any?>(Lifecycle.Event.ON_DESTROY))
             .applySchedulers()
             .subscribe(object : ViewObserver<ApiResult<List<TimeCardStatisticsListBean>>>(view) {
                 // Null data is skipped, so the calendar keeps its previous painter.
@@ -40,7 +40,7 @@ class TimeCardStatisticsPresenter constructor(view: TimeCardStatisticsView) : Ba
 
     fun loadDetail(date: String) {
         (model as TimeCardStatisticsApi).fetchDetail(date)
-            .takeUntil(view.lifecycleSubject.untilEvent(Lifecycle.Event.ON_DESTROY))
+            .takeUntil(view.lifecycleSubject.untilEvent<Any?>(Lifecycle.Event.ON_DESTROY))
             .applySchedulers()
             .subscribe(object : ViewObserver<ApiResult<TimeCardStatisticsDetail>>(view) {
                 // Null data leaves the detail fields as they were.

@@ -87,7 +87,7 @@ class AccountInfoFragment : BaseSwipeBackFragment(), AccountInfoView {
         super.onCreate(savedInstanceState)
         // Makes sure the fragment delegate exists before the first load.
         getFragmentDelegate2()
-        hideLoading(true)
+        showLoading(true)
         (presenter as AccountInfoPresenter).loadAccountInfo()
     }
 
