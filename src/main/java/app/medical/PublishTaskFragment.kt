@@ -51,10 +51,10 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
      * -1L means no deadline chosen; the date picker then opens at the current time.
      */
     var deadlineMillis = -1L
-    var useMode = 1
+    @JvmField var useMode = 1
     lateinit var rvList: RecyclerView
 
-    var drugUnit = 0
+    @JvmField var drugUnit = 0
     lateinit var etUserNumExternal: BLEditText
     lateinit var tvUseDose: BLTextView
     lateinit var clExternal: ConstraintLayout
@@ -269,6 +269,10 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
             priority = 9
         }
         instance.show()
+    }
+
+    companion object {
+        const val DEFAULT_USE_MODE = 0
     }
 
     /**

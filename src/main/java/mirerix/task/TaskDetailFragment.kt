@@ -57,7 +57,7 @@ class TaskDetailFragment : BaseSwipeBackFragment(), TaskView {
     private lateinit var mTvUseNumTextTitle: BLTextView
     //endregion
     private lateinit var mResendInfo: TaskDetailBean
-    private var taskId: Int = 0
+    @JvmField var taskId: Int = 0
     /**
      * Missing arguments give an empty TaskItem and a business id of 0, not a crash.
      */
