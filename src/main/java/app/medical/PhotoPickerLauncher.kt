@@ -49,4 +49,7 @@ class PhotoPickerLauncher(
         // Results go to a ResultCallback bound to the same adapter that supplied the selection.
         config.forResult(fragment.ResultCallback(fragment.getAdapter()))
     }
+
+    /** Opens the picker, for callers that launch it by name. */
+    fun launch() = invoke()
 }

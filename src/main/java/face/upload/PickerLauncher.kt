@@ -43,4 +43,7 @@ internal class PickerLauncher(private val fragment: FaceDataUploadFragment) : ()
         // The picker's results replace the picker adapter's items through this callback.
         selectionModel.a(fragment.PickerCallback(fragment.pickerAdapter))
     }
+
+    /** Opens the picker, for callers that launch it by name. */
+    fun launch() = invoke()
 }
