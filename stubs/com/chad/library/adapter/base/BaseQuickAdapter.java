@@ -56,6 +56,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /** Replaces the list without notifying (Kotlin's data = ...); the caller notifies. */
+    public void setData(List<T> data) {
+        this.l = data == null ? new ArrayList<>() : data;
+    }
+
     public void setNewData(List<T> data) {
         this.l = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
@@ -109,8 +114,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- header ----
 
+    /** false hides the header (it then takes no row) */
+    public boolean showHeader = true;
+
     public int getHeaderLayoutCount() {
-        return h == null || h.getChildCount() == 0 ? 0 : 1;
+        return !showHeader || h == null || h.getChildCount() == 0 ? 0 : 1;
     }
 
     public LinearLayout getHeaderLayout() {
