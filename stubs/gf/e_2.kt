@@ -44,6 +44,16 @@ class e_2(activity: b_2) {
     /** 栈顶 Fragment */
     fun b(): ISupportFragment? = i_2.topOf(a())
 
+    /** start: [to] goes on top of the activity's stack */
+    fun start(to: ISupportFragment, launchMode: Int) = e.d(a(), b(), to, 0, launchMode, i_2.TYPE_ADD)
+
+    fun startWithPop(to: ISupportFragment) = e.d(a(), b(), to, 0, ISupportFragment.STANDARD, i_2.TYPE_REPLACE)
+
+    fun startForResult(to: ISupportFragment, requestCode: Int) =
+        e.d(a(), b(), to, requestCode, ISupportFragment.STANDARD, i_2.TYPE_ADD_RESULT)
+
+    fun extraTransaction(): ExtraTransaction = ExtraTransaction(e, { a() }, b())
+
     val fragmentAnimator: hf.c_2
         get() = f
 
@@ -55,10 +65,6 @@ class e_2(activity: b_2) {
 
         override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
             if (f is ISupportFragment) f.onDestroyView2()
-        }
-
-        override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-            if (f is ISupportFragment) f.onFragmentPreCreate(savedInstanceState)
         }
 
         override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
@@ -75,6 +81,8 @@ class e_2(activity: b_2) {
             if (f is ISupportFragment && v.background == null && defaultBackground != 0 && f.parentFragment == null) {
                 v.setBackgroundResource(defaultBackground)
             }
+            // The screens' own set-up that needs their views (and the listeners initData assigned).
+            if (f is ISupportFragment) f.onFragmentPreCreate(savedInstanceState)
         }
 
         override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
