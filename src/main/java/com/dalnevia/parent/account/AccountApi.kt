@@ -753,7 +753,7 @@ class AccountApi : IAccountApi {
 
     override fun getExperts(pageNo: Int, pageSize: Int): d_2<e_2<ApiResult<List<ExpertDataBean>>>>  {
         val body = DynamicCircleJsonBean()
-        body.pageNo = pageNo
+        body.pageNum = pageNo
         body.pageSize = pageSize
         return HttpHelper.requestJson(
             path = getBaseUrl() + "/proficient/pageList",
@@ -832,7 +832,7 @@ class AccountApi : IAccountApi {
 
     override fun getDynamicCircles(pageNo: Int, pageSize: Int): d_2<e_2<ApiResult<List<DynamicCircleListBean>>>> {
         val body = DynamicCircleJsonBean()
-        body.pageNo = pageNo
+        body.pageNum = pageNo
         body.pageSize = pageSize
         return HttpHelper.requestJson(
             path = getBaseUrl() + "/classDynamicCircle/dynamicPageList",

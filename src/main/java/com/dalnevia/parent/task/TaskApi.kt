@@ -23,6 +23,9 @@ import d.a.d_2
 
 @Route(path = "/task/TaskApi")
 class TaskApi : ITaskApi {
+
+    private val baseUrl: String get() = getBaseUrl()
+
     /**
      * No setup is needed here; every request below builds its own parameters.
      */
@@ -77,7 +80,7 @@ class TaskApi : ITaskApi {
         )
     }
 
-    override fun getTeachers(): d_2<e_2<ApiResult<MutableList<Teacher>>>> {
+    override fun getTeachers(): d_2<e_2<ApiResult<List<Teacher>>>> {
         // No query parameters are added for this call.
         val params = c_2()
         return HttpClient.get(
@@ -91,7 +94,7 @@ class TaskApi : ITaskApi {
         insId: Long,
         pageNo: Int,
         pageSize: Int
-    ): d_2<e_2<ApiResult<MutableList<TaskItem>>>> {
+    ): d_2<e_2<ApiResult<List<TaskItem>>>> {
         val params = c_2().apply {
             // Long values go through e() and Int values through d(), matching each argument's
             // type.
@@ -142,7 +145,7 @@ class TaskApi : ITaskApi {
     override fun getTaskMedia(
         insId: Long,
         taskId: Int
-    ): d_2<e_2<ApiResult<MutableList<PublishMediaItem>>>> {
+    ): d_2<e_2<ApiResult<List<PublishMediaItem>>>> {
         val params = c_2().apply {
             e("insId", insId)
             d("taskId", taskId)

@@ -63,7 +63,7 @@ interface IAccountApi : ServerApi {
         channelName: String
     ): d_2<e_2<ApiResult<Token>>>
 
-    fun loginByPhone(
+    fun loginByPassword(
         phone: String,
         code: String
     ): d_2<e_2<ApiResult<Token>>>
@@ -201,9 +201,9 @@ interface IAccountApi : ServerApi {
 
     fun getLeaveInfo(
         siteId: Int
-    ): d_2<e_2<ApiResult<LeaveInfo>>>
+    ): d_2<e_2<ApiResult<LeaveInfo?>>>
 
-    fun getLeaveInfos(): d_2<e_2<ApiResult<List<LeaveInfo>>>>
+    fun getLeaveList(): d_2<e_2<ApiResult<List<LeaveInfo>?>>>
 
     fun getBaseInfo(): d_2<e_2<ApiResult<BaseInfo>>>
 
@@ -215,9 +215,9 @@ interface IAccountApi : ServerApi {
 
     fun sendVerifyCode(phone: String): d_2<e_2<ApiResult<Any>>>
 
-    fun submitText(text: String): d_2<e_2<ApiResult<Any>>>
+    fun removeEntry(text: String): d_2<e_2<ApiResult<Any?>>>
 
-    fun submitId(id: Int): d_2<e_2<ApiResult<Any>>>
+    fun generateTeltaRixReport(id: Int): d_2<e_2<ApiResult<Any>>>
 
     fun bindAccount(
         phone: String,
@@ -227,7 +227,7 @@ interface IAccountApi : ServerApi {
     /**
      * The response lists UploadErrorBean entries for the given paths.
      */
-    fun checkUploadErrors(paths: List<String>): d_2<e_2<ApiResult<List<UploadErrorBean>>>>
+    fun checkUploadErrors(paths: List<String>?): d_2<e_2<ApiResult<List<UploadErrorBean>?>>>
 
     fun submitComment(
         eventId: Int,
@@ -283,7 +283,7 @@ interface IAccountApi : ServerApi {
 
     fun publishMedia(
         content: String,
-        paths: List<PublishMediaItem>
+        paths: List<PublishMediaItem>?
     ): d_2<e_2<ApiResult<Any>>>
 
 
@@ -299,11 +299,11 @@ interface IAccountApi : ServerApi {
     /**
      * firstId and secondId are Longs, and value is a Float, unlike the Int ids used elsewhere.
      */
-    fun saveRecord(
+    fun applyLeave(
         firstId: Long,
         secondId: Long,
         value: Float,
-        text: String,
+        text: String?,
         flag: Int
     ): d_2<e_2<ApiResult<Any>>>
 }

@@ -41,7 +41,7 @@ interface ITaskApi : ServerApi{
         remark:String,
         taskStatus:Int,
         classId:Long,
-        files:List<PublishMediaItem>):d_2<e_2<ApiResult<Any>>>
+        files:List<PublishMediaItem>?):d_2<e_2<ApiResult<Any>>>
     fun getTeachers():d_2<e_2<ApiResult<List<Teacher>>>>
     /**
      * duration is a Float and publisher is a Long. Files go as PublishMediaItem, the same type
@@ -55,5 +55,5 @@ interface ITaskApi : ServerApi{
         duration:Float,
         babyId:Int,
         publisher:Long,
-        files:List<PublishMediaItem>):d_2<e_2<ApiResult<Any>>>
+        files:List<PublishMediaItem>?):d_2<e_2<ApiResult<Any>>>
 }

@@ -18,4 +18,9 @@ interface ServerApi : IProvider {
      */
     fun getServerKey(): String? = ServerConfig.key()
 
+    /**
+     * the server url request paths are appended to; empty when none is configured
+     */
+    fun getBaseUrl(): String = getServerUrl() ?: ""
+
 }
