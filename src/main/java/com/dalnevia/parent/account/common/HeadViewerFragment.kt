@@ -147,7 +147,7 @@ class HeadViewerFragment : SupportFragment() {
         ViewUtils.showOrGone(view?.findViewById<View>(R.id.mTvChangeHead)!!, mCanChangeHead)
 
         // Width and height both get headSize, so the head is always shown square.
-        val headSize = c.f.a.b.a_2.b(getMContext())
+        val headSize = c.f.a.b.a_2.b(mContext)
 
         // 设置头像大小
         ViewUtils.setLayoutWidthAndHeight(view?.findViewById<View>(R.id.mIvHead)!!, headSize, headSize)

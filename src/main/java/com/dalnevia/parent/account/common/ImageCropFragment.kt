@@ -73,7 +73,7 @@ open class ImageCropFragment : SupportFragment(), a0 {
             val crop = File(mImagePath).name
             // A millisecond prefix keeps names apart between crops, as in "<millis>-photo.jpg".
             val dstName = "${System.currentTimeMillis()}-$crop"
-            val cropResult = view?.findViewById<ImageCropLayout>(R.id.mCropLayout)!!.cropImage(dstName)
+            val cropResult = view?.findViewById<ImageCropLayout>(R.id.mCropLayout)!!.cropAndSave(dstName)
             // A null crop result sends nothing back and keeps the screen open.
             if (cropResult != null) {
                 setFragmentResult(Activity.RESULT_OK, BundleUtils.bundleOf(*getParams(cropResult)))
@@ -97,7 +97,7 @@ open class ImageCropFragment : SupportFragment(), a0 {
         }
 
         val contentLayout = view?.findViewById<View>(R.id.mContentLayout)!!
-        ViewUtils.setPaddingTop(contentLayout, top = NavigationBarUtil.getStatusBarHeight(getMContext()))
+        ViewUtils.setPaddingTop(contentLayout, top = NavigationBarUtil.getStatusBarHeight(mContext))
 
         val cropLayout = view?.findViewById<View>(R.id.mCropLayout)!!
         // The crop height limit can only be set once the layout has been measured.
@@ -125,7 +125,7 @@ open class ImageCropFragment : SupportFragment(), a0 {
         // The ratio is set on the next frame, after the new bitmap has been laid out.
         cropLayout.post {
             if (mAspectRatioX <= 0 || mAspectRatioY <= 0) {
-                view?.findViewById<ImageCropLayout>(R.id.mCropLayout)!!.setFreeAspectRatio()
+                view?.findViewById<ImageCropLayout>(R.id.mCropLayout)!!.clearAspectRatio()
             } else {
                 view?.findViewById<ImageCropLayout>(R.id.mCropLayout)!!.setAspectRatio(mAspectRatioX, mAspectRatioY)
             }
@@ -137,7 +137,7 @@ open class ImageCropFragment : SupportFragment(), a0 {
      */
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
-        Sketch.e(getMContext())
+        Sketch.e(mContext)
             .d(mImagePath, this)
             .c()
     }

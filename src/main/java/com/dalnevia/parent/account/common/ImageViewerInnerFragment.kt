@@ -46,7 +46,7 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
     override fun supportImmersionBarEnabled(): Boolean = false
 
     override fun initView(savedInstanceState: Bundle?, rootView: View) {
-        mIvImg.options.E(true)
+        mIvImg.options.setDecodeGifImage(true)
         mIvImg.setZoomEnabled(true)
 
         val loadingDrawable = mIvLoading.drawable
@@ -58,10 +58,10 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
 
     override fun initListener() {
         mIvImg.setDisplayListener(this)
-        mIvImg.zoomer?.D { _, _, _ ->
-            mContext.onBackPressedSupport()
+        mIvImg.zoomer?.setOnViewTapListener { _, _, _ ->
+            mContext.onBackPressed()
         }
-        mIvImg.zoomer?.C { _, _, _ ->
+        mIvImg.zoomer?.setOnViewLongPressListener { _, _, _ ->
             showListDialog(mContext, arrayOf("\u4fdd\u5b58\u56fe\u7247")) {
                 // Index 0 is the only entry in the list.
                 if (it == 0) {

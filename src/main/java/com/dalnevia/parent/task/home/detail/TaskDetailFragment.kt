@@ -97,8 +97,8 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
         super.initTitleBar()
         // Before the detail loads, visibility follows the state in the passed item. Cancel shows
         // only for state 0, and resend only for state 3.
-        titleBar!!.toolBar.menu.findItem(R.id.action_cancel_task).isVisible = mTaskItem.state == 0
-        titleBar!!.toolBar.menu.findItem(R.id.action_resend).isVisible = mTaskItem.state == 3
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_cancel_task).isVisible = mTaskItem.state == 0
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_resend).isVisible = mTaskItem.state == 3
     }
 
     override fun initView(savedInstanceState: Bundle?, rootView: View) {
@@ -194,8 +194,8 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
         requestPhotos()
         // This re-applies the menu rules from initTitleBar using the server state, which replaces
         // the state carried in the passed TaskItem.
-        titleBar!!.toolBar.menu.findItem(R.id.action_cancel_task).isVisible = data.state == 0
-        titleBar!!.toolBar.menu.findItem(R.id.action_resend).isVisible = data.state == 3
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_cancel_task).isVisible = data.state == 0
+        getTitleBar()!!.toolBar.menu.findItem(R.id.action_resend).isVisible = data.state == 3
         // State 1 is completed, 2 is postponed and 3 is cancelled. Every other value, including 0,
         // shows as not completed.
         var s = when (data.state) {
