@@ -142,7 +142,7 @@ public final class AppInitRunnable implements Runnable {
             case 7: {
                 final BaseInfoFragment baseInfoFragment = (BaseInfoFragment) this.runnable;
                 Intrinsics.checkNotNullParameter(baseInfoFragment, "this$0");
-                final OptionAdapter mAttitudeAdapter1 = baseInfoFragment.getAttitudeAdapter();
+                final OptionAdapter mAttitudeAdapter1 = baseInfoFragment.getHobbyAdapter();
                 List<String> strings1 = Lists.asList("A 唱歌", "B 跳舞", "C 绘画", "D 游戏", "E 看书", "F 听故事", "G 拼拆玩具", "H 问问题", "I 观察小动物", "J 其他");
                 // The identity check matters because clearing the adapter's own list and then
                 // adding it back would leave it empty. Each adapter is notified even when its
@@ -152,7 +152,7 @@ public final class AppInitRunnable implements Runnable {
                     mAttitudeAdapter1.items.addAll(strings1);
                 }
                 mAttitudeAdapter1.notifyDataSetChanged();
-                final OptionAdapter mHobbyAdapter1 = baseInfoFragment.getHobbyAdapter();
+                final OptionAdapter mHobbyAdapter1 = baseInfoFragment.getMedicalHistoryAdapter();
                 List<String> strings2 = Lists.asList("A 哮喘", "B 癫痫", "C 高热惊厥", "D 脱臼", "E 抽风", "F 无", "G 其他");
                 if (strings2 != mHobbyAdapter1.items) {
                     mHobbyAdapter1.items.clear();
@@ -166,7 +166,7 @@ public final class AppInitRunnable implements Runnable {
                     mNoteThingAdapter1.items.addAll(strings3);
                 }
                 mNoteThingAdapter1.notifyDataSetChanged();
-                final OptionAdapter mMedicalHistoryAdapter1 = baseInfoFragment.getMedicalHistoryAdapter();
+                final OptionAdapter mMedicalHistoryAdapter1 = baseInfoFragment.getAttitudeAdapter();
                 List<String> strings4 = Lists.asList("A 无所谓", "B 有点不高兴，但经说服能说通", "C 哭闹不止", "D 发脾气(摔东西、打人)");
                 if (strings4 != mMedicalHistoryAdapter1.items) {
                     mMedicalHistoryAdapter1.items.clear();

@@ -118,7 +118,7 @@ public final class ViewActionRunnable implements Runnable {
                 Objects.requireNonNull(taskPresenter);
                 ParentSession companion = ParentSession.Holder.INSTANCE.getInstance();
                 long insId2 = companion.buildWelvaLixVo().getInsId();
-                Observable observable = ((TaskApi) taskPresenter.getModel()).getTaskDetail(insId2, i)
+                Observable observable = ((TaskApi) taskPresenter.getModel()).removePublishMedia(insId2, i)
                         .compose(((TaskView) taskPresenter.view).getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                         .compose(new RequestClient());
                 TaskView view = (TaskView) taskPresenter.view;

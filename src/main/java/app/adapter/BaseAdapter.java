@@ -37,6 +37,11 @@ public class BaseAdapter<T> extends w4.b_2<T, BaseViewHolder> {
         setOnItemClickListener(listener);
     }
 
+    /** the adapter's own item list (getData()) */
+    public List<T> getItems() {
+        return getData();
+    }
+
     public int getHeaderCount() {
         return getHeaderLayoutCount();
     }

@@ -94,6 +94,14 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
         }
     }
 
+    fun getHobbyAdapter(): BaseInfoAdapter = mHobbyAdapter
+
+    fun getMedicalHistoryAdapter(): BaseInfoAdapter = mMedicalHistoryAdapter
+
+    fun getNoteThingAdapter(): BaseInfoAdapter = mNoteThingAdapter
+
+    fun getAttitudeAdapter(): BaseInfoAdapter = mAttitudeAdapter
+
     /**
      * This starts as a default instance and is replaced by showBaseInfo. Save writes the form into
      * this same object in place, so a save before loading finishes fills the default instance.

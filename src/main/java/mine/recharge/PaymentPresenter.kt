@@ -7,7 +7,7 @@ import java.math.BigDecimal
 
 class PaymentPresenter(
 		view: RechargeView
-) : BaseController<RechargeView?, RechargeModel>(view) {
+) : BaseController<RechargeView, RechargeModel>(view) {
 
 	override fun createModel(): RechargeModel {
 		return PaymentNetworkApi()

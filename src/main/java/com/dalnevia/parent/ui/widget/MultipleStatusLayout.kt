@@ -95,10 +95,6 @@ class MultipleStatusLayout @JvmOverloads constructor(
         return null
     }
 
-    /** the same content layout, for callers that read it as a property */
-    val contentLayout: View?
-        @JvmName("contentLayoutValue") get() = getContentLayout()
-
     fun showLoading() = switchStatus(STATUS_LOADING)
 
     fun showContent() = switchStatus(STATUS_CONTENT)
