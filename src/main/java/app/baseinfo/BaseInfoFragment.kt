@@ -94,6 +94,14 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
         }
     }
 
+    fun getHobbyAdapter(): BaseInfoAdapter = mHobbyAdapter
+
+    fun getMedicalHistoryAdapter(): BaseInfoAdapter = mMedicalHistoryAdapter
+
+    fun getNoteThingAdapter(): BaseInfoAdapter = mNoteThingAdapter
+
+    fun getAttitudeAdapter(): BaseInfoAdapter = mAttitudeAdapter
+
     /**
      * This starts as a default instance and is replaced by showBaseInfo. Save writes the form into
      * this same object in place, so a save before loading finishes fills the default instance.
@@ -152,9 +160,9 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
         rvAttitude.resetScrollAbility()
     }
 
-    override fun initPresenter(savedInstanceState: Bundle?) {
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
         // This throws before anything is posted or loaded if fragmentDelegate is null.
-        Objects.requireNonNull(fragmentDelegate)
+        Objects.requireNonNull(getFragmentDelegate2())
         postRunnable(AppInitRunnable(this, 7))
         val baseInfoPresenter = presenter as BaseInfoPresenter
         // Loading is shown before the subscription starts, so the observer receives the result
@@ -162,7 +170,7 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
         baseInfoPresenter.view.showLoading()
         // Load the stored info until the view is destroyed
         RxSchedulers.applySchedulers(
-            baseInfoPresenter.model().getBaseInfo()
+            (baseInfoPresenter.model() as BaseInfoApi).getBaseInfo()
                 .compose(baseInfoPresenter.view.lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
         ).subscribe(BaseInfoObserver(baseInfoPresenter))
     }
@@ -307,7 +315,7 @@ class BaseInfoFragment : BaseSwipeBackFragment(), BaseInfoView {
      */
     override fun onSaveSuccess() {
         ToastUtils.show("保存成功")
-        finishPage()
+        pop()
     }
 
     // Saves only when every required field has a value

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ImageGridAdapter as TaskAdapter
+import app.adapter.TaskAdapter
 import app.dialog.ConfirmDialog
 import app.form.validateAndSubmit
 import com.dalnevia.parent.fragmentation.ISupportFragment
@@ -38,6 +38,8 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import me.jessyan.autosize.utils.AutoSizeUtils
+import picker.showDatePicker
+import picker.showOptionsPicker
 
 @Route(path = "/mireRix/PublishTaskFragment")
 class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
@@ -49,10 +51,10 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
      * -1L means no deadline chosen; the date picker then opens at the current time.
      */
     var deadlineMillis = -1L
-    var useMode = 1
+    @JvmField var useMode = 1
     lateinit var rvList: RecyclerView
 
-    var drugUnit = 0
+    @JvmField var drugUnit = 0
     lateinit var etUserNumExternal: BLEditText
     lateinit var tvUseDose: BLTextView
     lateinit var clExternal: ConstraintLayout
@@ -73,7 +75,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
 
     /**
      * Lazy, so the grid layout manager and item decoration are applied once, on the first
-     * adapter read. rvList must already be assigned, or lateinit access throws.
+     * getAdapter call. rvList must already be assigned, or lateinit access throws.
      */
     private val adapterLazy = lazy {
         rvList.layoutManager = GridLayoutManager(hostContext, 3)
@@ -84,8 +86,9 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         d
     }
 
-    val adapter: TaskAdapter
-        get() = adapterLazy.value
+    fun getAdapter(): TaskAdapter {
+        return adapterLazy.value
+    }
 
     /**
      * Declared after adapterLazy, but the lazy body only runs later, so this is already
@@ -164,7 +167,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
             if (deadlineMillis != -1L) {
                 deadlineDate.timeInMillis = deadlineMillis
             }
-            MiscUtils.showDatePicker(hostContext, deadlineDate, instance, end, booleanArrayOf(true, true, true, true, true, false), DeadlinePicker(this@PublishTaskFragment))
+            showDatePicker(hostContext, deadlineDate, instance, end, booleanArrayOf(true, true, true, true, true, false), DeadlinePicker(this@PublishTaskFragment))
         }
     }
 
@@ -177,7 +180,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         return false
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return DrugPublishPresenter(this)
     }
 
@@ -202,7 +205,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         val mutableListOf = teachers.toMutableList()
         // Falls back to the first entry when the selected teacher is not in the list
         val indexOfFirst = mutableListOf.indexOfFirst { (it as Teacher).teacherId == selectedTeacherId }.coerceAtLeast(0)
-        MiscUtils.showOptionsPicker(hostContext, indexOfFirst, 0,0, mutableListOf, null, null, null, null, null,
+        showOptionsPicker(hostContext, indexOfFirst, 0,0, mutableListOf, null, null, null, null, null,
                 AssignTeacherAction(this)
         )
     }
@@ -236,8 +239,8 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         etUserNumExternal = view?.findViewById(R.id.mEtUserNumExternal)!!
         etUserTimeIntervalExternal = view?.findViewById(R.id.mEtUserTimeIntervalExternal)!!
         etDrugsContentExternal = view?.findViewById(R.id.mEtDrugsContentExternal)!!
-        // First adapter read, so the lazy grid setup runs here, after rvList is assigned.
-        rvList.setAdapter(adapter)
+        // First getAdapter call, so the lazy grid setup runs here, after rvList is assigned.
+        rvList.setAdapter(getAdapter())
         val confirm = hostContext.getString(R.string.confirm)
         val colorGray = ViewUtils.getColor(hostContext, R.color.colorGray444)
         // The notice is shown every time the views are initialized.
@@ -261,11 +264,15 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         instance.onConfirm = { it.dismiss() }
         instance.onDismiss = null
         // Not cancelable, so the dialog can only be closed through the confirm button.
-        instance.options = DialogOptions().apply {
+        instance.config = DialogOptions().apply {
             cancelable = false
             priority = 9
         }
         instance.show()
+    }
+
+    companion object {
+        const val DEFAULT_USE_MODE = 0
     }
 
     /**

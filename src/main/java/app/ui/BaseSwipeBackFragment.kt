@@ -107,9 +107,6 @@ abstract class BaseSwipeBackFragment : PresenterFragment<Presenter>(), ISupportF
         }
     }
 
-    /** The context the fragment is attached to (requireContext under its shrunk name). */
-    fun E1(): Context = requireContext()
-
     fun hideSoftInput() {
         val activity: Activity? = getFragmentDelegate2().fragment.activity
         // Does nothing when the fragment is not attached to an activity.
@@ -208,6 +205,11 @@ abstract class BaseSwipeBackFragment : PresenterFragment<Presenter>(), ISupportF
     override fun M2(visible: Boolean) {
         super.M2(visible)
         getFragmentDelegate2().onVisibilityChanged(visible)
+        onVisibilityChanged(visible)
+    }
+
+    /** 可见性变化, after the delegate has seen it */
+    open fun onVisibilityChanged(visible: Boolean) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

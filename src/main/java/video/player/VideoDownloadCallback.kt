@@ -37,7 +37,7 @@ class VideoDownloadCallback(private val fragment: VideoPlayerFragment,context: C
                 }else{
                     VideoSaverScoped(photoFile, cacheFile, fragment.hostContext)
                 }
-                ll.c_2(videoSaver)
+                source.CreateSource<Boolean>(videoSaver)
                     .e(RequestClient())
                     .e(fragment.lifecycleProvider.d<Boolean>())
                     .subscribeBy(onNext = DownloadSuccessAction)

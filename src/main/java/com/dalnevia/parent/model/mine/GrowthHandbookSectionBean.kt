@@ -11,9 +11,8 @@ class GrowthHandbookSectionBean : a_2<GrowthHandbook>, MultiItemEntity {
     constructor(isHeader: Boolean, header: String) : super(isHeader, header)
     constructor(t: GrowthHandbook) : super(t)
 
-    override val itemType: Int
-        get() {
-            val record = t ?: return 0
-            return if (record.imgCnt > 0 || !record.images.isNullOrEmpty() || !record.mediaItems.isNullOrEmpty()) 1 else 0
-        }
+    override fun getItemType(): Int {
+        val record = t ?: return 0
+        return if (record.imgCnt > 0 || !record.images.isNullOrEmpty() || !record.mediaItems.isNullOrEmpty()) 1 else 0
+    }
 }

@@ -27,8 +27,8 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
      * 获取每日评价
      */
     private fun obtainNorvaRix(isRefresh: Boolean) {
-        mPresenter.obtainNorvaRix(getPageStrategy().getPage(isRefresh),
-            getPageStrategy().pageSize, isRefresh)
+        mPresenter.obtainNorvaRix(pageStrategy.getPage(isRefresh),
+            pageStrategy.pageSize, isRefresh)
     }
 
     /**
@@ -76,8 +76,8 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
         super.onEnterAnimationEnd(savedInstanceState)
         // This is the same request as obtainNorvaRix(true). The first page loads only after
         // the enter animation ends.
-        mPresenter.obtainNorvaRix(getPageStrategy().getPage(true),
-            getPageStrategy().pageSize, true)
+        mPresenter.obtainNorvaRix(pageStrategy.getPage(true),
+            pageStrategy.pageSize, true)
     }
 
     /**
@@ -96,7 +96,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
             // The page state is built from the adapter's whole list after the new items are
             // applied, so this must stay after the adapter calls. toList() hands over a separate
             // copy.
-            getPageStrategy().updatePage(adapter.data.toList(), isRefresh)
+            pageStrategy.updatePage(adapter.data.toList(), isRefresh)
         }
         // Closes the refresh or load-more indicator only after the list and page state are
         // updated. It uses the same isRefresh flag.
