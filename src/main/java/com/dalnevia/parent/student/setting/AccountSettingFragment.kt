@@ -17,7 +17,7 @@ import com.dalnevia.parent.R
 import app.kit.lib.student.setting.AccountSettingPresenter
 import app.kit.lib.student.setting.AccountSettingView
 import app.kit.lib.ui.dialog.showConfirmDialog
-import web.WebLauncher
+import app.kit.lib.ui.web.WebLauncher
 import c.s.a.a_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
@@ -29,8 +29,7 @@ import com.dalnevia.parent.ui.widget.TitleBar
 @Route(path = "/setting/AccountSettingFragment")
 class AccountSettingFragment : SupportMvpFragment<AccountSettingPresenter>(), AccountSettingView {
 
-    override val titleBar: TitleBar?
-        get() = view?.findViewById(R.id.mTitleBar)
+    override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
     override fun initRootContainer() = R.layout.stu_fragment_account_setting
 
