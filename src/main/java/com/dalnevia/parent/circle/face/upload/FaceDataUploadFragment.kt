@@ -25,7 +25,7 @@ import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.ui.base.SupportMvpFragment
 import com.dalnevia.parent.ui.dialog.DialogUtils
-import widget.GridImageAdapter
+import com.dalnevia.parent.ui.mediapicker.GridImageAdapter
 import com.dalnevia.parent.ui.picture.PictureSelectorConfig
 import com.dalnevia.parent.ui.picture.PictureSelectorLanguage
 import com.dalnevia.parent.ui.widget.TitleBar
@@ -68,7 +68,7 @@ class FaceDataUploadFragment :
             onAddPicClickListener
         ).apply {
             setSelectMax(5)
-            attachFragment(this@FaceDataUploadFragment)
+            setFragment(this@FaceDataUploadFragment)
         }
     }
 
@@ -111,7 +111,7 @@ class FaceDataUploadFragment :
             bean.height =localMedia.height
             bean.duration =localMedia.o()
             bean.orderSelection =localMedia.B()
-            bean.videoCompressed =localMedia.O()
+            bean.isVideoCompressed =localMedia.O()
         }
     }
 
@@ -146,7 +146,7 @@ class FaceDataUploadFragment :
             .g(true)
             .i(true)
             .h(false)
-            .x(mImgAdapter.getSelectedMedia())
+            .x(mImgAdapter.data)
             .c(MediaPickCallback(mImgAdapter))
 
     }
@@ -282,7 +282,7 @@ class FaceDataUploadFragment :
          * The picked list replaces the adapter's whole list rather than adding to it. If the
          * adapter has been collected, the result is dropped.
          */
-        override fun a(result: List<c.k0.a.o.d1.a_2>) {
+        override fun a(result: MutableList<c.k0.a.o.d1.a_2>) {
             adapterRef.get()?.run {
                 setList(result)
                 notifyDataSetChanged()

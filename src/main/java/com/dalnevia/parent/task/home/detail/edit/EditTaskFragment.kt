@@ -34,7 +34,7 @@ import com.dalnevia.parent.model.task.EditTaskImageBean
 import com.dalnevia.parent.model.task.Teacher
 import com.dalnevia.parent.task.adapter.EditImageAdapter
 import com.dalnevia.parent.ui.base.SupportMvpFragment
-import widget.GridImageAdapter
+import com.dalnevia.parent.ui.mediapicker.GridImageAdapter
 import com.dalnevia.parent.ui.widget.SettingItemWidget
 import com.dalnevia.parent.ui.widget.SoftInputConstraintLayout
 import com.dalnevia.parent.ui.widget.TitleBar
@@ -107,7 +107,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
 
     private fun choosePhotoInternal() {
         // A single image per pick, shown in a four-column picker grid.
-        mAdapter.setMaxSelectNum(1)
+        mAdapter.setSelectMax(1)
         showMediaPicker(PictureMimeType.ofImage(), 1, 4)
     }
 
@@ -210,7 +210,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
             .setGallery(false)
             .setCropBorder(false)
             .setShowPreview(false)
-            .setSelectionMedia(mAdapter.getSelectedData())
+            .setSelectionMedia(mAdapter.data)
             .forResult(PickResultCallback(mAdapter))
     }
 
@@ -218,10 +218,10 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
      * The weak reference does not keep the adapter reachable while the picker is open. If it has
      * been collected, the result is dropped.
      */
-    inner class PickResultCallback(adapter: GridImageAdapter) : MediaResultCallback {
+    inner class PickResultCallback(adapter: GridImageAdapter) : MediaResultCallback<Any?> {
         @JvmField
         val adapterRef: WeakReference<GridImageAdapter> = WeakReference(adapter)
-        override fun onResult(result: List<*>) {
+        override fun onResult(result: List<Any?>) {
             adapterRef.get()?.apply {
                 setList(result)
                 notifyDataSetChanged()
@@ -265,7 +265,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
 
         // The first entry is removed. Once none remain, visibility switches back to the state
         // refreshUI sets for an empty image list, so a new picture can be added.
-        mEditAdapter.setDeleteListener {
+        mEditAdapter.setOnDeleteListener {
             mEditAdapter.remove(0)
             mEditAdapter.notifyDataSetChanged()
             if (mEditAdapter.data.size == 0) {
@@ -346,7 +346,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                                         teacherId,
                                         taskTime,
                                         mEditAdapter.data,
-                                        mAdapter.getSelectedFileBeans()
+                                        mAdapter.selectedFileBeans
                                     )
                                 } else {
                                     ToastUtils2.show("剂量超出规定范围")
@@ -388,7 +388,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                                         teacherId,
                                         taskTime,
                                         mEditAdapter.data,
-                                        mAdapter.getSelectedFileBeans()
+                                        mAdapter.selectedFileBeans
                                     )
                                 } else {
                                     ToastUtils2.show("剂量超出规定范围")
@@ -431,7 +431,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                                         teacherId,
                                         taskTime,
                                         mEditAdapter.data,
-                                        mAdapter.getSelectedFileBeans()
+                                        mAdapter.selectedFileBeans
                                     )
                                 }
                             }
@@ -531,8 +531,8 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
             )
         )
         GridImageAdapter(context, onAddPicClickListener).apply {
-            setMaxSelectNum(1)
-            setOnItemClickListener(this@EditTaskFragment)
+            setSelectMax(1)
+            setFragment(this@EditTaskFragment)
         }
     }
 
