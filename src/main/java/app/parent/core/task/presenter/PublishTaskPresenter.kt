@@ -1,9 +1,7 @@
 package app.parent.core.task.presenter
 
 import android.content.Context
-import app.medical.PublishTaskView
 import com.dalnevia.parent.core.mvp.BasePresenter
-import com.dalnevia.parent.core.mvp.MvpView
 import com.dalnevia.parent.model.picker.FileBean
 
 /**
@@ -12,11 +10,9 @@ import com.dalnevia.parent.model.picker.FileBean
  */
 class PublishTaskPresenter(private val view: PublishTaskView) : BasePresenter() {
 
-    private val page: MvpView<*> get() = view as MvpView<*>
-
     fun obtainTeachers() {
-        request(page, taskApi.getTeachers()) { data ->
-            view.showTeachers(data ?: emptyList())
+        request(view, taskApi.getTeachers()) { data ->
+            view.obtainTeachersSuccess(data ?: emptyList())
         }
     }
 
@@ -25,7 +21,7 @@ class PublishTaskPresenter(private val view: PublishTaskView) : BasePresenter() 
         val call = uploadFiles(context, files).flatMap { items ->
             taskApi.saveTaskAnswer(name, useType, dose, timeType, num, remark, teacherId, deadline, items)
         }
-        request(page, call) { view.onPublishSuccess() }
+        request(view, call) { view.publishTaskSuccess() }
     }
 
     fun publishExternalDrugTask(context: Context, name: String, useType: Int, num: Int, remark: String,
@@ -33,6 +29,6 @@ class PublishTaskPresenter(private val view: PublishTaskView) : BasePresenter() 
         val call = uploadFiles(context, files).flatMap { items ->
             taskApi.submitTask(name, useType, num, remark, interval, teacherId, deadline, items)
         }
-        request(page, call) { view.onPublishSuccess() }
+        request(view, call) { view.publishTaskSuccess() }
     }
 }

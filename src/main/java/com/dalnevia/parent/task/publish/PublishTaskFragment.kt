@@ -32,7 +32,7 @@ import com.dalnevia.parent.R
 import app.parent.core.task.presenter.PublishTaskPresenter
 import app.parent.core.task.presenter.PublishTaskView
 import com.dalnevia.parent.R as UiR
-import app.parent.core.ui.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import com.dalnevia.parent.ui.picture.PictureSelectorConfig
 import com.dalnevia.parent.ui.picture.PictureSelectorLanguage
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -44,7 +44,7 @@ import com.noober.background.view.BLTextView
 import com.dalnevia.parent.lib.utils.SpacesItemDecoration
 import com.dalnevia.parent.model.task.Teacher
 import com.dalnevia.parent.ui.base.SupportMvpFragment
-import widget.GridImageAdapter
+import com.dalnevia.parent.ui.mediapicker.GridImageAdapter
 import com.dalnevia.parent.ui.widget.SettingItemWidget
 import com.dalnevia.parent.ui.widget.SoftInputConstraintLayout
 import com.dalnevia.parent.ui.widget.TitleBar
@@ -125,10 +125,12 @@ class PublishTaskFragment : SupportMvpFragment<PublishTaskPresenter>(), PublishT
 
     ) {
         val dialog = ConfirmDialog(context)
-                .setup(title, extraInfo, negativeText, positiveText, positiveIcon, negativeColorRes, titleTextSize, buttonTextRes, buttonHeight, dividerHorizontalColorRes, dividerVerticalColorRes)
-                .setOnNegativeListener(onNegativeListener)
-                .setOnPositiveListener(onPositiveListener)
-                .setOnCancelListener(onCancelListener)
+                .configure(title, extraInfo, negativeText, positiveText, positiveIcon, negativeColorRes, titleTextSize, buttonTextRes, buttonHeight, dividerHorizontalColorRes, dividerVerticalColorRes)
+                .apply {
+                    onCancel = onNegativeListener
+                    onConfirm = onPositiveListener
+                    onDismiss = onCancelListener
+                }
 
         XPopup.Builder(context)
                 .e(false)
@@ -217,7 +219,7 @@ class PublishTaskFragment : SupportMvpFragment<PublishTaskPresenter>(), PublishT
     @SuppressLint("SetTextI18n")
     override fun initListener() {
         // Focus is cleared when the keyboard hides, so the multi-line fields do not keep a cursor.
-        mContentLayout.setOnSoftInputHiddenListener {
+        mContentLayout.keyboardClosedListener = {
             mEtDrugRemark.clearFocus()
             mEtDrugsContentExternal.clearFocus()
         }
