@@ -1,5 +1,5 @@
 // Stand-in for SwipeDelMenuLayout's SwipeMenuLayout (com.mcxtzhang.swipemenulib): the first child fills the row,
-// the other children are menu buttons to its right, shown by swiping left; b() closes the menu smoothly.
+// the other children are menu buttons to its right, shown by swiping left; b() closes the menu smoothly, g() at once.
 package com.mcxtzhang.swipemenulib
 
 import android.content.Context
@@ -113,6 +113,12 @@ open class SwipeMenuLayout @JvmOverloads constructor(context: Context, attrs: At
     fun b() {
         scroller.startScroll(scrollX, 0, -scrollX, 0, 250)
         postInvalidateOnAnimation()
+    }
+
+    /** Closes the menu at once, without the animation. */
+    fun g() {
+        scroller.abortAnimation()
+        scrollTo(0, 0)
     }
 
     override fun computeScroll() {

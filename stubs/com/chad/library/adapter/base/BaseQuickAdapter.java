@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data (l(parent, type) = onCreateDefViewHolder), h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X/a = addData, i = addHeaderView, d0 = setOnItemChildClickListener, f0 = setOnItemClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served): a RecyclerView adapter over a data list (field l) with an optional header (field h), one layout or a MultiTypeDelegate, and item / child / long click listeners. Shrunk names used by callers: l = data (l(parent, type) = onCreateDefViewHolder), h = header layout, e = child click listener, f()/x() = header count, g = getItem, m/U = remove, n/h(list) = setNewData, X/a = addData, i = addHeaderView, W = removeAllHeaderView, d0 = setOnItemChildClickListener, f0 = setOnItemClickListener, b = compatibilityDataSizeChanged; c -> p -> convert is the bind chain.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -289,6 +289,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected void convert(K helper, T item) {
     }
 
+    /** Whether an empty list shows an empty view; this stand-in draws none, so only the flag is kept. */
+    private boolean useEmpty = true;
+
+    public void setUseEmpty(boolean useEmpty) {
+        this.useEmpty = useEmpty;
+    }
+
+    public boolean isUseEmpty() {
+        return useEmpty;
+    }
+
     // ---- listeners ----
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -355,6 +366,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int i(View header) {
         return addHeaderView(header);
+    }
+
+    public void W() {
+        removeAllHeaderView();
     }
 
     public void d0(OnItemChildClickListener listener) {

@@ -145,19 +145,19 @@ class DynamicFragment : BaseLoadMoreListFragment<DynamicCircleListBean, DynamicP
             }
         }
 
-        adapter.setOnOperateListener { dynamicId, which ->
+        adapter.setOnLikeClickListener { dynamicId, which ->
             if (which == 11) {
                 mPresenter.praise(dynamicId)
             }
         }
 
-        adapter.setOnImageClickListener { images, pos ->
+        adapter.setOnImageListClickListener { images, pos ->
             RouteNavigator.buildWithArgs("/account/common/ImageViewerFragment", "extra_images" to images, "extra_position" to pos).also {
                 startBrotherFragment(it)
             }
         }
 
-        adapter.setOnVideoClickListener { url ->
+        adapter.setOnFirstImageClickListener { url ->
             RouteNavigator.buildWithArgs("/video/VideoPlayerFragment", "extra_url" to url).also {
                 startBrotherFragment(it)
             }

@@ -45,6 +45,11 @@ abstract class BaseSelectAdapter<T, K : BaseViewHolder?>(layoutResId: Int, data:
         notifyDataSetChanged()
     }
 
+    /** Item taps as (view, position); the tap also selects as above. */
+    fun setItemClickListener(listener: (View, Int) -> Unit): BaseSelectAdapter<T, K> = apply {
+        setOnItemClickListener { _, v, position -> listener(v, position) }
+    }
+
     override fun setOnItemClick(v: View, position: Int) {
         toggle(position)
         super.setOnItemClick(v, position)

@@ -49,8 +49,8 @@ class AddressBookFragment :
                 if (addressBook != null && addressBook.teacherId > 0) {
                     val item = MessageItem.buildMessageItem(
                             realName = addressBook.teacherRealName,
-                            nickName = addressBook.teacherNickName,
-                            receiveUserId = addressBook.teacherId
+                            title = addressBook.teacherNickName,
+                            teacherId = addressBook.teacherId
                     )
 
                     // The built MessageItem goes to the chat route under the key

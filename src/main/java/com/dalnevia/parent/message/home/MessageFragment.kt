@@ -36,11 +36,9 @@ import com.dalnevia.parent.ui.widget.TitleBar
 class MessageFragment : BaseListFragment<MessageItem, MessagePresenter, MessageAdapter, LinearLayoutManager>(),
     MessageView {
 
-    override val titleBar: TitleBar?
-        get() = view?.findViewById(R.id.mTitleBar)
+    override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
-    override val menuRes: Int
-        get() = R.menu.menu_message
+    override fun getMenuRes(): Int = R.menu.menu_message
 
     /**
      * Inflated once against the list without attaching, and then reused across every refresh, so
@@ -136,7 +134,7 @@ class MessageFragment : BaseListFragment<MessageItem, MessagePresenter, MessageA
         val showAddressBook = AccountManager.get().role?.toInt() == 1
         // Each step is null-safe, so if the title bar or menu is not there yet, visibility is
         // simply not set. A null role also hides the entry.
-        titleBar?.toolBar?.menu?.findItem(R.id.action_address_book)?.isVisible = showAddressBook
+        getTitleBar()?.toolBar?.menu?.findItem(R.id.action_address_book)?.isVisible = showAddressBook
         mPresenter.requestMessages()
     }
 

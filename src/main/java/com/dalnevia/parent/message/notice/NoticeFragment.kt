@@ -60,7 +60,7 @@ class NoticeFragment : BaseLoadMoreListFragment<NoticeInfo, NoticeListPresenter,
         super.initListener()
 
         //通知
-        adapter.onItemClick = {
+        adapter.setOnNoticeClickListener {
             when (it.type) {
                 "3",
                 "4" -> {

@@ -40,6 +40,11 @@ abstract class BaseListFragment<ITEM, P : BasePresenter, ADAPTER : BaseQuickAdap
 
     fun getAdapter(): ADAPTER = adapter
 
+    /** Shows the refresh header and runs onRefresh, as a pull does. */
+    fun autoRefresh() {
+        refreshView?.autoRefresh()
+    }
+
     abstract fun createAdapter(): ADAPTER
 
     abstract fun createLayoutManager(): LM

@@ -79,8 +79,7 @@ class CourseDetailsFragment : BaseLoadingFragment<CourseDetailsPresenter>(), Cou
         ).s(url).u0(imageView)
     }
 
-    override val titleBar: TitleBar?
-        get() = view?.findViewById(R.id.mTitleBar)
+    override fun getTitleBar(): TitleBar? = view?.findViewById(R.id.mTitleBar)
 
     override fun initListener() {
         super.initListener()
@@ -143,15 +142,15 @@ class CourseDetailsFragment : BaseLoadingFragment<CourseDetailsPresenter>(), Cou
     override fun initView(savedInstanceState: Bundle?, rootView: View) {
         super.initView(savedInstanceState, rootView)
         // 获取指定控件
-        mRvCourseDetailsAlbumList = statusLayout.contentLayout.findViewById(R.id.mRvCourseDetailsAlbumList)
+        mRvCourseDetailsAlbumList = statusLayout.contentLayout!!.findViewById(R.id.mRvCourseDetailsAlbumList)
         // All views are looked up inside statusLayout.contentLayout, not the root view.
-        mRvCourseDetailsRecommendList = statusLayout.contentLayout.findViewById(R.id.mRvCourseDetailsRecommendList)
-        mGSYVideoPlayer = statusLayout.contentLayout.findViewById(R.id.mGSYVideoPlayer)
-        mTvCourseDetailsTitle = statusLayout.contentLayout.findViewById(R.id.mTvCourseDetailsTitle)
-        mTvCourseDetailsTeacherName = statusLayout.contentLayout.findViewById(R.id.mTvCourseDetailsTeacherName)
-        mTvCourseDetailsUpdateCount = statusLayout.contentLayout.findViewById(R.id.mTvCourseDetailsUpdateCount)
-        mTvCourseDetailsCount = statusLayout.contentLayout.findViewById(R.id.mTvCourseDetailsCount)
-        mTvCourseIntroduce = statusLayout.contentLayout.findViewById(R.id.mTvCourseIntroduce)
+        mRvCourseDetailsRecommendList = statusLayout.contentLayout!!.findViewById(R.id.mRvCourseDetailsRecommendList)
+        mGSYVideoPlayer = statusLayout.contentLayout!!.findViewById(R.id.mGSYVideoPlayer)
+        mTvCourseDetailsTitle = statusLayout.contentLayout!!.findViewById(R.id.mTvCourseDetailsTitle)
+        mTvCourseDetailsTeacherName = statusLayout.contentLayout!!.findViewById(R.id.mTvCourseDetailsTeacherName)
+        mTvCourseDetailsUpdateCount = statusLayout.contentLayout!!.findViewById(R.id.mTvCourseDetailsUpdateCount)
+        mTvCourseDetailsCount = statusLayout.contentLayout!!.findViewById(R.id.mTvCourseDetailsCount)
+        mTvCourseIntroduce = statusLayout.contentLayout!!.findViewById(R.id.mTvCourseIntroduce)
 
         c.l0.c.f_2.l(mContext)
 
@@ -211,7 +210,7 @@ class CourseDetailsFragment : BaseLoadingFragment<CourseDetailsPresenter>(), Cou
                 // 视频高度
                 val viewHeight: Int = mGSYVideoPlayer.viewHeight
                 // 视频与标题栏的总高度
-                val titleBarHeight = viewHeight + titleBar!!.height
+                val titleBarHeight = viewHeight + getTitleBar()!!.height
 
                 // 显示选集列表
                 AnthologyPopup.show(
@@ -245,7 +244,7 @@ class CourseDetailsFragment : BaseLoadingFragment<CourseDetailsPresenter>(), Cou
         }
 
         // 全屏事件
-        mGSYVideoPlayer.getFullscreenButton().setOnClickListener {
+        mGSYVideoPlayer.fullscreenButton.setOnClickListener {
             mGSYVideoPlayer.startWindowFullscreen(
                 mContext,
                 false,
@@ -276,7 +275,7 @@ class CourseDetailsFragment : BaseLoadingFragment<CourseDetailsPresenter>(), Cou
         mGSYVideoPlayer.setNeedLockFull(true)
         mGSYVideoPlayer.setAutoFullWithSize(true)
         // The player's own back button is hidden on this page.
-        mGSYVideoPlayer.getBackButton().visibility = View.GONE
+        mGSYVideoPlayer.backButton.visibility = View.GONE
         mGSYVideoPlayer.setShowFullAnimation(true)
         mGSYVideoPlayer.setIfCurrentIsFullscreen(false)
 
