@@ -44,6 +44,12 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
 
     fun getHostContext(): BaseActivity = mContext
 
+    /** 所在的[BaseActivity]，同[mContext] */
+    val hostActivity: BaseActivity
+        @JvmName("hostActivityValue") get() = mContext
+
+    fun getHostActivity(): BaseActivity = mContext
+
     /**
      * 状态栏设置
      */
