@@ -1,7 +1,6 @@
 package app.page
 
 import app.adapter.ListItem
-import com.dalnevia.parent.core.page.BasePageStrategy
 
 /**
  * Which page a list asks for: refreshPage for a refresh, nextPage (also named loadMorePage,
@@ -9,7 +8,7 @@ import com.dalnevia.parent.core.page.BasePageStrategy
  * moves nextPage on: given the whole list shown, nextPage = refreshPage + pages held; given one
  * item (the last shown), one page on from the previous request, and no move when it is null.
  */
-open class PageStrategy<T> : ListItem<T>, BasePageStrategy<T> {
+open class PageStrategy<T> : ListItem<T>, com.dalnevia.parent.core.page.BasePageStrategy<T> {
 
     var refreshPage: Int = 1
 

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder (not served; also the shrunk w4.f_2): view lookup cache, text/colour/visibility setters and child-click registration. Shrunk letters: b/c = addOnClickListener, d/i = getView, e = setGone-style visibility, k = setVisible-style visibility, f/l = setText, g/m = setTextColor.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder (not served; also the shrunk w4.f_2): view lookup cache, text/colour/visibility setters and child-click registration. Shrunk letters: b/c = addOnClickListener, d/i = getView, e/k = setGone-style visibility, f/l = setText, g/m = setTextColor.
 package com.chad.library.adapter.base
 
 import android.util.SparseArray
@@ -129,7 +129,7 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun <T : View> i(viewId: Int): T = getView(viewId)
 
-    fun k(viewId: Int, visible: Boolean): BaseViewHolder = setVisible(viewId, visible)
+    fun k(viewId: Int, visible: Boolean): BaseViewHolder = setGone(viewId, visible)
 
     fun l(viewId: Int, value: CharSequence?): BaseViewHolder = setText(viewId, value)
 

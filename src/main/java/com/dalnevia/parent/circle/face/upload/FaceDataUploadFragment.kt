@@ -111,7 +111,7 @@ class FaceDataUploadFragment :
             bean.height =localMedia.height
             bean.duration =localMedia.o()
             bean.orderSelection =localMedia.B()
-            bean.videoCompressed =localMedia.O()
+            bean.isVideoCompressed =localMedia.O()
         }
     }
 
@@ -282,7 +282,7 @@ class FaceDataUploadFragment :
          * The picked list replaces the adapter's whole list rather than adding to it. If the
          * adapter has been collected, the result is dropped.
          */
-        override fun a(result: List<c.k0.a.o.d1.a_2>) {
+        override fun a(result: MutableList<c.k0.a.o.d1.a_2>) {
             adapterRef.get()?.run {
                 setList(result)
                 notifyDataSetChanged()
