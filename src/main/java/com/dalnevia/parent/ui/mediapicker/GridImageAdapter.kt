@@ -67,6 +67,16 @@ class GridImageAdapter(
             }
         }
 
+    /** The same files with each picture's cropped copy, which the upload takes first. */
+    val selectedCropFileBeans: List<FileBean>
+        get() = selectedFileBeans.mapIndexed { index, bean -> bean.apply { cropPath = data[index].cutPath ?: "" } }
+
+    /** Drops the picked media and redraws. */
+    fun clear() {
+        data.clear()
+        notifyDataSetChanged()
+    }
+
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.mIvDraftImage)
         val delete: View = itemView.findViewById(R.id.mIvDelete)

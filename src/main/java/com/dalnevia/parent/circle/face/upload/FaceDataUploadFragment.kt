@@ -25,7 +25,7 @@ import com.dalnevia.parent.model.picker.FileBean
 import com.dalnevia.parent.router.navigation.RouteNavigator
 import com.dalnevia.parent.ui.base.SupportMvpFragment
 import com.dalnevia.parent.ui.dialog.DialogUtils
-import widget.GridImageAdapter
+import com.dalnevia.parent.ui.mediapicker.GridImageAdapter
 import com.dalnevia.parent.ui.picture.PictureSelectorConfig
 import com.dalnevia.parent.ui.picture.PictureSelectorLanguage
 import com.dalnevia.parent.ui.widget.TitleBar
@@ -68,7 +68,7 @@ class FaceDataUploadFragment :
             onAddPicClickListener
         ).apply {
             setSelectMax(5)
-            attachFragment(this@FaceDataUploadFragment)
+            setFragment(this@FaceDataUploadFragment)
         }
     }
 
@@ -146,7 +146,7 @@ class FaceDataUploadFragment :
             .g(true)
             .i(true)
             .h(false)
-            .x(mImgAdapter.getSelectedMedia())
+            .x(mImgAdapter.data)
             .c(MediaPickCallback(mImgAdapter))
 
     }
