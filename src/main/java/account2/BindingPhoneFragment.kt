@@ -50,7 +50,7 @@ class BindingPhoneFragment : SwipeBackFragment() {
      * Returns null before the view exists or for an absent id. Null results are not cached, so
      * later lookups try again.
      */
-    fun findCachedView(view: Int): View? {
+    override fun findCachedView(view: Int): View? {
         return cachedViews4[view]
             ?: (getView()?.findViewById<View>(view))?.let { v -> cachedViews4[view] = v; v }
     }

@@ -39,6 +39,7 @@ class SplashFragment : BaseSwipeBackFragment(), InstitutionPrefixView {
      * When true, every title-bar resume calls navigateNext again; both agreement listeners reset
      * it to false.
      */
+    @JvmField
     var shouldNavigateOnResume = false
     override fun onResumeTitleBar() {
         super.onResumeTitleBar()

@@ -50,7 +50,6 @@ import app.common.CommonUtils;
 import options.OptionAdapter;
 import permission.PermissionUtils;
 import runtime.Intrinsics;
-import reactive.Observable;
 import app.account.settings.AccountSettingFragment;
 import app.account.settings.AccountSettingPresenter;
 import app.account.settings.AccountSettingView;
@@ -195,7 +194,7 @@ public final class AppInitRunnable implements Runnable {
                 final AccountSettingPresenter accountSettingPresenter = (AccountSettingPresenter) accountSettingFragment.getPresenter();
                 // Binding to ON_DESTROY of the view's lifecycle disposes the query if the view is
                 // destroyed before it completes.
-                Observable observable = ((NetworkQueryApi) accountSettingPresenter.getModel()).queryNetwork()
+                io.reactivex.Observable observable = ((NetworkQueryApi) accountSettingPresenter.getModel()).queryNetwork()
                         .compose(((AccountSettingView) accountSettingPresenter.view).getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                         .compose(new RequestClient());
                 AccountSettingView view = (AccountSettingView) accountSettingPresenter.view;
@@ -215,7 +214,7 @@ public final class AppInitRunnable implements Runnable {
             case 11: {
                 final MainFragment mainFragment = (MainFragment) this.runnable;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
-                CommonUtils.openUrl$default(CommonUtils.INSTANCE, mainFragment, "http://html5.app.example/protocol", false, false, false, false, 60);
+                app.web.WebPageRouter.openUrl(mainFragment, "http://html5.app.example/protocol");
                 break;
             }
             // Every methodSwitch outside 0 to 11 lands here.

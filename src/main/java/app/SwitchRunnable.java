@@ -151,10 +151,10 @@ public final class SwitchRunnable implements Runnable {
                 // The delayed transition must begin before the constraint set is applied, so the
                 // layout change is animated rather than snapped.
                 TransitionHelper.beginDelayedTransition((ConstraintLayout) verificationLoginFragment.findCachedView(R.id.mContentLayout), null);
-                androidx.constraintlayout.widget.b_2 constraintSetAnim = verificationLoginFragment.constraintSetAnim;
+                androidx.constraintlayout.widget.ConstraintSet constraintSetAnim = verificationLoginFragment.constraintSetAnim;
                 // With no constraint set, a transition is begun but no layout change follows.
                 if (constraintSetAnim != null) {
-                    constraintSetAnim.a((ConstraintLayout) verificationLoginFragment.findCachedView(R.id.mContentLayout));
+                    constraintSetAnim.applyTo((ConstraintLayout) verificationLoginFragment.findCachedView(R.id.mContentLayout));
                 }
             }
             case 6 -> {
@@ -172,7 +172,7 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(elteNexFragment, "this$0");
                 // The file name is the qrKey value plus ".png". An existing file only shows a
                 // toast and nothing is saved over it.
-                final File file = FileUtils.getPhotoFile(elteNexFragment.getFileContext(), (String) elteNexFragment.qrKey.getValue() + ".png");
+                final File file = FileUtils.getPhotoFile(elteNexFragment.getHostContext(), elteNexFragment.getQrKey() + ".png");
                 if (file.exists()) {
                     UiExtensions.showToast("图片已经存在!");
                 } else if (elteNexFragment.qrCode.length() > 0) {
@@ -221,17 +221,17 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(imageCropFragment, "this$0");
                 // Both ratio parts must be positive to fix an aspect ratio. For example, 16 and 9
                 // set 16:9, while 0 and 9, or -1 and 1, clear it and leave the crop free-form.
-                if (((Number) imageCropFragment.aspectRatioX.getValue()).floatValue() <= 0.0f || ((Number) imageCropFragment.aspectRatioY.getValue()).floatValue() <= 0.0f) {
+                if (imageCropFragment.getRatioX() <= 0.0f || imageCropFragment.getRatioY() <= 0.0f) {
                     ((ImageCropLayout) imageCropFragment.findCachedView(R.id.mCropLayout)).clearAspectRatio();
                 } else {
-                    ((ImageCropLayout) imageCropFragment.findCachedView(R.id.mCropLayout)).setAspectRatio(((Number) imageCropFragment.aspectRatioX.getValue()).floatValue(), ((Number) imageCropFragment.aspectRatioY.getValue()).floatValue());
+                    ((ImageCropLayout) imageCropFragment.findCachedView(R.id.mCropLayout)).setAspectRatio(imageCropFragment.getRatioX(), imageCropFragment.getRatioY());
                 }
             }
             // Reached for every classSwitch outside 0 to 12.
             default -> {
                 MainFragment this$0 = (MainFragment) this.data;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                CommonUtils.openUrl$default(CommonUtils.INSTANCE, this$0, "http://html5.app.example/protocol", false, false, false, false, 60);
+                app.web.WebPageRouter.openUrl(this$0, "http://html5.app.example/protocol");
             }
         }
     }

@@ -29,7 +29,6 @@ import app.common.CommonUtils;
 import app.account.ResetPasswordFragment;
 import player.Player;
 import runtime.Intrinsics;
-import reactive.Observable;
 import app.config2.ParentSession;
 import app.account.settings.AccountSettingFragment;
 import app.account.settings.AccountSettingPresenter;
@@ -118,7 +117,7 @@ public final class ViewActionRunnable implements Runnable {
                 Objects.requireNonNull(taskPresenter);
                 ParentSession companion = ParentSession.Holder.INSTANCE.getInstance();
                 long insId2 = companion.buildWelvaLixVo().getInsId();
-                Observable observable = ((TaskApi) taskPresenter.getModel()).removePublishMedia(insId2, i)
+                io.reactivex.Observable observable = ((TaskApi) taskPresenter.getModel()).removePublishMedia(insId2, i)
                         .compose(((TaskView) taskPresenter.view).getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                         .compose(new RequestClient());
                 TaskView view = (TaskView) taskPresenter.view;
@@ -139,8 +138,8 @@ public final class ViewActionRunnable implements Runnable {
             case 10: {
                 final ComplainFragment complainFragment = (ComplainFragment) this.holder;
                 Intrinsics.checkNotNullParameter(complainFragment, "this$0");
-                ((EditText) complainFragment.getCachedView(R.id.mEtContent)).setText("");
-                ((EditText) complainFragment.getCachedView(R.id.mTvPhone)).setText("");
+                ((EditText) complainFragment.findCachedView(R.id.mEtContent)).setText("");
+                ((EditText) complainFragment.findCachedView(R.id.mTvPhone)).setText("");
                 ToastUtils.show("举报成功!核实后我们会将处理结果向您反馈！");
                 complainFragment.popSelf();
                 break;
@@ -149,7 +148,7 @@ public final class ViewActionRunnable implements Runnable {
                 final AccountSettingFragment accountSettingFragment = (AccountSettingFragment) this.holder;
                 Intrinsics.checkNotNullParameter(accountSettingFragment, "this$0");
                 final AccountSettingPresenter accountSettingPresenter = (AccountSettingPresenter) accountSettingFragment.getPresenter();
-                Observable observable = ((NetworkQueryApi) accountSettingPresenter.getModel()).unregister()
+                io.reactivex.Observable observable = ((NetworkQueryApi) accountSettingPresenter.getModel()).unregister()
                         .compose(((AccountSettingView) accountSettingPresenter.view).getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                         .compose(new RequestClient());
                 AccountSettingView view = (AccountSettingView) accountSettingPresenter.view;
@@ -159,7 +158,7 @@ public final class ViewActionRunnable implements Runnable {
             case 12: {
                 final ActionDialog actionDialog = (ActionDialog) this.holder;
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
-                Supplier<kotlin.Unit> onPrimaryAction1 = actionDialog.getOnPrimaryAction();
+                Supplier<kotlin.Unit> onPrimaryAction1 = actionDialog.onPrimaryAction;
                 // A null onPrimaryAction makes this branch a no-op.
                 if (onPrimaryAction1 == null) {
                     return;
@@ -173,7 +172,7 @@ public final class ViewActionRunnable implements Runnable {
                 // The flag is set before the privacy page opens, so it is already true when the
                 // fragment resumes afterwards.
                 splashFragment.shouldNavigateOnResume = true;
-                CommonUtils.openUrl$default(CommonUtils.INSTANCE, splashFragment, "http://html5.app.example/privacy", false, false, false, false, 60);
+                app.web.WebPageRouter.openUrl(splashFragment, "http://html5.app.example/privacy");
                 break;
             }
             default:

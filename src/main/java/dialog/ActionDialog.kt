@@ -14,6 +14,7 @@ class ActionDialog(context: Context) : AlertDialog(context) {
     @JvmField
     var onPrimaryAction: Supplier<Unit>? = null
 
+    @set:JvmName("setMessageText")
     var message: CharSequence? = null
 
     var primaryText: CharSequence? = null

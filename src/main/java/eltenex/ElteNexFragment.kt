@@ -28,12 +28,13 @@ class ElteNexFragment : BaseSwipeBackFragment(), ElteNexView {
     private lateinit var tvCollection: BLTextView
     private lateinit var ivRenewQRCode: SketchImageView
     private lateinit var tvSaveQRCode: BLTextView
-    private var qrCode = ""
+    @JvmField
+    var qrCode = ""
     /**
      * Lazy, so the key is fixed from qrCode at first access. If it is read before showQRCode, it
      * keeps the initial value and never picks up the loaded code.
      */
-    private val qrKey by lazy { ToastUtils2.buildKey(qrCode) }
+    val qrKey by lazy { ToastUtils2.buildKey(qrCode) }
     /**
      * Missing arguments and a missing extra_id key both give 0.
      */

@@ -4,6 +4,11 @@ import android.content.Context
 import app.util.AppUtils
 
 object PermissionUtils {
+    /** PackageManager.PERMISSION_GRANTED (0) when [permission] is granted to [context]. */
+    @JvmStatic
+    fun checkPermission(context: Context, permission: String): Int =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+
     /** 外部存储读写权限 */
     @JvmField
     var storagePermissions = arrayOf(

@@ -39,11 +39,11 @@ open class ImageCropFragment : SwipeBackFragment(), LoadListener {
         arguments?.getString("extra_crop_image_path", "") ?: ""
     }
 
-    private val ratioX by lazy {
+    val ratioX by lazy {
         arguments?.getFloat("extra_aspect_ratio_x", 0F) ?: 0F
     }
 
-    private val ratioY by lazy {
+    val ratioY by lazy {
         arguments?.getFloat("extra_aspect_ratio_y", 0F) ?: 0F
     }
 

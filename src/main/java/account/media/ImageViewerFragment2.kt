@@ -44,7 +44,7 @@ internal class ImageViewerFragment2 : SwipeBackFragment(), gi.h {
     var loadingAnimation: AnimationDrawable? = null
     var imageAttrs: ai.h? = null
 
-    fun findCachedView(@IdRes id: Int): View? {
+    override fun findCachedView(@IdRes id: Int): View? {
         // Only non-null lookups are cached, so a missing view is searched for again on the next
         // call.
         return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }

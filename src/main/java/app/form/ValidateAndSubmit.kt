@@ -17,6 +17,7 @@ fun validateAndSubmit(
 }
 
 /** Same check with the drug name as receiver. */
+@JvmName("validateAndSubmitName")
 fun CharSequence?.validateAndSubmit(
     teacherId: Int,
     deadline: Long,

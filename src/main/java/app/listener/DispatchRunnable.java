@@ -94,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                     // The file name is the formatted report value plus ".png", so "report" gives
                     // "report.png". An existing file is never overwritten.
                     String fileName = (String) fragment.formattedReport.getValue() + ".png";
-                    File photo = AppUtils.getPhotoFile(fragment.requireHostContext(), fileName);
+                    File photo = AppUtils.getPhotoFile(fragment.getHostContext(), fileName);
                     if (photo.exists()) {
                         ToastUtils.showToast("图片已经存在!");
                     } else if (fragment.reportText.length() > 0) {
@@ -140,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 RecruitQrcodeFragment fragment = (RecruitQrcodeFragment) target;
                 final String fileName = (String) fragment.qrCodeLazy.getValue() + ".png";
-                final File photo = AppUtils.getPhotoFile(fragment.requireHostContext(), fileName);
+                final File photo = AppUtils.getPhotoFile(fragment.getHostContext(), fileName);
                 // The early return keeps an existing QR code image. An empty qrCodeUrl skips the
                 // download as well.
                 if (photo.exists()) {

@@ -44,6 +44,7 @@ class VerificationLoginFragment : BaseLoginFragment(), KeyboardWatcher.Listener 
 
     var keyboardHelper: KeyboardWatcher? = null
     var constraintSetDefault: ConstraintSet? = null
+    @JvmField
     var constraintSetAnim: ConstraintSet? = null
 
     override fun getRootLayout(): Any = R.layout.account_fragment_verification_code_login

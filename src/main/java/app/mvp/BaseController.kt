@@ -1,7 +1,7 @@
 package app.mvp
 
 abstract class BaseController<V : ViewContract<*>, M : BaseApiContract> (
-        var view: V
+        @JvmField var view: V
 ): Presenter {
 
     /**

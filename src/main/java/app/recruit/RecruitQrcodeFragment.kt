@@ -27,12 +27,14 @@ class RecruitQrcodeFragment : BaseSwipeBackFragment(), RecruitQrcodeView {
      * Built from qrCodeUrl on first access, so it reads an empty URL if accessed before showQrcode
      * runs, and later URL changes are not seen.
      */
+    @JvmField
     val qrCodeLazy = lazy {
         ToastUtils2.createTask(qrCodeUrl)
     }
     /**
      * Empty until showQrcode stores the fetched URL.
      */
+    @JvmField
     var qrCodeUrl = ""
 
     override fun initData() {

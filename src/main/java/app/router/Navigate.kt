@@ -8,6 +8,7 @@ import app.function.Router
  * message of the NullPointerException when nothing is registered there.
  */
 @Suppress("UNCHECKED_CAST")
+@JvmName("navigateTo")
 fun <T> String.navigate(args: Bundle? = null, castMessage: String? = null): T {
     val target = Router.navigate(this, args)
         ?: throw NullPointerException(castMessage ?: "Nothing registered at $this")

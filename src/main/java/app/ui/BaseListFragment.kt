@@ -23,6 +23,7 @@ abstract class BaseListFragment : StatusFragment(),
     /**
      * 当前列表显示控件集合
      */
+    @JvmField
     var mRecyclerView: RecyclerView? = null
 
     /**
@@ -33,6 +34,7 @@ abstract class BaseListFragment : StatusFragment(),
     /**
      * 列表数据适配器
      */
+    @JvmField
     var mAdapter: w4.b_2<*, *>? = null
     var mLayoutManager: RecyclerView.LayoutManager? = null
 

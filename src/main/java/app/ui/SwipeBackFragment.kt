@@ -22,7 +22,7 @@ abstract class SwipeBackFragment : BaseFragment(), gf.c_2, lf.a_2 {
     }
 
     private val fragmentDelegate: gf.f_2
-        get() = fragmentDelegateLazy.value
+        @JvmName("fragmentDelegateValue") get() = fragmentDelegateLazy.value
 
     private val swipeBackDelegate: lf.b_2
         get() = swipeBackDelegateLazy.value
@@ -228,6 +228,14 @@ abstract class SwipeBackFragment : BaseFragment(), gf.c_2, lf.a_2 {
     }
 
     private var cachedViews = mutableMapOf<Int, View>()
+
+    /** The view with this id in the fragment's view, kept in cachedViews once found; null before the view exists. */
+    open fun findCachedView(id: Int): View? {
+        cachedViews[id]?.let { return it }
+        val result = view?.findViewById<View>(id) ?: return null
+        cachedViews[id] = result
+        return result
+    }
 
     override fun clearViewCache() {
         cachedViews.clear()

@@ -5,8 +5,8 @@ import android.os.Looper
 
 /** What the app shares at run time: the main thread's handler. */
 object AppRuntime {
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
-    fun getHandler(): Handler = handler
+    fun getHandler(): Handler = mainHandler
 }

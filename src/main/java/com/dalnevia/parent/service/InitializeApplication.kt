@@ -12,6 +12,8 @@ import app.common.core.startup.AppInitializer
 import com.dalnevia.parent.router.navigation.RouteNavigator
 
 open class InitializeApplication : Application(), CameraXConfig.Provider {
+    @get:JvmName("processNameValue")
+    @set:JvmName("processNameValue")
     var processName: String = ""
 
     override fun attachBaseContext(base: Context) {

@@ -24,7 +24,7 @@ import d.a.d_2
 @Route(path = "/task/TaskApi")
 class TaskApi : ITaskApi {
 
-    private val baseUrl: String get() = getBaseUrl()
+    private val baseUrl: String @JvmName("baseUrlValue") get() = getBaseUrl()
 
     /**
      * No setup is needed here; every request below builds its own parameters.
