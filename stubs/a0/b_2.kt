@@ -2,6 +2,6 @@
 // timestamp.
 package a0
 
-open class b_2(@JvmField val result: w.h) {
-    val timestamp: Long get() = result.c()
+open class b_2(@JvmField val result: w.h) : app.listener.MetadataHolder {
+    override val timestamp: Long get() = result.c()
 }

@@ -11,11 +11,11 @@ import cameracore.Host;
 public class LoadStateHolder {
 
     public final Host host;
-    public final androidx.lifecycle.n_2<LoadState> state;
+    public final androidx.lifecycle.MutableLiveData<LoadState> state;
 
     public LoadStateHolder(Host host) {
         this.host = host;
-        state = new androidx.lifecycle.n_2<>();
-        state.k(new LoadEvent(5, null));
+        state = new androidx.lifecycle.MutableLiveData<>();
+        state.setValue(new LoadEvent(5, null));
     }
 }

@@ -24,7 +24,7 @@ public interface CameraComponent {
     /**
      * Receives the camera items and returns the list to use.
      */
-    List<CameraItem> processItems(List<CameraItem> cameraItems);
+    List<androidx.camera.core.CameraInfo> processItems(List<androidx.camera.core.CameraInfo> cameraItems);
 
     /**
      * Gets the configuration for the extra component.

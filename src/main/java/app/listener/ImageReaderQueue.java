@@ -4,6 +4,8 @@ import android.media.ImageReader;
 import android.util.LongSparseArray;
 import android.view.Surface;
 
+import app.network.params.Logger;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -382,7 +384,7 @@ public class ImageReaderQueue implements w.o0_2, ForwardingImage.OnImageCloseLis
 
             Long smallestOutputKey = outputImages.keyAt(0);
             Long smallestMetadataKey = pendingImages.keyAt(0);
-            g2.b_2.n(!smallestMetadataKey.equals(smallestOutputKey));
+            androidx.core.util.Preconditions.checkState(!smallestMetadataKey.equals(smallestOutputKey));
 
             // Example: outputs {10, 20} and metadata {15} close and remove output 10, while 20
             // stays. Dropped output images are closed, and dropped metadata is only removed.

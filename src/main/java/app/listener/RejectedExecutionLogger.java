@@ -1,5 +1,7 @@
 package app.listener;
 
+import app.network.params.Logger;
+
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;

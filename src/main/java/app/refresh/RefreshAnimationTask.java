@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import rb.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 类描述：下拉刷新动画
@@ -28,7 +28,7 @@ public class RefreshAnimationTask implements Runnable{
     @Override
     public void run() {
         SmartRefreshLayout layout = this.layout;
-        if (layout.B0 != b_2.Refreshing) {
+        if (layout.B0 != RefreshState.Refreshing) {
             return;//如果状态已经改变忽略这个动画
         }
         // Cancel any earlier animator before replacing it, so two never run together.
@@ -36,7 +36,7 @@ public class RefreshAnimationTask implements Runnable{
             layout.K0.cancel();
         }
         layout.j = layout.getMeasuredWidth() / 2.0F;
-        ((SmartRefreshLayout.k_2) layout.z0).d(b_2.PullDownToRefresh);
+        ((SmartRefreshLayout.k_2) layout.z0).d(RefreshState.PullDownToRefresh);
         // Animates from layout.b to layout.k0 * fraction. For example, k0 200 and fraction 0.5
         // give 100; the cast truncates.
         layout.K0 = ValueAnimator.ofInt(layout.b, (int)(layout.k0 * fraction));
@@ -58,8 +58,8 @@ public class RefreshAnimationTask implements Runnable{
                 if (RefreshAnimationTask.this.layout.K0 != null) {
                     // Cleared before the state changes, so a repeated end callback does nothing.
                     RefreshAnimationTask.this.layout.K0 = null;
-                    if (RefreshAnimationTask.this.layout.A0 != b_2.ReleaseToRefresh) {
-                        ((SmartRefreshLayout.k_2) RefreshAnimationTask.this.layout.z0).d(b_2.ReleaseToRefresh);
+                    if (RefreshAnimationTask.this.layout.A0 != RefreshState.ReleaseToRefresh) {
+                        ((SmartRefreshLayout.k_2) RefreshAnimationTask.this.layout.z0).d(RefreshState.ReleaseToRefresh);
                     }
                     // skipRefreshing true passes false here.
                     RefreshAnimationTask.this.layout.setStateRefreshing(!skipRefreshing);

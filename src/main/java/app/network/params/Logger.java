@@ -3,6 +3,16 @@ package app.network.params;
 import java.lang.reflect.Method;
 
 public class Logger implements Cloneable {
+    /** Logs msg at debug level (android.util.Log.d), with th when it is not null. */
+    public static void debug(final String tag, final String msg, final Throwable th) {
+        log("d", tag, msg, th);
+    }
+
+    /** Logs msg at error level (android.util.Log.e), with th when it is not null. */
+    public static void error(final String tag, final String msg, final Throwable th) {
+        log("e", tag, msg, th);
+    }
+
     public static void log(final String type, final String tag, final String msg, final Throwable th) {
         final String methodName = type;
         // A null msg is logged as the text "null".
