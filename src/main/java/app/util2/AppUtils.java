@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
 
+import app.common.PinyinTables;
 import app.common.UninitializedValue;
 import app.config.AppConfig;
 import kotlin.properties.ReadWriteProperty;
@@ -175,12 +176,12 @@ public class AppUtils implements OaidSupplier {
   public static int getPinyinIndex(char alphabet) {
     int offset = alphabet - 19968;
     if (offset >= 0 && offset < 7000) {
-      return getPinyinCode(CryptoUtils.PINYIN_HIGH_BITS_1, CryptoUtils.PINYIN_LOW_BYTES_1, offset);
+      return getPinyinCode(PinyinTables.PINYIN_HIGH_BITS_1, PinyinTables.PINYIN_LOW_BYTES_1, offset);
     }
     if (7000 <= offset && offset < 14000) {
-      return getPinyinCode(ToastUtils2.PINYIN_HIGH_BITS_2, ToastUtils2.PINYIN_LOW_BYTES_2, offset - 7000);
+      return getPinyinCode(PinyinTables.PINYIN_HIGH_BITS_2, PinyinTables.PINYIN_LOW_BYTES_2, offset - 7000);
     }
-    return getPinyinCode(ViewUtils.PINYIN_HIGH_BITS_3, ViewUtils.PINYIN_LOW_BYTES_3, offset - 14000);
+    return getPinyinCode(PinyinTables.PINYIN_HIGH_BITS_3, PinyinTables.PINYIN_LOW_BYTES_3, offset - 14000);
   }
 
   // Low byte comes from lowBytes, the ninth bit from the packed highBits array
