@@ -32,14 +32,16 @@ import scheduler.AppSchedulers
 import app.student.StudentFragment
 import support.RequestOptionsControl
 import app.util.ViewUtils
+import app.function.l_2
 import java.io.File
 import java.lang.reflect.Type
+import java.util.Date
 
 // Shared callback object; kind selects which target type and behaviour apply.
 class ForwardingCallback(
     val target: Any,
     val kind: Int
-) : CallbackToFutureAdapter.Resolver<Void>, ViewTapListener, BaseQuickAdapter.OnItemClickListener, RxFunction, ReadyListener, MediaQueryListener, Observer<Any?>, PanelShowListener {
+) : CallbackToFutureAdapter.Resolver<Void>, ViewTapListener, BaseQuickAdapter.OnItemClickListener, RxFunction, ReadyListener, MediaQueryListener, Observer<Any?>, PanelShowListener, l_2 {
     /**
      * Builds a request for the upload token, parsed with the token response type and run on the io
      * scheduler.
@@ -143,5 +145,10 @@ class ForwardingCallback(
         if (studentRedCircle != null) {
             ViewUtils.setVisible(studentRedCircle, true)
         }
+    }
+
+    /** Kind 5: the time picked in a time picker goes on to the wrapped listener. */
+    override fun a(date: Date?, v: View?) {
+        (target as l_2).a(date, v)
     }
 }

@@ -197,7 +197,7 @@ public class MiscUtils implements bc.d {
 
     public static final int[] TOOLBAR_ATTRS = new int[]{R.attr.tb_actual_bg_color, R.attr.tb_actual_menu_color, R.attr.tb_actual_title_color, R.attr.tb_bg_color, R.attr.tb_center_layout, R.attr.tb_center_layout_match, R.attr.tb_compose_layout, R.attr.tb_enable_tint, R.attr.tb_immersive_bar_support, R.attr.tb_layout_scrollFlags, R.attr.tb_menu_color, R.attr.tb_nav_icon, R.attr.tb_nav_icon_tint, R.attr.tb_show_bold_title, R.attr.tb_show_center_title, R.attr.tb_show_divider, R.attr.tb_show_start_title, R.attr.tb_title, R.attr.tb_title_color, R.attr.tb_title_size, R.attr.tb_toolbar_height};
 
-    public static d showOptionsPicker(Activity context, int options1, int options2, int options3, List options1Items, List options2Items, List options3Items, String labels, String cancelText, String title, t_2 listener, int mode) {
+    public static d showOptionsPicker(Activity context, int options1, int options2, int options3, List options1Items, List options2Items, List options3Items, String labels, String cancelText, String title, kotlin.jvm.functions.Function6 listener, int mode) {
 
         // Bits 2, 4 and 8 of mode reset the first, second and third starting index to 0; bit 1024
         // drops the listener.
@@ -334,7 +334,7 @@ public class MiscUtils implements bc.d {
         // Subtracting 1 from Integer.MIN_VALUE would wrap to MAX_VALUE, so the shared c_2.e is
         // returned instead.
         if (endExclusive <= Integer.MIN_VALUE) {
-            c_2 companion = c_2.d;
+            c_2.d companion = c_2.d;
             return c_2.e;
         }
         return new c_2(start, endExclusive - 1);

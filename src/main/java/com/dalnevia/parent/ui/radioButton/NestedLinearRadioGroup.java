@@ -44,7 +44,7 @@ public class NestedLinearRadioGroup extends h0_2 implements RadioGroupChild {
         // retrieve selected radio button as requested by the user in the
         // XML layout file
         TypedArray attributes = context.obtainStyledAttributes(
-                attrs, MiscUtils.checkedOrientationAttrs, R.attr.radioButtonStyle , 0);
+                attrs, MiscUtils.RADIO_GROUP_ATTRS, R.attr.radioButtonStyle , 0);
         // The preset id becomes both the current and the initial selection. The initial id is kept
         // for the sensitivity check in onProvideAutofillStructure.
         int value = attributes.getResourceId(0, View.NO_ID);
@@ -159,12 +159,12 @@ public class NestedLinearRadioGroup extends h0_2 implements RadioGroupChild {
     }
 
     @Override
-    public ViewGroup.LayoutParams generateDefaultLayoutParams() {
+    public h0_2.a_2 generateDefaultLayoutParams() {
         return new NestedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+    public h0_2.a_2 generateLayoutParams(AttributeSet attrs) {
         return new NestedLayoutParams(getContext(), attrs);
     }
 

@@ -16,7 +16,7 @@ public class NestedRadioButton extends AppCompatRadioButton {
 
     public NestedRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, MiscUtils.clickableParentAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, MiscUtils.CLICKABLE_PARENT_ATTRS);
         groupId = attributes.getResourceId(0, View.NO_ID);
         attributes.recycle();
     }
