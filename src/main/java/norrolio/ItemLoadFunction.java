@@ -2,8 +2,6 @@ package norrolio;
 
 import app.mvp.BaseController;
 
-import app.network.Response;
-
 public final class ItemLoadFunction implements gl.d {
     public final NorroLioPresenter owner;
     public final int position;
@@ -17,7 +15,7 @@ public final class ItemLoadFunction implements gl.d {
     public final Object a(Object obj) {
         BaseController presenter = this.owner;
         int position = this.position;
-        Response response = (Response) obj;
+        kd.d response = (kd.d) obj;
         z2.d.f(presenter, "this$0");
         z2.d.f(response, "it");
         // The prior response is only null-checked. Its content is discarded, and comments are

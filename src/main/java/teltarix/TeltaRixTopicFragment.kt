@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.babytest_fragment_teltarix_test.*
 @Route(path = "/expert/TeltaRixTopicFragment")
 class TeltaRixTopicFragment : BaseSwipeBackFragment(), TeltaRixTopicView {
     // Set by the radio group's checked-change listener
-    var selectedAnswer: Int = NO_ANSWER
+    @JvmField var selectedAnswer: Int = NO_ANSWER
 
     // Falls back to an empty TeltaRixBean when no argument is present, so that bean's default id
     // is what gets sent.

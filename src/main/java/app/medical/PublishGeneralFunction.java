@@ -39,7 +39,7 @@ public final class PublishGeneralFunction implements gl.d {
         z2.d.f(useRemark1, "$useRemark");
         z2.d.f(mediaItems1, "$publishMediaItems");
         z2.d.f(list, "it");
-        return api1.publishGeneralTask(content1, quantity1, count1, useRemark1, weight1,
+        return api1.publishDailyPost(content1, quantity1, count1, useRemark1, weight1,
                 status1, timestamp1, mediaItems1);
     }
 

@@ -41,7 +41,7 @@ public final class PublishPillsFunction implements gl.d {
         z2.d.f(useRemark1, "$useRemark");
         z2.d.f(mediaItems1, "$publishMediaItems");
         z2.d.f(list, "it");
-        return api1.publishPillsTask(content1, quantity1, doseAmount1, timesPerDay1, durationDays1,
+        return api1.submitGrowthRecord(content1, quantity1, doseAmount1, timesPerDay1, durationDays1,
                 useRemark1, status1, timestamp1, mediaItems1);
     }
 

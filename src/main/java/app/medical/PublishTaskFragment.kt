@@ -49,10 +49,10 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
      * -1L means no deadline chosen; the date picker then opens at the current time.
      */
     var deadlineMillis = -1L
-    var useMode = 1
+    @JvmField var useMode = DEFAULT_USE_MODE
     lateinit var rvList: RecyclerView
 
-    var drugUnit = 0
+    @JvmField var drugUnit = 0
     lateinit var etUserNumExternal: BLEditText
     lateinit var tvUseDose: BLTextView
     lateinit var clExternal: ConstraintLayout
@@ -267,6 +267,11 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
             priority = 9
         }
         instance.show()
+    }
+
+    companion object {
+        /** useMode before a drug form is chosen: pills */
+        const val DEFAULT_USE_MODE = 1
     }
 
     /**

@@ -55,17 +55,17 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
      */
     private var teacherId = -1
     var taskTime: Long = -1
-    private var useTimeTypeSelected = 0
-    private var useType = 0
-    private lateinit var drugDoseText: BLTextView
+    @JvmField var useTimeTypeSelected = 0
+    @JvmField var useType = 0
+    lateinit var drugDoseText: BLTextView
     private val existImageAdapter by lazy { PublishImageAdapter() }
     private lateinit var sendTrusteeshipButton: BLTextView
     private lateinit var existImageList: RecyclerView
     private lateinit var drugsImageList: RecyclerView
     private lateinit var assignedTeacherItem: SettingItemWidget
     private lateinit var useModeGroup: RadioGroup
-    private lateinit var doseLayout: ConstraintLayout
-    private lateinit var externalLayout: ConstraintLayout
+    lateinit var doseLayout: ConstraintLayout
+    lateinit var externalLayout: ConstraintLayout
     lateinit var deadlineItem: SettingItemWidget
     private lateinit var drugsNameInput: BLEditText
     private lateinit var userDoseInput: BLEditText

@@ -22,7 +22,7 @@ class TeltaRixFragment : BaseSwipeBackFragment(), TeltaRixView {
     /**
      * Stays SEX_UNSPECIFIED until a radio button is checked; the query is refused while it is.
      */
-    private var sex = SEX_UNSPECIFIED
+    @JvmField var sex = SEX_UNSPECIFIED
 
     override fun getTitleBar(): TitleBar? = mTitleBar
 
