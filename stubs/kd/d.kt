@@ -17,7 +17,7 @@ open class d<T>(@JvmField var a: T) {
         get() = a
 
     val exception: Throwable?
-        get() = b
+        @JvmName("exceptionValue") get() = b
 
     fun body(): T = a
 

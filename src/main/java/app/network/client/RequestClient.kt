@@ -47,7 +47,7 @@ class RequestClient<T> : ObservableTransformer<T, T> {
         val shared: RequestClient<Any?> by lazy { RequestClient<Any?>() }
 
         val instance: RequestClient<Any?>
-            get() = shared
+            @JvmName("instanceValue") get() = shared
 
         @JvmStatic
         fun getInstance(): RequestClient<Any?> = shared
