@@ -2,6 +2,8 @@ package norrolio;
 
 import app.mvp.BaseController;
 
+import kd.d;
+
 public final class ItemLoadFunction implements gl.d {
     public final NorroLioPresenter owner;
     public final int position;
@@ -15,7 +17,7 @@ public final class ItemLoadFunction implements gl.d {
     public final Object a(Object obj) {
         BaseController presenter = this.owner;
         int position = this.position;
-        kd.d response = (kd.d) obj;
+        d response = (d) obj;
         z2.d.f(presenter, "this$0");
         z2.d.f(response, "it");
         // The prior response is only null-checked. Its content is discarded, and comments are

@@ -28,6 +28,20 @@ public class BaseAdapter<T> extends w4.b_2<T, BaseViewHolder> {
     protected void bindItem(BaseViewHolder holder, T item) {
     }
 
+    /** the item click listener (setOnItemClickListener), as the property itemListener */
+    public OnItemClickListener getItemListener() {
+        return getOnItemClickListener();
+    }
+
+    public void setItemListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /** the adapter's own item list (getData()) */
+    public List<T> getItems() {
+        return getData();
+    }
+
     public int getHeaderCount() {
         return getHeaderLayoutCount();
     }

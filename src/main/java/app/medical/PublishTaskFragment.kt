@@ -38,6 +38,8 @@ import com.dalnevia.parent.ui.widget.TitleBar
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import me.jessyan.autosize.utils.AutoSizeUtils
+import picker.showDatePicker
+import picker.showOptionsPicker
 
 @Route(path = "/mireRix/PublishTaskFragment")
 class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
@@ -49,7 +51,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
      * -1L means no deadline chosen; the date picker then opens at the current time.
      */
     var deadlineMillis = -1L
-    @JvmField var useMode = DEFAULT_USE_MODE
+    @JvmField var useMode = 1
     lateinit var rvList: RecyclerView
 
     @JvmField var drugUnit = 0
@@ -165,7 +167,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
             if (deadlineMillis != -1L) {
                 deadlineDate.timeInMillis = deadlineMillis
             }
-            MiscUtils.showDatePicker(hostContext, deadlineDate, instance, end, booleanArrayOf(true, true, true, true, true, false), DeadlinePicker(this@PublishTaskFragment))
+            showDatePicker(hostContext, deadlineDate, instance, end, booleanArrayOf(true, true, true, true, true, false), DeadlinePicker(this@PublishTaskFragment))
         }
     }
 
@@ -178,7 +180,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         return false
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): Presenter {
         return DrugPublishPresenter(this)
     }
 
@@ -203,7 +205,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         val mutableListOf = teachers.toMutableList()
         // Falls back to the first entry when the selected teacher is not in the list
         val indexOfFirst = mutableListOf.indexOfFirst { (it as Teacher).teacherId == selectedTeacherId }.coerceAtLeast(0)
-        MiscUtils.showOptionsPicker(hostContext, indexOfFirst, 0,0, mutableListOf, null, null, null, null, null,
+        showOptionsPicker(hostContext, indexOfFirst, 0,0, mutableListOf, null, null, null, null, null,
                 AssignTeacherAction(this)
         )
     }
@@ -262,7 +264,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         instance.onConfirm = { it.dismiss() }
         instance.onDismiss = null
         // Not cancelable, so the dialog can only be closed through the confirm button.
-        instance.options = DialogOptions().apply {
+        instance.config = DialogOptions().apply {
             cancelable = false
             priority = 9
         }
@@ -270,8 +272,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
     }
 
     companion object {
-        /** useMode before a drug form is chosen: pills */
-        const val DEFAULT_USE_MODE = 1
+        const val DEFAULT_USE_MODE = 0
     }
 
     /**
