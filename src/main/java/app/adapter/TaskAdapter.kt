@@ -18,13 +18,14 @@ import com.dalnevia.parent.model.picker.FileBean
 class TaskAdapter(
     private val context: Context,
     private val listener: ItemClickListener?
-) : RecyclerView.Adapter<TaskAdapter.Holder>() {
+) : RecyclerView.Adapter<TaskAdapter.ViewHolder>() {
 
     fun interface ItemClickListener {
         fun onAddClick()
     }
 
-    private val list = ArrayList<FileBean>()
+    /** The picked files (ActionClickListener removes from it). */
+    val list = ArrayList<FileBean>()
 
     /** The picked files; setting replaces them. */
     var items: List<FileBean>
@@ -53,7 +54,7 @@ class TaskAdapter(
     /** The current selection, handed to the picker so it shows as already chosen. */
     fun selectedMedia(): List<FileBean> = ArrayList(list)
 
-    class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.mIvDraftImage)
         val delete: View = itemView.findViewById(R.id.mIvDelete)
     }
@@ -62,10 +63,10 @@ class TaskAdapter(
 
     override fun getItemCount(): Int = list.size + if (showsAddCell()) 1 else 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(context).inflate(R.layout.task_item_image, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(LayoutInflater.from(context).inflate(R.layout.task_item_image, parent, false))
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position >= list.size) {
             holder.image.setImageResource(android.R.drawable.ic_input_add)
             holder.delete.visibility = View.GONE

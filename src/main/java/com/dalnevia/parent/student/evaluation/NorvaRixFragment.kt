@@ -28,7 +28,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
      */
     private fun obtainNorvaRix(isRefresh: Boolean) {
         mPresenter.obtainNorvaRix(pageStrategy.getPage(isRefresh),
-            pageStrategy.getPageSize(), isRefresh)
+            pageStrategy.pageSize, isRefresh)
     }
 
     /**
@@ -37,7 +37,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
     override fun pageStrategy(): PageStrategy<NorvaRix> {
         val strategy = PageStrategy<NorvaRix>()
         // Pages count from 1, so a refresh always asks for page 1.
-        strategy.setFirstPage(1)
+        strategy.firstPage = 1
         return strategy
     }
 
@@ -61,7 +61,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
     override fun initListener() {
         // The detail page must read the clicked evaluation under the same "extra_daily_evaluation"
         // key.
-        adapter.setItemClickListener { norvaRix ->
+        adapter.setOnEvaluationClickListener { norvaRix ->
             startBrotherFragment(RouteNavigator.buildFragmentWithArgs("/evaluation/detail/NorvaRixDetailFragment",
                 "extra_daily_evaluation" to norvaRix))
         }
@@ -77,7 +77,7 @@ class NorvaRixFragment : BaseLoadMoreListFragment<NorvaRix, NorvaRixPresenter, N
         // This is the same request as obtainNorvaRix(true). The first page loads only after
         // the enter animation ends.
         mPresenter.obtainNorvaRix(pageStrategy.getPage(true),
-            pageStrategy.getPageSize(), true)
+            pageStrategy.pageSize, true)
     }
 
     /**

@@ -28,8 +28,7 @@ import kotlinx.android.synthetic.main.stu_fragment_reset_password.*
 class ResetPasswordFragment :
         SupportMvpFragment<ResetPasswordPresenter>(),
         ResetPasswordView {
-    override val titleBar: TitleBar?
-        get() = mTitleBar
+    override fun getTitleBar(): TitleBar? = mTitleBar
 
     private lateinit var countDown: CodeCountDownTimer
     var clickTAG: Int = -1
@@ -105,11 +104,11 @@ class ResetPasswordFragment :
                     mEtVerificationCode.text.toString().isNotEmpty()){
                     // If the title bar or its button is missing, this returns before clickTAG is
                     // updated.
-                    val tvMsg: AppCompatTextView = titleBar?.findViewById(R.id.mTvReviseButton) ?: return
+                    val tvMsg: AppCompatTextView = getTitleBar()?.findViewById(R.id.mTvReviseButton) ?: return
                     clickTAG = 1
                     tvMsg.setBackgroundDrawable(getRoundRectDrawable(15, Color.parseColor("#36D7D6"), true, 10))
                 }else{
-                    val tvMsg: AppCompatTextView = titleBar?.findViewById(R.id.mTvReviseButton) ?: return
+                    val tvMsg: AppCompatTextView = getTitleBar()?.findViewById(R.id.mTvReviseButton) ?: return
                     clickTAG = 0
                     tvMsg.setBackgroundDrawable(getRoundRectDrawable(15, Color.parseColor("#E6E6E6"), true, 10))
                 }
@@ -138,7 +137,7 @@ class ResetPasswordFragment :
 
     override fun initTitleBar() {
         super.initTitleBar()
-        titleBar?.findViewById<AppCompatTextView>(R.id.mTvReviseButton)?.let { tvMark ->
+        getTitleBar()?.findViewById<AppCompatTextView>(R.id.mTvReviseButton)?.let { tvMark ->
             tvMark.text = "完成"
 
             tvMark.clicks {
@@ -186,7 +185,7 @@ class ResetPasswordFragment :
 
     override fun resetPasswordSuccess() {
         DialogUtils.showDialog(mContext, message = "密码重置成功，请重新登录!", cancelText = "",
-            onConfig = {
+            configure = {
                 it.onConfirm {
                     // The account is cleared and the session logged out before the page is popped,
                     // forcing a new login.
