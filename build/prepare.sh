@@ -32,6 +32,8 @@ merge_aars() { # $1 = folder of .aar files, $2 = classes output, $3 = unpack fol
 }
 
 merge_aars "$T/aars" "$T/aar-classes" "$T/aar-unpacked"
+# ARouter 1.5.2 names support-library classes; Android's build jetifies them, so does this one
+python3 "$BASE/build/jetify.py" "$T/aar-classes/com/alibaba/android/arouter"
 # test-only AARs (androidx.test:monitor ...): those not already unpacked for main
 mkdir -p "$T/aars-test-only"
 for aar in "$T"/aars-test/*.aar; do

@@ -27,6 +27,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import com.dalnevia.parent.ui.activity.MainActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -44,6 +46,11 @@ public class AppDriver {
      * process carrying that name stands in for the app's process id.
      */
     public AppDriver launch(long waitMs) throws Exception {
+        return launch(waitMs, () -> { });
+    }
+
+    /** As launch(waitMs), with [beforeStart] run once the App exists and before MainActivity starts. */
+    public AppDriver launch(long waitMs, Runnable beforeStart) throws Exception {
         server = BackendServer.start(0);
         AppConfig.ConfigHolder.INSTANCE.getInstance().setBaseUrl(server.getBaseUrl());
         processNameHolder = new ProcessBuilder("bash", "-c", "exec -a com.dalnevia.parent cat").start();
@@ -52,15 +59,11 @@ public class AppDriver {
             Thread.sleep(10);
         }
         ShadowProcess.setPid((int) processNameHolder.pid());
-        controller = Robolectric.buildActivity(mainActivityClass()).setup();
+        RuntimeEnvironment.getApplication();
+        beforeStart.run();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(waitMs);
         return this;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> mainActivityClass() throws ClassNotFoundException {
-        // By name: MainActivity joins the build once the classes it needs are in.
-        return (Class<? extends Activity>) Class.forName("com.dalnevia.parent.ui.activity.MainActivity");
     }
 
     private static String readCmdline(File file) {

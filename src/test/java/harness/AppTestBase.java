@@ -16,7 +16,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startApp() throws Exception {
-        app = new AppDriver().launch(500);
+        app = new AppDriver().launch(500, this::beforeStart);
+    }
+
+    /** Runs once the App exists, before MainActivity starts: a test sets up what the device already holds. */
+    protected void beforeStart() {
     }
 
     @After
