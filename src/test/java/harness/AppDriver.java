@@ -59,11 +59,22 @@ public class AppDriver {
             Thread.sleep(10);
         }
         ShadowProcess.setPid((int) processNameHolder.pid());
+        resetProcessState();
         RuntimeEnvironment.getApplication();
         beforeStart.run();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(waitMs);
         return this;
+    }
+
+    /**
+     * Each test is a fresh start of the app's process: singletons the app keeps in static fields (the settings
+     * bound to the previous test's Application) are dropped, as a new process would not have them.
+     */
+    private static void resetProcessState() throws Exception {
+        java.lang.reflect.Field settings = config.AppSettings.class.getDeclaredField("sInstance");
+        settings.setAccessible(true);
+        settings.set(null, null);
     }
 
     private static String readCmdline(File file) {
@@ -104,6 +115,31 @@ public class AppDriver {
     }
 
     /** Waits until the condition holds, at most timeoutMs; answers whether it held. */
+    /** Agrees to the splash's service agreement and waits for the login screen. */
+    public void passSplash() {
+        waitFor(5000, () -> find("mTvConfirm") != null);
+        tap("mTvConfirm");
+        waitFor(8000, () -> find("mTvLogin") != null);
+    }
+
+    /** From the start: agrees, logs in with [phone]/[password] and waits for the tab host. */
+    public void logIn(String phone, String password) {
+        passSplash();
+        type("mEtUsername", phone);
+        type("mEtPassword", password);
+        tap("mTvLogin");
+        waitFor(8000, () -> hasFragment("account.MainFragment"));
+        idle(1000);
+    }
+
+    /** Whether a page of this class is on the activity's stack. */
+    public boolean hasFragment(String className) {
+        for (Fragment f : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().equals(className)) return true;
+        }
+        return false;
+    }
+
     public boolean waitFor(long timeoutMs, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {

@@ -1,0 +1,33 @@
+package jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import account.MainFragment;
+import app.welvalix.WelvaLixFragment;
+import harness.AppTestBase;
+import login.LoginFragment;
+import org.junit.Test;
+
+/** Jobs 2-9, 14, 15 (issue 6): log in, passwords, phone, log out, delete account, child switch, tab host. */
+public class AccountJobsTest extends AppTestBase {
+
+    @Test
+    public void logInWithPhoneAndPasswordOpensTheTabHostAndTheChildChoice() {
+        app.logIn("13800000001", "abc123");
+        assertTrue(app.hasFragment(MainFragment.class.getName()));
+        // Two children and none chosen yet: the tab host opens the child choice.
+        assertTrue(app.waitFor(3000, () -> app.topFragment() instanceof WelvaLixFragment));
+        assertTrue(app.find("张小红(红红)") != null);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStaysOnLogin() {
+        app.passSplash();
+        app.type("mEtUsername", "13800000001");
+        app.type("mEtPassword", "wrong1");
+        assertTrue(app.tap("mTvLogin"));
+        assertTrue(app.waitFor(3000, () -> app.server.getLog().stream().anyMatch(l -> l.contains("密码错误"))));
+        app.idle(1000);
+        assertTrue(app.topFragment() instanceof LoginFragment);
+    }
+}
