@@ -118,7 +118,7 @@ class BackendServer private constructor(port: Int, seedResource: String) {
     }
 
     companion object {
-        const val CODE_OK = 200
+        const val CODE_OK = 0
         const val CODE_ERROR = 500
         const val CODE_TOKEN_INVALID = 401
         const val MSG_OK = "success"

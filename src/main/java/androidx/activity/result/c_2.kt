@@ -5,7 +5,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 /**
- * The app's API observer: W(response) when the answer arrived and its envelope's code is 200 (success),
+ * The app's API observer: W(response) when the answer arrived and its envelope's code is 0,
  * V(e, msg) for a failed call or an error envelope (msg = the server's msg).
  * d / b / a are onSubscribe / onError / onComplete under their shrunk names.
  */
@@ -25,7 +25,7 @@ abstract class c_2<T> : Observer<kd.d<T>> {
             return
         }
         val body: Any? = t.a
-        if (body is ApiResult<*> && body.code != 200) {
+        if (body is ApiResult<*> && body.code != 0) {
             V(ApiException(body.code, body.msg), body.msg)
             return
         }
@@ -47,12 +47,12 @@ abstract class c_2<T> : Observer<kd.d<T>> {
     open fun a() {
     }
 
-    /** Error: a failed call or an envelope whose code is not 200. */
+    /** Error: a failed call or an envelope whose code is not 0. */
     open fun V(e: Throwable, msg: String) {
         onError(e, msg)
     }
 
-    /** Success: the envelope's code is 200. */
+    /** Success: the envelope's code is 0. */
     open fun W(response: kd.d<T>) {
         onSuccess(response)
     }

@@ -97,6 +97,6 @@ abstract class BasePresenter {
     }
 
     companion object {
-        const val CODE_OK = 200
+        const val CODE_OK = 0
     }
 }
