@@ -1,0 +1,230 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import account.MainFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+import app.account.settings.AccountSettingFragment;
+import app.config2.ParentSession;
+import harness.AppTestBase;
+import login.LoginFragment;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3-9, 14, 15 (issue 6): passwords, SMS login, register, phone, log out, delete account, child switch, tab host. */
+public class AccountSettingsJobsTest extends AppTestBase {
+
+    @Override
+    protected void beforeStart() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    private boolean logged(String part) {
+        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
+    }
+
+    /** Whether a toast with this text was shown (the toast's own text or its view's). */
+    private static boolean toastShown(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && viewHasText(t.getView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean viewHasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (viewHasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Logs in as the role-2 parent (one child) and opens 我的 -> 设置. */
+    private void openSettingsAsParent2() {
+        app.logIn("13800000002", "abc123");
+        app.tap("我的");
+        assertTrue(app.waitFor(3000, () -> app.find("mSetting") != null));
+        app.tap("mSetting");
+        assertTrue(app.waitFor(3000, () -> app.find("mTvExit") != null));
+    }
+
+    /** Job 8: 设置 -> 退出 -> 确定 logs out on the server, clears the session and shows the login screen. */
+    @Test
+    public void logOutFromSettingsClearsTheSessionAndReturnsToLogin() {
+        openSettingsAsParent2();
+        app.tap("mTvExit");
+        assertTrue(app.find("确认退出登录？") != null);
+        app.tap("确定");
+        assertTrue(app.waitFor(5000, () -> logged("logout parent 2")));
+        assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof LoginFragment));
+        assertFalse(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
+        assertEquals(0L, ParentSession.Holder.INSTANCE.getInstance().buildWelvaLixVo().getBabyId());
+        assertTrue(app.server.getState().getTokens().isEmpty());
+    }
+
+    /** Job 9: 设置 -> 注销 -> 是 deletes the account on the server; it can't log in again. */
+    @Test
+    public void deleteAccountFromSettingsRemovesItAndItCannotLogInAgain() {
+        openSettingsAsParent2();
+        app.tap("mUnregister");
+        assertTrue(app.find("确定要注销账户吗") != null);
+        app.tap("是");
+        assertTrue(app.waitFor(5000, () -> logged("cancelled parent 2")));
+        assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof LoginFragment));
+        assertTrue(toastShown("账户已注销"));
+        assertFalse(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
+        app.type("mEtUsername", "13800000002");
+        app.type("mEtPassword", "abc123");
+        app.tap("mTvLogin");
+        assertTrue(app.waitFor(5000, () -> logged("answer 500 账号不存在 for /api/parent/login")));
+        app.idle(500);
+        assertTrue(app.topFragment() instanceof LoginFragment);
+    }
+
+    /** Job 6: 设置 -> 重置密码 with an SMS code (type 3); then the new password logs in and the old one doesn't. */
+    @Test
+    public void resetPasswordWithSmsCodeThenOnlyTheNewPasswordLogsIn() {
+        openSettingsAsParent2();
+        app.tap("mResetPassword");
+        assertTrue(app.waitFor(3000, () -> app.find("mEtNewPassword") != null));
+        assertEquals("13800000002", ((TextView) app.find("mEtUserPhoneNumber")).getText().toString());
+        app.tap("mBtSendVerificationCode");
+        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode("13800000002", 3) != null));
+        app.type("mEtVerificationCode", app.server.lastSmsCode("13800000002", 3));
+        app.type("mEtNewPassword", "xyz789");
+        app.type("mEtConfirmNewPassword", "xyz789");
+        app.tap("mTvReviseButton");
+        assertTrue(app.waitFor(5000, () -> app.find("密码重置成功，请重新登录!") != null));
+        app.tap("确定");
+        assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof LoginFragment));
+
+        app.type("mEtUsername", "13800000002");
+        app.type("mEtPassword", "abc123");
+        app.tap("mTvLogin");
+        assertTrue(app.waitFor(5000, () -> logged("answer 500 密码错误 for /api/parent/login")));
+        app.type("mEtPassword", "xyz789");
+        app.tap("mTvLogin");
+        assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName()) && logged("login parent 2")));
+    }
+
+    /** Job 7: 设置 -> 绑定手机 -> 更换手机号 with an SMS code (type 2); afterwards the new phone logs in. */
+    @Test
+    public void changeTheBoundPhoneWithSmsCodeMovesTheAccountToTheNewPhone() {
+        openSettingsAsParent2();
+        app.tap("mBindingPhone");
+        assertTrue(app.waitFor(3000, () -> app.find("您的账号:13800000002") != null));
+        app.tap("mTvChangePhoneNumber");
+        assertTrue(app.waitFor(3000, () -> app.find("mEtChangePhoneUserPhoneNumber") != null));
+        app.type("mEtChangePhoneUserPhoneNumber", "13900000009");
+        app.tap("mBtSendVerificationCode");
+        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode("13900000009", 2) != null));
+        app.type("mEtChangePhoneVerificationCode", app.server.lastSmsCode("13900000009", 2));
+        app.tap("mTvReviseButton");
+        assertTrue(app.waitFor(5000, () -> app.find("手机号更换成功，请重新登录!") != null));
+        assertTrue(logged("POST /api/parent/resetBindMobile"));
+        app.tap("确定");
+        // The dialog's button closes the app; the account now answers to the new phone.
+        assertTrue(app.activity().isFinishing());
+        assertEquals(2L, app.server.getState().parentByMobile("13900000009").get("id").getAsLong());
+        assertEquals(null, app.server.getState().parentByMobile("13800000002"));
+    }
+    /** The radio button in the child list's row that shows this child. */
+    private View childRadio(String babyName) {
+        View name = app.find(babyName);
+        assertNotNull(name);
+        View row = (View) name.getParent();
+        while (row.findViewById(com.dalnevia.parent.R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
+        return row.findViewById(com.dalnevia.parent.R.id.radioButtonWelvaLix);
+    }
+
+    /** Job 14: with two children and none chosen, the child list opens by itself; the choice is what later calls send. */
+    @Test
+    public void choosingAChildBindsItAndLaterCallsSendItsIds() {
+        app.logIn("13800000001", "abc123");
+        assertTrue(app.waitFor(5000, () -> app.find("张小红(红红)") != null && app.find("张小明(明明)") != null));
+        if (app.find("暂不开启") != null) app.tap("暂不开启");
+        app.tap(childRadio("张小红(红红)"));
+        assertTrue(app.waitFor(5000, () -> logged("POST /api/parent/updateBabyClazzInfo {\"insId\":1,\"campusId\":12,\"clazzId\":102,\"babyId\":2}")));
+        assertEquals(2L, ParentSession.Holder.INSTANCE.getInstance().buildWelvaLixVo().getBabyId());
+        assertTrue(app.waitFor(3000, () -> app.server.getState().parentById(1L).get("currentBabyId").getAsLong() == 2L));
+        app.server.getLog().clear();
+        app.tap("我的");
+        assertTrue(app.waitFor(3000, () -> app.find("mTvStudentName") != null
+                && "张小红".equals(((TextView) app.find("mTvStudentName")).getText().toString())));
+        assertTrue(logged("POST /api/parent/findInfo {\"insId\":1,\"campusId\":12,\"clazzId\":102,\"babyId\":2}"));
+        assertFalse(logged("\"babyId\":1"));
+    }
+
+    /** Job 15: role 1 gets 消息 / 班级圈 / 我的; the child list and pay state come from the stand-in; 班级圈 on a trial campus offers payment. */
+    @Test
+    public void roleOneTabHostRefreshesFromTheServerAndOffersTheTrialDialogOnTheCircleTab() {
+        app.logIn("13800000001", "abc123");
+        assertTrue(app.waitFor(5000, () -> app.find("张小明(明明)") != null));
+        if (app.find("暂不开启") != null) app.tap("暂不开启");
+        app.tap(childRadio("张小明(明明)"));
+        assertTrue(app.waitFor(5000, () -> logged("\"babyId\":1}") && logged("POST /api/parent/order/accountPayInfo")));
+        assertNotNull(app.find("消息"));
+        assertNotNull(app.find("班级圈"));
+        assertNotNull(app.find("我的"));
+        assertTrue(app.find("专家互联") == null);
+        app.server.getLog().clear();
+        app.tap("班级圈");
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/findBabyClazzVoList")));
+        // Campus 11 must pay, and 张小明's trial has five days left: the trial dialog offers payment.
+        assertTrue(app.waitFor(3000, () -> app.find("继续试用(剩余5天)") != null));
+        assertNotNull(app.find("去支付"));
+    }
+
+    /** Job 15: any other role gets 专家互联 / 我的. */
+    @Test
+    public void roleTwoTabHostHasExpertsAndMine() {
+        app.logIn("13800000002", "abc123");
+        assertNotNull(app.find("专家互联"));
+        assertNotNull(app.find("我的"));
+        assertTrue(app.find("班级圈") == null);
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/index")));
+    }
+    /** Job 4: 验证码登录 sends a code (type 4) and logs in with it. */
+    @Test
+    public void logInWithAnSmsCode() {
+        app.passSplash();
+        app.tap("mTvVerificationCodeLogin");
+        assertTrue(app.waitFor(3000, () -> app.find("mBtSendVerificationCode") != null));
+        app.type("mEtUserPhoneNumber", "13800000002");
+        app.tap("mBtSendVerificationCode");
+        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode("13800000002", 4) != null));
+        app.type("mEtVerificationCode", app.server.lastSmsCode("13800000002", 4));
+        app.tap("mTvVerificationCodeLogin");
+        assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName())));
+        assertTrue(logged("login parent 2"));
+        assertTrue(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
+        app.idle(1000);
+        assertNotNull(app.find("专家互联"));
+    }
+
+    /** Job 5: 注册 with a code (type 1) registers the phone and logs in. */
+    @Test
+    public void registerWithAnSmsCodeAndLogIn() {
+        app.passSplash();
+        app.tap("mTvRegister");
+        assertTrue(app.waitFor(3000, () -> app.find("mTvConfirmRegister") != null));
+        app.type("mEtUserNumber", "13800000003");
+        app.tap("mBtSendVerificationCode");
+        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode("13800000003", 1) != null));
+        app.type("mEtVerificationCode", app.server.lastSmsCode("13800000003", 1));
+        app.type("mEtPasswordR", "pass123");
+        app.type("mEtPickName", "小李");
+        app.tap("mTvConfirmRegister");
+        assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName())));
+        assertNotNull(app.server.getState().parentByMobile("13800000003"));
+        assertEquals("pass123", app.server.getState().parentByMobile("13800000003").get("password").getAsString());
+        assertTrue(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
+    }
+}
