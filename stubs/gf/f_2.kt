@@ -36,9 +36,13 @@ class f_2(support: ISupportFragment) {
     val helper: i_2
         get() = m
 
+    /** kept from onAttach (or the first use), as the library keeps its activity: a page that has left the stack still reaches it */
+    private var host: e_2? = null
+
     private fun hostDelegate(): e_2 {
+        host?.let { return it }
         val activity: FragmentActivity = q.requireActivity()
-        return (activity as b_2).s()
+        return (activity as b_2).s().also { host = it }
     }
 
     /** 可见性状态 */
@@ -62,8 +66,10 @@ class f_2(support: ISupportFragment) {
 
     fun onActivityCreated(savedInstanceState: Bundle?) = e(savedInstanceState)
 
-    /** onAttach */
-    fun f() {}
+    /** onAttach: keeps the host's transaction delegate */
+    fun f() {
+        (q.activity as? b_2)?.let { host = it.s() }
+    }
 
     fun onAttachContext() = f()
 

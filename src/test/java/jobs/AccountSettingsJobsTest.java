@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-import app.account.settings.AccountSettingFragment;
 import app.config2.ParentSession;
 import harness.AppTestBase;
 import login.LoginFragment;
@@ -19,11 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3-9, 14, 15 (issue 6): passwords, SMS login, register, phone, log out, delete account, child switch, tab host. */
 public class AccountSettingsJobsTest extends AppTestBase {
-
-    @Override
-    protected void beforeStart() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     private boolean logged(String part) {
         return app.server.getLog().stream().anyMatch(l -> l.contains(part));
@@ -110,6 +104,8 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.tap("mTvLogin");
         assertTrue(app.waitFor(5000, () -> logged("answer 500 密码错误 for /api/parent/login")));
         app.type("mEtPassword", "xyz789");
+        app.idle(1000); // the login button ignores a second tap within half a second
+        app.server.getLog().clear();
         app.tap("mTvLogin");
         assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName()) && logged("login parent 2")));
     }
@@ -226,5 +222,28 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertNotNull(app.server.getState().parentByMobile("13800000003"));
         assertEquals("pass123", app.server.getState().parentByMobile("13800000003").get("password").getAsString());
         assertTrue(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
+    }
+    /**
+     * Job 3: a first login (passwordTag 0) opens the set-password page. Different entries are refused with the
+     * page's message; equal ones meet the first commit's empty pattern, which no password matches, so nothing is sent.
+     */
+    @Test
+    public void firstLoginOpensSetPasswordWhichRefusesMismatchAndSendsNothing() {
+        app.server.getState().parentByMobile("13800000002").addProperty("passwordTag", 0);
+        app.passSplash();
+        app.type("mEtUsername", "13800000002");
+        app.type("mEtPassword", "abc123");
+        app.tap("mTvLogin");
+        assertTrue(app.waitFor(8000, () -> app.find("mEtPwdConfirm") != null));
+        app.type("mEtPwd", "abc456");
+        app.type("mEtPwdConfirm", "abc457");
+        app.tap("mTvButton");
+        assertTrue(toastShown("两次密码输入不一致"));
+        app.type("mEtPwdConfirm", "abc456");
+        app.tap("mTvButton");
+        app.idle(1000);
+        assertFalse(logged("/api/parent/setPassword"));
+        assertNotNull(app.find("mEtPwdConfirm"));
+        assertFalse(app.hasFragment(MainFragment.class.getName()));
     }
 }
