@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import app.recruit.RecruitQrcodeFragment;
 import com.dalnevia.parent.ui.service.AppUpdateService;
 import common.web.YuYaWebFragment;
 import harness.AppTestBase;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 import org.junit.Test;
@@ -122,16 +124,23 @@ public class MineJobsTest extends AppTestBase {
         ImageView code = (ImageView) app.find("mIvRenewQRCode");
         assertTrue(app.waitFor(3000, () -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 || code.getDrawable() != null && code.getDrawable().getClass().getName().contains("Sketch")));
+        // The gallery takes the picture's bytes at the entry the save inserts.
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        for (int id = 1; id <= 3; id++) {
+            resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id), gallery);
+        }
         assertTrue(app.tap("mTvSaveQRCode"));
         assertNotNull(app.find("要保存二维码到手机相册吗？"));
         assertTrue(app.tap("确定"));
         assertTrue(app.waitFor(5000, () -> toastIs("图片已保存到相册")));
-        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
         assertTrue(inserts.stream().anyMatch(s -> s.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 && "image/png".equals(s.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE))));
         // The copy into the gallery succeeded: its entry was not taken back.
         assertTrue(resolver.getDeleteStatements().isEmpty());
+        byte[] png = gallery.toByteArray();
+        assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
     }
 
     // ---------------------------------------------------------------- job 11: feedback
