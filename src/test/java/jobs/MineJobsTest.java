@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -20,6 +22,7 @@ import app.recruit.RecruitQrcodeFragment;
 import com.dalnevia.parent.ui.service.AppUpdateService;
 import common.web.YuYaWebFragment;
 import harness.AppTestBase;
+import me.panpf.sketch.drawable.SketchDrawable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
@@ -98,6 +101,8 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> visible(PdfExFragment.class)));
         assertNotNull(app.find("如何绑定宝宝"));
         assertTrue(app.waitFor(5000, () -> logged("GET /files/guide.pdf")));
+        // Its pages are drawn by the platform's PDF renderer, which has no implementation under Robolectric;
+        // the downloaded document is what the viewer opens.
         // The download is kept under the app's documents folder by the guide's file name.
         File cached = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Documents/pdf"), "guide.pdf");
         assertTrue(app.waitFor(3000, () -> cached.length() == 579));
@@ -122,8 +127,8 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> visible(RecruitQrcodeFragment.class)));
         assertTrue(app.waitFor(5000, () -> logged("GET /files/qrcode.png")));
         ImageView code = (ImageView) app.find("mIvRenewQRCode");
-        assertTrue(app.waitFor(3000, () -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                || code.getDrawable() != null && code.getDrawable().getClass().getName().contains("Sketch")));
+        // The served picture fades in over the placeholder shape: the last layer is the decoded code image.
+        assertTrue(String.valueOf(code.getDrawable()), app.waitFor(3000, () -> shownImage(code.getDrawable()).endsWith("/files/qrcode.png?inviter=2")));
         // The gallery takes the picture's bytes at the entry the save inserts.
         ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
@@ -141,6 +146,16 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(resolver.getDeleteStatements().isEmpty());
         byte[] png = gallery.toByteArray();
         assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
+    }
+
+    /** The address of the image a view shows ("" for none or a placeholder). */
+    private static String shownImage(Drawable drawable) {
+        if (drawable instanceof LayerDrawable) {
+            LayerDrawable layers = (LayerDrawable) drawable;
+            return shownImage(layers.getDrawable(layers.getNumberOfLayers() - 1));
+        }
+        return drawable instanceof SketchDrawable && ((SketchDrawable) drawable).getOriginWidth() > 0
+                ? ((SketchDrawable) drawable).getUri() : "";
     }
 
     // ---------------------------------------------------------------- job 11: feedback
@@ -196,7 +211,9 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.tap("mServiceAgreement"));
         assertTrue(app.waitFor(3000, () -> visible(YuYaWebFragment.class) && webView() != null));
         String url = shadowOf(webView()).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(base + "/protocol?token="));
+        String login = app.server.getLog().stream().filter(l -> l.startsWith("login parent 2")).findFirst().orElse("");
+        String token = login.substring(login.lastIndexOf(' ') + 1);
+        assertEquals(base + "/protocol?token=" + token, url);
     }
 
     @Test
@@ -279,5 +296,6 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.dalnevia.parent.fileprovider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
