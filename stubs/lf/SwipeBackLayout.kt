@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.dalnevia.parent.fragmentation.ISupportFragment
 
 open class SwipeBackLayout(val context: Context?) {
-    /** the page below the swiped one */
+    /** the page below the swiped one, found when a swipe starts (as the library does); null until then */
     @JvmField
     var g: Fragment? = null
 
@@ -80,7 +80,10 @@ open class SwipeBackLayout(val context: Context?) {
                     downX = ev.x
                     dragging = false
                 }
-                MotionEvent.ACTION_MOVE -> if (downX <= edge && ev.x - downX > 8) dragging = true
+                MotionEvent.ACTION_MOVE -> if (downX <= edge && ev.x - downX > 8) {
+                    dragging = true
+                    g = fragment?.let { f -> f.parentFragmentManager.fragments.lastOrNull { it.isAdded && it !== f && it.id == f.id } }
+                }
             }
             return dragging
         }

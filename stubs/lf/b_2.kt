@@ -31,11 +31,11 @@ class b_2(fragment: Any) {
 
     fun attachToSwipeBack(view: View?): View = a(requireNotNull(view) { "the page has no view to swipe" })
 
-    /** onViewCreated: remembers the page below for the parallax during the swipe */
+    /**
+     * onViewCreated. The page below is looked up only when a swipe starts: remembered here, a tab page would count
+     * its sibling tab as the page below and set that sibling GONE whenever it is hidden.
+     */
     fun c(view: View) {
-        val fm = fragment.parentFragmentManager
-        val stack = fm.fragments.filter { it.isAdded && it !== fragment && it.id == fragment.id }
-        c.g = stack.lastOrNull()
     }
 
     fun initSwipeBack(view: View) = c(view)

@@ -23,6 +23,7 @@ import com.dalnevia.parent.model.message.MessageItem
 import com.dalnevia.parent.ui.widget.TitleBar
 import config.AppSettings
 import app.config2.ParentSession
+import app.AppInitRunnable
 import app.config3.PageConfigHolder
 import app.dialog2.PermissionDialog
 import app.event.StateEvent
@@ -269,10 +270,12 @@ class MessageFragment : BaseListFragment(), MessageView {
 
     /**
      * The flag is set before scheduling so a re-entrant checkPermissions sees it. 180000 ms is 3
-     * minutes before RefreshTimerConsumer receives the tick.
+     * minutes before RefreshTimerConsumer receives the tick. With the phone-state permission granted, the push
+     * service starts here too (AppInitRunnable case 8).
      */
     fun startRefreshTimer() {
         phonePermissionRequested = true
+        AppInitRunnable(this, 8).run()
         cl.b_2.l(180000L, TimeUnit.MILLISECONDS)
                 .e(lifecycleProvider.c(Lifecycle.Event.ON_DESTROY))
                 .applySchedulers()
@@ -303,28 +306,27 @@ class MessageFragment : BaseListFragment(), MessageView {
 
     override fun showMessageInfo(info: MessageInfo) {
         val adapter = mAdapter!! as MessageAdapter
-        // mHeader is reused, and Android's addView throws if a child still has a parent. A nonzero
-        // f() therefore empties the container and removes row 0 before re-adding.
+        // mHeader is reused: once it sits in the header container (row 0) it stays there and is only
+        // rebound below. Removing row 0 and inserting it again in one pass would hand the list the same
+        // container view for the leaving and the coming row, which its removal animation refuses.
         val hvc = adapter.f()
-        if (hvc != 0) {
-            adapter.h.removeAllViews()
-            adapter.notifyItemRemoved(0)
-        }
 
         // The header container is created on first use, then the header view is appended to it
         val headerAdapter = mAdapter!! as MessageAdapter
         val header = mHeader
-        if (headerAdapter.h == null) {
-            headerAdapter.h = LinearLayout(header.context)
-            headerAdapter.h.orientation = LinearLayout.VERTICAL
-            headerAdapter.h.layoutParams = RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
-        val childCount = headerAdapter.h.childCount
-        headerAdapter.h.addView(header, childCount)
-        // Row 0 is announced only when the container has just gained its first child.
-        if (headerAdapter.h.childCount == 1) {
-            headerAdapter.notifyItemInserted(0)
+        if (hvc == 0) {
+            if (headerAdapter.h == null) {
+                headerAdapter.h = LinearLayout(header.context)
+                headerAdapter.h.orientation = LinearLayout.VERTICAL
+                headerAdapter.h.layoutParams = RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+            val childCount = headerAdapter.h.childCount
+            headerAdapter.h.addView(header, childCount)
+            // Row 0 is announced only when the container has just gained its first child.
+            if (headerAdapter.h.childCount == 1) {
+                headerAdapter.notifyItemInserted(0)
+            }
         }
 
         // A null item or empty title shows a placeholder but leaves the time and badge from the

@@ -57,7 +57,8 @@ class AddressBookFragment : BaseListFragment(), AddressBookView {
                 .c(AddressBookObserver(addressBookPresenter, addressBookPresenter.view as AddressBookView))
     }
 
-    override fun onItemClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
+    /** A tap on a row's phone frame (mFlTel, the adapter's child click) dials the teacher. */
+    override fun onItemChildClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         // A missing row or a null t returns without dialing.
         val item = (mAdapter!! as AddressBookAdapter).g(position)?.t as AddressBook? ?: return
         val callIntent = Intent(Intent.ACTION_DIAL)
@@ -68,7 +69,8 @@ class AddressBookFragment : BaseListFragment(), AddressBookView {
     }
 
     override fun initData() {
-        (mAdapter!! as AddressBookAdapter).onChildClickListener = { _, position ->
+        // A tap on a teacher's row opens the chat.
+        (mAdapter!! as AddressBookAdapter).q { _, _, position ->
             val item = (mAdapter!! as AddressBookAdapter).g(position)?.t as AddressBook?
             if (item != null && item.teacherId > 0) {
                 // Chat opens only when teacherId is above zero. The routed result is cast to

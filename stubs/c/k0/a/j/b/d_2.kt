@@ -23,9 +23,8 @@ class d_2(fragment: Any) {
 
     fun b(): h_2 = layout
 
+    /** onViewCreated: the page below is looked up only when a swipe starts (see lf.b_2.c). */
     fun g(view: View, savedInstanceState: Bundle?) {
-        val stack = fragment.parentFragmentManager.fragments.filter { it.isAdded && it !== fragment && it.id == fragment.id }
-        layout.g = stack.lastOrNull()
     }
 
     fun f(hidden: Boolean) {
