@@ -73,11 +73,12 @@ public class MessagesJobsTest extends AppTestBase {
     public void noticesListTheChildsNoticesAndANoticeOpensTheScreenItsTypeNames() {
         openMessages();
         app.tap("系统通知");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.notice.NoticeFragment") && app.find("请假申请") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.notice.NoticeFragment") && app.find("喂药托管") != null));
         assertTrue(logHas("/api/parent/msg/noticeList"));
-        // a leave notice (types 3 and 4) opens the leave's detail
-        app.tap("请假申请");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.leave.LeaveDetailFragment")));
+        assertNotNull(app.find("精彩动态"));
+        // a medicine-task notice (type 6) opens the task's detail
+        app.tap("喂药托管");
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("mirerix.task.TaskDetailFragment")));
     }
 
     @Test
