@@ -157,16 +157,16 @@ class i_2(@JvmField val host: b_2) {
     private fun dispatchBack(fragment: Fragment): Boolean {
         val child = activeOf(fragment.childFragmentManager)
         if (child != null && dispatchBack(child)) return true
-        if (fragment is c.k0.a.h.d_2) return fragment.onBackPressedSupport()
-        val support = fragment as? ISupportFragment ?: return false
-        if (support.g() || support.onBackPressedSupport() || support.onBackPressed() || support.isSwipeBackSupported()) return true
+        // a page started over this one's own pages (e.g. from a tab) closes before this one's hooks are asked
         val childFm = fragment.childFragmentManager
         if (childFm.backStackEntryCount > 0 && !childFm.isStateSaved) {
             childFm.popBackStack()
             execute(childFm)
             return true
         }
-        return false
+        if (fragment is c.k0.a.h.d_2) return fragment.onBackPressedSupport()
+        val support = fragment as? ISupportFragment ?: return false
+        return support.g() || support.onBackPressedSupport() || support.onBackPressed() || support.isSwipeBackSupported()
     }
 
     private fun newBundle(fragment: Fragment, args: Bundle?) {

@@ -88,6 +88,20 @@ public class MessagesJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> topName().equals("app.bulletin.BulletinFragment") && app.find("体检安排") != null));
         assertNotNull(app.find("元旦放假通知"));
         assertTrue(logHas("/api/parent/msg/bulletinList"));
+        // a bulletin opens its detail, and the server counts it read
+        app.tap("体检安排");
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("bulletin.BulletinDetailFragment") && app.find("下周二全园体检。") != null));
+        assertTrue(app.server.getState().find("bulletins", 2L).getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive(1L)));
+    }
+
+    @Test
+    public void theAddressBookListsTheClassTeachersAndATeacherOpensTheChat() {
+        openMessages();
+        app.tap("action_address_book");
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("msg.addressbook.AddressBookFragment") && app.find("李娜(李老师)") != null));
+        assertTrue(logHas("/api/parent/teacher/listTeachersBook"));
+        app.tap("李娜(李老师)");
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("chat.ChatFragment") && app.find("请明天带一件外套") != null));
     }
 
     @Test
@@ -101,6 +115,40 @@ public class MessagesJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> logHas("/api/parent/msg/sendMsg") && logHas("好的，谢谢老师")));
         assertTrue(app.waitFor(3000, () -> app.server.getState().rows("chatMessages").stream()
                 .anyMatch(m -> m.get("message").getAsString().equals("好的，谢谢老师") && m.get("teacherId").getAsLong() == 1001L)));
+    }
+
+    @Test
+    public void chatSendsAPickedImageUploadedToTheFileStore() throws Exception {
+        android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(context).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openMessages();
+        app.tap("王丽(王老师)");
+        assertTrue(app.waitFor(5000, () -> topName().equals("chat.ChatFragment") && app.find("谢谢王老师") != null));
+        app.tap("mAddButton");
+        app.tap("mPhotoButton");
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        app.idle(300);
+        // the picker hands the pick to the system's picker; the person picks a photo there
+        android.content.Intent pickerIntent = org.robolectric.Shadows.shadowOf(app.activity()).getNextStartedActivity();
+        assertNotNull(pickerIntent);
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.dalnevia.parent.picture_selector.PictureSelectorActivity.class, pickerIntent).setup().get();
+        android.content.Intent getContent = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, getContent.getAction());
+        java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(getContent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        // the photo is uploaded with the upload token, then sent as an image message naming the stored file
+        assertTrue(app.describe(), app.waitFor(10000, () -> app.server.getState().rows("chatMessages").stream()
+                .anyMatch(m -> m.get("messageType").getAsInt() == 2 && m.get("direction").getAsInt() == 0
+                        && m.get("message").getAsString().startsWith("http"))));
+        assertTrue(logHas("/api/core/qiniu/getQiNiuToken"));
     }
 
     /** Starts [activity] as the system would for this intent, and answers whether a page of [page] comes up in it. */

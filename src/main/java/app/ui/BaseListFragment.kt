@@ -163,7 +163,9 @@ abstract class BaseListFragment : StatusFragment(),
      * 列表为空时切换状态布局
      */
     override fun hideLoading() {
-        if (mAdapter!!.l.isEmpty() && mAdapter!!.f() <= 0) {
+        // A fetch started in onCreate subscribes before initViews makes the list: nothing to switch yet.
+        val adapter = mAdapter ?: return
+        if (adapter.l.isEmpty() && adapter.f() <= 0) {
             // Non-empty lists keep whatever status is already showing.
             statusLayout!!.showStatus(3)
         }

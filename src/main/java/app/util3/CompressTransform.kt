@@ -1,6 +1,7 @@
 package app.util3
 
 import app.compress.CompressListener
+import app.config.AppConfig
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -15,7 +16,7 @@ import java.io.IOException
 
 /**
  * Upload step after an image compress: with the upload token the previous step got (a TokenURL
- * {token, url}, or a result whose data is one), the compressed file is posted to the storage
+ * {token, url}, or a result whose data is one, as such or wrapped in kd.d), the compressed file is posted to the storage
  * service as a form upload (token, key, file) and the file's public url is emitted. The key is
  * compressedImagePath plus the file's extension when a name is given; the storage picks one
  * otherwise. The listener hears of the uploaded file.
@@ -28,7 +29,9 @@ class CompressTransform(
 ) : Function<Any?, ObservableSource<String>> {
 
     override fun apply(t: Any): ObservableSource<String> = Observable.fromCallable {
-        val tokenHolder = valueOf(t, "token")?.let { t } ?: valueOf(t, "data") ?: t
+        // the token step's answer comes wrapped (kd.d): its failure ends the upload, else its body goes on
+        val answerBody: Any? = if (t is kd.d<*>) t.b?.let { throw it } ?: t.a else t
+        val tokenHolder = valueOf(answerBody, "token")?.let { answerBody } ?: valueOf(answerBody, "data") ?: answerBody
         val token = valueOf(tokenHolder, "token")?.toString()
             ?: throw IOException("no upload token")
         val domain = valueOf(tokenHolder, "url")?.toString() ?: ""
@@ -41,7 +44,10 @@ class CompressTransform(
             .addFormDataPart("file", compressedFile.name,
                 RequestBody.create(MediaType.parse("application/octet-stream"), compressedFile))
             .build()
-        val request = Request.Builder().url(UPLOAD_URL).post(body).build()
+        // With the app pointed at a server of its own (AppConfig.baseUrl), that server takes the upload too
+        val uploadUrl = AppConfig.ConfigHolder.instance.baseUrl?.takeIf { it.isNotEmpty() }
+            ?.let { it.trimEnd('/') + "/qiniu/upload" } ?: UPLOAD_URL
+        val request = Request.Builder().url(uploadUrl).post(body).build()
         val answer = httpClient.newCall(request).execute().use { response ->
             val text = response.body()?.string() ?: ""
             if (!response.isSuccessful) throw IOException("upload failed: " + response.code() + " " + text)

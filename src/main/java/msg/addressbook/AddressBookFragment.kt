@@ -57,8 +57,7 @@ class AddressBookFragment : BaseListFragment(), AddressBookView {
                 .c(AddressBookObserver(addressBookPresenter, addressBookPresenter.view as AddressBookView))
     }
 
-    /** A tap on a row's phone frame (mFlTel, the adapter's child click) dials the teacher. */
-    override fun onItemChildClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         // A missing row or a null t returns without dialing.
         val item = (mAdapter!! as AddressBookAdapter).g(position)?.t as AddressBook? ?: return
         val callIntent = Intent(Intent.ACTION_DIAL)
@@ -69,8 +68,7 @@ class AddressBookFragment : BaseListFragment(), AddressBookView {
     }
 
     override fun initData() {
-        // A tap on a teacher's row opens the chat.
-        (mAdapter!! as AddressBookAdapter).q { _, _, position ->
+        (mAdapter!! as AddressBookAdapter).onChildClickListener = { _, position ->
             val item = (mAdapter!! as AddressBookAdapter).g(position)?.t as AddressBook?
             if (item != null && item.teacherId > 0) {
                 // Chat opens only when teacherId is above zero. The routed result is cast to

@@ -22,7 +22,7 @@ class AddressBookAdapter :
             // The name shows as real name followed by nickname in parentheses, e.g. A(B).
             holder.setText(R.id.mTvName, "$teacherRealName($teacherNickName)")
             holder.setVisible(R.id.mFlTel, teacherId <= 0)
-            holder.addOnClickListener(R.id.mFlTel)
+            holder.showView(R.id.mFlTel)
             holder.itemView.findViewById<SketchImageView>(R.id.mIvHead).apply {
                 val options = ImageStyles.createOptions(context, 102)
                 val helper = Sketch.c(context).a(teacherHeadUrl, this)

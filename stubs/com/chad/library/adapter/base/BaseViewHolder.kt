@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder (not served; also the shrunk w4.f_2): view lookup cache, text/colour/visibility setters and child-click registration. Shrunk letters: b/c = addOnClickListener, d/i = getView, e/k = setGone-style visibility, f/l = setText, g/m = setTextColor.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder (not served; also the shrunk w4.f_2): view lookup cache, text/colour/visibility setters and child-click registration. Shrunk letters: b/c/showView/setVisible(id) = addOnClickListener, hideView = addOnLongClickListener, d/i = getView, e/k = setGone-style visibility, f/l = setText, g/m = setTextColor.
 package com.chad.library.adapter.base
 
 import android.util.SparseArray
@@ -73,9 +73,11 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return this
     }
 
-    fun showView(viewId: Int): BaseViewHolder = setGone(viewId, true)
+    /** the shrunk addOnClickListener of this program's adapters: the view's taps are the item's child clicks */
+    fun showView(viewId: Int): BaseViewHolder = addOnClickListener(viewId)
 
-    fun hideView(viewId: Int): BaseViewHolder = setGone(viewId, false)
+    /** the shrunk addOnLongClickListener: the view's long presses are the item's child long clicks */
+    fun hideView(viewId: Int): BaseViewHolder = addOnLongClickListener(viewId)
 
     fun setChecked(viewId: Int, checked: Boolean): BaseViewHolder {
         (find<View>(viewId) as? CompoundButton)?.isChecked = checked
