@@ -11,7 +11,7 @@ open class FontEditText(context: Context, attrs: AttributeSet?, defStyleAttr: In
 
     init {
         // Only index 0 of this attribute array is read.
-        val typedArray = context.obtainStyledAttributes(attrs, MiscUtils.editTextTypefaceAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, MiscUtils.CUSTOM_EDIT_TEXT_ATTRS)
         val typfaceAssetPath = typedArray.getString(0)
         // A missing or empty attribute keeps the default typeface; otherwise the name is resolved
         // under assets/fonts/.

@@ -37,20 +37,6 @@ public class MiscUtils implements bc.d {
 
     public static long lastClickTime = -1L;
 
-    /** Attribute arrays of the project's own views, read by index: each is in R.attr id (alphabetical) order. */
-    public static final int[] aflAttrs = {R.attr.afl_alpha, R.attr.afl_duration};
-    public static final int[] allAttrs = {R.attr.all_alpha, R.attr.all_duration};
-    public static final int[] cornerLayoutAttrs = {R.attr.pcl_bg_color, R.attr.pcl_corner_radius,
-            R.attr.pcl_corner_radius_lb, R.attr.pcl_corner_radius_lt, R.attr.pcl_corner_radius_rb,
-            R.attr.pcl_corner_radius_rt, R.attr.pcl_enable_press, R.attr.pcl_press_bg_color, R.attr.pcl_shadow_radius};
-    public static final int[] settingItemAttrs = {R.attr.siw_arrow_margin_end, R.attr.siw_bg_color, R.attr.siw_content,
-            R.attr.siw_content_color, R.attr.siw_content_hint, R.attr.siw_content_hint_color, R.attr.siw_content_size,
-            R.attr.siw_left_icon, R.attr.siw_press_bg_color, R.attr.siw_right_circle_icon, R.attr.siw_show_arrow,
-            R.attr.siw_title, R.attr.siw_title_color, R.attr.siw_title_margin_start, R.attr.siw_title_size,
-            R.attr.siw_title_style};
-    public static final int[] textViewTypefaceAttrs = {R.attr.ctv_typeface_name};
-    public static final int[] editTextTypefaceAttrs = {R.attr.cet_typeface_name};
-
     /**
      * 连续快速点击防护：快速点击间隔3000ms
      */

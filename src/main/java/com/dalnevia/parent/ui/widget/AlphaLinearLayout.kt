@@ -22,7 +22,7 @@ class AlphaLinearLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private var duration = 0L
 
     init {
-        context.obtainStyledAttributes(attrs, MiscUtils.allAttrs).apply {
+        context.obtainStyledAttributes(attrs, MiscUtils.ALPHA_LINEAR_LAYOUT_ATTRS).apply {
             alpha = getFloat(0, alpha)
 
             // The attribute is in seconds and stored in milliseconds: the default 0.3 gives 300.

@@ -47,7 +47,7 @@ class PressedConstraintLayout(context: Context, attrs: AttributeSet?) :
     var pressEnabled = true
 
     init {
-        context.obtainStyledAttributes(attrs, MiscUtils.cornerLayoutAttrs).let {
+        context.obtainStyledAttributes(attrs, MiscUtils.PRESS_CORNER_LAYOUT_ATTRS).let {
             // A value of zero or more here sets all four corners to one radius; -1 marks it
             // absent, so per-corner sizes are read instead.
             val topLeftPx = it.getDimensionPixelSize(1, -1)

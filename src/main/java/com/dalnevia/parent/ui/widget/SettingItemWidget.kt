@@ -47,7 +47,7 @@ class SettingItemWidget(context: Context, attrs: AttributeSet?) :
     init {
         showArrow = true
         arrowMarginEnd = -1
-        context.obtainStyledAttributes(attrs, MiscUtils.settingItemAttrs).let {
+        context.obtainStyledAttributes(attrs, MiscUtils.SETTING_ITEM_ATTRS).let {
             // -1 means no icon; the later check shows the icon only for ids above zero.
             leftIconRes = it.getResourceId(7, -1)
             it.getResourceId(9, -1)
