@@ -1,0 +1,236 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.dalnevia.parent.ui.widget.ListGSYVideoPlayer;
+import com.google.gson.JsonObject;
+import harness.AppTestBase;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Jobs 50-55 (issue 12): the experts tab, more experts, an expert's detail and chat, courses, a live broadcast. */
+public class ExpertJobsTest extends AppTestBase {
+
+    @Override
+    protected void beforeStart() {
+        // A phone with free storage: the image loader keeps its disk cache only where space is left.
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
+        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Logs in as the parent whose role is 2: the experts tab is the first one. */
+    private void openExpertsTab() {
+        app.logIn("13800000002", "abc123");
+        assertTrue(app.waitFor(5000, () -> app.find("孙教授") != null));
+    }
+
+    private boolean logged(String part) {
+        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
+    }
+
+    private boolean visible(String pageClass) {
+        return app.visibleViews().stream().anyMatch(v -> {
+            try {
+                return androidx.fragment.app.FragmentManager.findFragment(v).getClass().getName().equals(pageClass);
+            } catch (IllegalStateException e) {
+                return false;
+            }
+        });
+    }
+
+    private String text(String id) {
+        View v = app.find(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    private void dump(String what) {
+        System.out.println("DESCRIBE " + what + "\n" + app.describe());
+        System.out.println("LOG " + what + "\n" + String.join("\n", app.server.getLog()));
+    }
+
+    /** A finger drags the list up by [distance] pixels, from low in its middle. */
+    private void swipeUp(View list, int distance) {
+        View target = (View) list.getParent();
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            target.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y - distance * i / 20f, 0));
+            app.idle(16);
+        }
+        target.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y - distance, 0));
+        app.idle(300);
+    }
+
+    // ---------------------------------------------------------------- job 50: the experts tab
+
+    @Test
+    public void expertsTabShowsExpertsCoursesAndTheLiveBannerFromTheServer() {
+        openExpertsTab();
+        assertTrue(logged("POST /api/parent/proficient/index {}"));
+        assertNotNull(app.find("周医生"));
+        assertNotNull(app.find("专注早期教育研究。"));
+        assertNotNull(app.find("幼儿习惯养成"));
+        assertNotNull(app.find("主讲人:周医生"));
+        // The banner shows the coming broadcast's cover.
+        ImageView banner = (ImageView) app.find("mIvLive_Broadcast");
+        assertTrue(app.waitFor(3000, () -> banner.getDrawable() != null));
+    }
+
+    // ---------------------------------------------------------------- job 51: more experts
+
+    @Test
+    public void moreExpertsAreListedPageByPage() {
+        // 23 experts: the first page holds 20, a swipe up at the end loads the rest.
+        for (int i = 4; i <= 23; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("realName", "专家" + i);
+            e.addProperty("headUrl", "http://pic.example/files/expert.png");
+            e.addProperty("synopsis", "育儿");
+            e.addProperty("describe", "第" + i + "位专家");
+            app.server.getState().insert("experts", e);
+        }
+        openExpertsTab();
+        assertTrue(app.tap("mTvExpertMore"));
+        assertTrue(app.waitFor(3000, () -> visible("app.expert2.ExpertMoreFragment")));
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/pageList {\"pageNum\":1,\"pageSize\":20}")));
+        RecyclerView list = (RecyclerView) app.find("mRvList");
+        assertTrue(app.waitFor(3000, () -> list.getAdapter().getItemCount() >= 20));
+        assertEquals(20, itemsOf(list));
+        // Dragging up past the end of the list asks for the next page.
+        for (int i = 0; i < 6 && !logged("pageList {\"pageNum\":2"); i++) swipeUp(list, 1500);
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/pageList {\"pageNum\":2,\"pageSize\":20}")));
+        assertTrue(app.waitFor(3000, () -> itemsOf(list) == 23));
+        Object last = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(22);
+        assertEquals("专家23", ((com.dalnevia.parent.model.mine.ExpertDataBean) last).getRealName());
+    }
+
+    private static int itemsOf(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    // ---------------------------------------------------------------- job 52: an expert's detail, consulting by chat
+
+    @Test
+    public void expertDetailFromTheTabAndConsultingOpensTheChatWithThatExpert() {
+        openExpertsTab();
+        assertTrue(app.tap("周医生"));
+        assertTrue(app.waitFor(3000, () -> visible("app.expert.ExpertDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/proficientInfo {\"id\":2}")));
+        assertTrue(app.waitFor(3000, () -> "周医生".equals(text("mTvExpertDetailName"))));
+        assertEquals("儿科医生", text("mTvExpertDetailTitle"));
+        assertEquals("儿科临床经验丰富。", text("mTvJob"));
+        assertTrue(app.tap("mTvConsulting"));
+        assertTrue(app.waitFor(3000, () -> visible("chat.ChatFragment") && app.find("mEtMessageContent") != null));
+        // The chat asks for the conversation with that expert.
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/msg/dialogBox_noMsgId") && logged("\"teacherId\":2,\"pageNum\":1,\"pageSize\":20}")));
+    }
+
+    @Test
+    public void moreExpertsRowOpensTheExpertsDetail() {
+        openExpertsTab();
+        assertTrue(app.tap("mTvExpertMore"));
+        assertTrue(app.waitFor(3000, () -> visible("app.expert2.ExpertMoreFragment") && app.find("mRvList") != null));
+        RecyclerView list = (RecyclerView) app.find("mRvList");
+        assertTrue(app.waitFor(3000, () -> itemsOf(list) == 3));
+        app.tap(list.getChildAt(1));
+        assertTrue(app.waitFor(3000, () -> visible("app.expert.ExpertDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> "儿科医生".equals(text("mTvExpertDetailTitle"))));
+        assertTrue(logged("POST /api/parent/proficient/proficientInfo {\"id\":2}"));
+    }
+
+    // ---------------------------------------------------------------- job 53: the course catalogue
+
+    @Test
+    public void courseCatalogueListsTheCoursesOfEachType() {
+        openExpertsTab();
+        assertTrue(app.tap("mTvMoreCourse"));
+        assertTrue(app.waitFor(3000, () -> visible("expert.course.CourseFragment") && app.find("健康") != null));
+        assertTrue(logged("POST /api/core/course/typeList {}"));
+        // One page per type, each asking for its own courses.
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/course/pageList {\"type\":1,\"pageNum\":1,\"pageSize\":20}")
+                && logged("POST /api/core/course/pageList {\"type\":2,\"pageNum\":1,\"pageSize\":20}")));
+        assertTrue(app.waitFor(3000, () -> app.find("幼儿习惯养成") != null));
+        assertNotNull(app.find("共计2节课"));
+        ViewPager pager = (ViewPager) app.find("mVpContent");
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(app.tap("健康"));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(app.tap("常见病护理"));
+        assertTrue(app.waitFor(3000, () -> visible("app.course.adapter.CourseDetailsFragment")));
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/course/findInfo {\"id\":3}")));
+        assertTrue(app.waitFor(3000, () -> "常见病护理".equals(text("mTvCourseDetailsTitle"))));
+    }
+
+    // ---------------------------------------------------------------- job 54: a course's detail, playing episodes
+
+    @Test
+    public void courseDetailShowsTheDescriptionAndPlaysTheEpisodes() {
+        openExpertsTab();
+        assertTrue(app.tap("幼儿习惯养成"));
+        assertTrue(app.waitFor(3000, () -> visible("app.course.adapter.CourseDetailsFragment")));
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/course/findInfo {\"id\":1}")));
+        assertTrue(app.waitFor(3000, () -> "幼儿习惯养成".equals(text("mTvCourseDetailsTitle"))));
+        assertEquals("吴老师", text("mTvCourseDetailsTeacherName"));
+        assertEquals("全3节", text("mTvCourseDetailsCount"));
+        assertEquals("已更新至第2节>>", text("mTvCourseDetailsUpdateCount"));
+        // The description is rich text: its paragraph and bold mark-up are drawn, not shown.
+        TextView introduce = (TextView) app.find("mTvCourseIntroduce");
+        assertTrue(app.waitFor(3000, () -> introduce.getText() instanceof Spanned
+                && ((Spanned) introduce.getText()).getSpans(0, introduce.length(), StyleSpan.class).length > 0));
+        assertEquals("三节课讲习惯养成。", introduce.getText().toString().trim());
+        StyleSpan bold = ((Spanned) introduce.getText()).getSpans(0, introduce.length(), StyleSpan.class)[0];
+        assertEquals(Typeface.BOLD, bold.getStyle());
+        assertEquals("习惯养成", introduce.getText().subSequence(((Spanned) introduce.getText()).getSpanStart(bold),
+                ((Spanned) introduce.getText()).getSpanEnd(bold)).toString());
+        assertNotNull(app.find("1.第一课 作息"));
+        // Another course of the same type is recommended.
+        assertNotNull(app.find("亲子阅读"));
+        // The first episode plays at once, fetched from the stand-in's video file.
+        ListGSYVideoPlayer player = (ListGSYVideoPlayer) app.find("mGSYVideoPlayer");
+        assertEquals("第一课 作息", player.getTitle());
+        assertTrue(player.getUrl().endsWith("/files/course.mp4"));
+        assertTrue(app.waitFor(3000, () -> countLogged("GET /files/course.mp4") == 1));
+        // The episode list under the update count plays the chosen one.
+        assertTrue(app.tap("mTvCourseDetailsUpdateCount"));
+        assertTrue(app.tap("第二课 吃饭"));
+        assertEquals("第二课 吃饭", player.getTitle());
+        assertEquals(1, player.getPlayPosition());
+        assertTrue(app.waitFor(3000, () -> countLogged("GET /files/course.mp4") == 2));
+    }
+
+    private long countLogged(String part) {
+        return app.server.getLog().stream().filter(l -> l.contains(part)).count();
+    }
+
+    // ---------------------------------------------------------------- job 55: a live broadcast
+
+    @Test
+    public void liveBannerOpensTheBroadcastsDetail() {
+        openExpertsTab();
+        assertTrue(app.tap("mIvLive_Broadcast"));
+        assertTrue(app.waitFor(3000, () -> visible("expert.livedetail.LiveDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/liveInfo {\"id\":1}")));
+        ImageView cover = (ImageView) app.find("mIvLive");
+        assertTrue(app.waitFor(3000, () -> cover.getDrawable() != null));
+    }
+}

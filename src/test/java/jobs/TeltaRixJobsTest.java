@@ -1,0 +1,144 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.ui.BaseSwipeBackFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalnevia.parent.fragmentation.ISupportFragment;
+import harness.AppTestBase;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 56 (issue 12): the baby development test, opened by its route (nothing in the interface opens it). */
+public class TeltaRixJobsTest extends AppTestBase {
+
+    @Override
+    protected void beforeStart() {
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
+        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private boolean logged(String part) {
+        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
+    }
+
+    private boolean visible(String pageClass) {
+        return app.visibleViews().stream().anyMatch(v -> {
+            try {
+                return androidx.fragment.app.FragmentManager.findFragment(v).getClass().getName().equals(pageClass);
+            } catch (IllegalStateException e) {
+                return false;
+            }
+        });
+    }
+
+    private String text(String id) {
+        View v = app.find(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    private boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private void dump(String what) {
+        System.out.println("DESCRIBE " + what + "\n" + app.describe());
+        System.out.println("LOG " + what + "\n" + String.join("\n", app.server.getLog()));
+    }
+
+    /** Logs in (role 2) and opens the test's route from the tab host, as the route tables join it. */
+    private void openTest() {
+        app.logIn("13800000002", "abc123");
+        BaseSwipeBackFragment host = null;
+        for (Fragment f : ((FragmentActivity) app.activity()).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().equals("account.MainFragment")) host = (BaseSwipeBackFragment) f;
+        }
+        host.start((ISupportFragment) ARouter.getInstance().build("/expert/TeltaRixFragment").navigation());
+        assertTrue(app.waitFor(3000, () -> visible("app.expert.teltarix.TeltaRixFragment") && app.find("mTvStartTest") != null));
+    }
+
+    private void register(String name, String sexButton, String month, String day) {
+        app.type("mEtName", name);
+        if (sexButton != null) assertTrue(app.tap(sexButton));
+        app.type("mEtMonth", month);
+        app.type("mEtDay", day);
+        assertTrue(app.tap("mTvStartTest"));
+    }
+
+    @Test
+    public void babyTestAsksEachTopicAndShowsTheResultAndReportComputedFromTheAnswers() {
+        openTest();
+        register("乐乐", "mRbMale", "24", "10");
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/babyAssess/insertBaby {\"name\":\"乐乐\",\"sex\":1,\"babyMonth\":24,\"babyDay\":10}")));
+        assertTrue(app.waitFor(3000, () -> visible("teltarix.TeltaRixTopicFragment")));
+        long babyId = app.server.getState().rows("assessBabies").get(0).get("id").getAsLong();
+        assertTrue(app.waitFor(3000, () -> "能独自走稳吗？".equals(text("mTvTopic"))));
+        assertEquals("感知运动能力", text("mTvTopicTitle"));
+        assertTrue(logged("POST /api/core/babyAssess/findFirstTopic {\"babyId\":" + babyId + "}"));
+        // Each answer brings the next topic the stand-in serves.
+        String[][] next = {{"精细化动作能力", "能用勺子吃饭吗？"}, {"语言表达能力", "能说出自己的名字吗？"},
+                {"认知记忆能力", "能和小朋友一起玩吗？"}, {"社会行为能力", "能搭三块积木吗？"}};
+        for (int i = 0; i < 5; i++) {
+            assertTrue(app.tap("mRbYes"));
+            assertTrue(app.tap("mTvNextTopic"));
+            String topicId = "\"topicId\":" + (i + 1) + ",\"change\":1}";
+            assertTrue(app.waitFor(3000, () -> logged(topicId)));
+            if (i < 4) {
+                String[] expected = next[i];
+                assertTrue(app.waitFor(3000, () -> expected[1].equals(text("mTvTopic"))));
+                assertEquals(expected[0], text("mTvTopicTitle"));
+            }
+        }
+        // After the last topic the result: five topics of 5 points each, all answered yes.
+        assertTrue(app.waitFor(3000, () -> visible("expert.teltarix.TeltaRixFinishFragment")));
+        assertTrue(app.waitFor(3000, () -> "25分".equals(text("mTvBabyTotalScore"))));
+        assertEquals("乐乐", text("mTvBabyName"));
+        assertEquals("男", text("mTvBabySex"));
+        assertEquals("阶段发展（24月）Stage of Development", text("mTvMonthDay"));
+        for (int type = 1; type <= 5; type++) assertEquals("5", text("mTvStageDevelop" + type));
+        assertTrue(logged("POST /api/core/babyAssess/reportResult {\"babyId\":" + babyId + "}"));
+        // The report is generated once the result is shown; the stand-in keeps its time.
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/babyAssess/generateReport {\"babyId\":" + babyId + "}")));
+        assertTrue(app.waitFor(3000, () -> app.server.getState().rows("assessBabies").get(0).has("reportTime")));
+    }
+
+    @Test
+    public void babyTestNeedsSexMonthAndDayAndAtMost45Months() {
+        openTest();
+        register("乐乐", null, "24", "10");
+        assertTrue(toastIs("请输入宝宝全部信息！"));
+        app.type("mEtDay", "");
+        assertTrue(app.tap("mRbFemale"));
+        assertTrue(app.tap("mTvStartTest"));
+        assertTrue(toastIs("请输入宝宝全部信息！"));
+        app.type("mEtDay", "3");
+        app.type("mEtMonth", "46");
+        assertTrue(app.tap("mTvStartTest"));
+        assertTrue(toastIs("月份最大不能超过45个月！"));
+        assertTrue(app.server.getLog().stream().noneMatch(l -> l.contains("insertBaby")));
+        assertTrue(app.find("mTvStartTest") != null);
+    }
+
+    @Test
+    public void aTopicNeedsAnAnswerBeforeTheNext() {
+        openTest();
+        register("乐乐", "mRbFemale", "6", "0");
+        assertTrue(app.waitFor(3000, () -> "能独自走稳吗？".equals(text("mTvTopic"))));
+        assertTrue(app.tap("mTvNextTopic"));
+        assertTrue(toastIs("请选择答案!"));
+        assertTrue(app.server.getLog().stream().noneMatch(l -> l.contains("findNextTopic")));
+        assertEquals("能独自走稳吗？", text("mTvTopic"));
+    }
+}
