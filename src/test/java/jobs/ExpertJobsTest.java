@@ -208,14 +208,19 @@ public class ExpertJobsTest extends AppTestBase {
         // The first episode plays at once, fetched from the stand-in's video file.
         ListGSYVideoPlayer player = (ListGSYVideoPlayer) app.find("mGSYVideoPlayer");
         assertEquals("第一课 作息", player.getTitle());
-        assertTrue(player.getUrl().endsWith("/files/course.mp4"));
-        assertTrue(app.waitFor(3000, () -> countLogged("GET /files/course.mp4") == 1));
+        assertTrue(player.getUrl().endsWith("/files/lesson.mp4"));
+        assertTrue(app.waitFor(3000, () -> player.getCurrentState() == ListGSYVideoPlayer.CURRENT_STATE_PLAYING));
+        assertEquals(1, countLogged("GET /files/lesson.mp4"));
+        // When it ends the next episode follows by itself.
+        assertTrue(app.waitFor(8000, () -> player.getPlayPosition() == 1 && "第二课 吃饭".equals(player.getTitle())));
+        assertTrue(app.waitFor(3000, () -> player.getCurrentState() == ListGSYVideoPlayer.CURRENT_STATE_PLAYING));
+        assertEquals(2, countLogged("GET /files/lesson.mp4"));
         // The episode list under the update count plays the chosen one.
         assertTrue(app.tap("mTvCourseDetailsUpdateCount"));
-        assertTrue(app.tap("第二课 吃饭"));
-        assertEquals("第二课 吃饭", player.getTitle());
-        assertEquals(1, player.getPlayPosition());
-        assertTrue(app.waitFor(3000, () -> countLogged("GET /files/course.mp4") == 2));
+        assertTrue(app.tap("第一课 作息"));
+        assertEquals("第一课 作息", player.getTitle());
+        assertEquals(0, player.getPlayPosition());
+        assertTrue(app.waitFor(3000, () -> countLogged("GET /files/lesson.mp4") == 3));
     }
 
     private long countLogged(String part) {

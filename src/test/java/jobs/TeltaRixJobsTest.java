@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import java.io.ByteArrayOutputStream;
+import org.robolectric.shadows.ShadowContentResolver;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -112,6 +118,19 @@ public class TeltaRixJobsTest extends AppTestBase {
         // The report is generated once the result is shown; the stand-in keeps its time.
         assertTrue(app.waitFor(3000, () -> logged("POST /api/core/babyAssess/generateReport {\"babyId\":" + babyId + "}")));
         assertTrue(app.waitFor(3000, () -> app.server.getState().rows("assessBabies").get(0).has("reportTime")));
+        // Downloading saves the report picture to the gallery.
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        for (int id = 1; id <= 3; id++) {
+            resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id), gallery);
+        }
+        assertTrue(app.tap("action_download"));
+        assertTrue(app.find("确定下载吗？") != null);
+        assertTrue(app.tap("确定"));
+        assertTrue(app.waitFor(5000, () -> logged("GET /files/report.png")));
+        assertTrue(app.waitFor(5000, () -> toastIs("图片已保存到相册")));
+        byte[] png = gallery.toByteArray();
+        assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
     }
 
     @Test
