@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 50-55 (issue 12): the experts tab, more experts, an expert's detail and chat, courses, a live broadcast. */
 public class ExpertJobsTest extends AppTestBase {
@@ -179,6 +180,9 @@ public class ExpertJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> visible("app.course.adapter.CourseDetailsFragment")));
         assertTrue(app.waitFor(3000, () -> logged("POST /api/core/course/findInfo {\"id\":3}")));
         assertTrue(app.waitFor(3000, () -> "常见病护理".equals(text("mTvCourseDetailsTitle"))));
+        // Every planned episode is out.
+        assertEquals("全1节", text("mTvCourseDetailsCount"));
+        assertEquals("已完结>>", text("mTvCourseDetailsUpdateCount"));
     }
 
     // ---------------------------------------------------------------- job 54: a course's detail, playing episodes
@@ -237,5 +241,16 @@ public class ExpertJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/liveInfo {\"id\":1}")));
         ImageView cover = (ImageView) app.find("mIvLive");
         assertTrue(app.waitFor(3000, () -> cover.getDrawable() != null));
+    }
+
+    @Test
+    public void withoutABroadcastTheBannersDetailSaysSo() {
+        app.server.getState().remove("lives", row -> true);
+        openExpertsTab();
+        assertTrue(app.tap("mIvLive_Broadcast"));
+        assertTrue(app.waitFor(3000, () -> visible("expert.livedetail.LiveDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/liveInfo {\"id\":0}")));
+        assertTrue(app.waitFor(3000, () -> "直播不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(((ImageView) app.find("mIvLive")).getDrawable() == null);
     }
 }
