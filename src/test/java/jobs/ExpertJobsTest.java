@@ -147,6 +147,22 @@ public class ExpertJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anExpertWithoutNameOrTitleShowsDashesInTheDetail() {
+        JsonObject e = new JsonObject();
+        e.addProperty("realName", "");
+        e.addProperty("headUrl", "");
+        e.addProperty("synopsis", "");
+        e.addProperty("describe", "新来的专家");
+        app.server.getState().insert("experts", e);
+        openExpertsTab();
+        assertTrue(app.tap("新来的专家"));
+        assertTrue(app.waitFor(3000, () -> visible("app.expert.ExpertDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> "新来的专家".equals(text("mTvJob"))));
+        assertEquals("--", text("mTvExpertDetailName"));
+        assertEquals("--", text("mTvExpertDetailTitle"));
+    }
+
+    @Test
     public void moreExpertsRowOpensTheExpertsDetail() {
         openExpertsTab();
         assertTrue(app.tap("mTvExpertMore"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -96,10 +97,11 @@ public class TeltaRixJobsTest extends AppTestBase {
         // Each answer brings the next topic the stand-in serves.
         String[][] next = {{"精细化动作能力", "能用勺子吃饭吗？"}, {"语言表达能力", "能说出自己的名字吗？"},
                 {"认知记忆能力", "能和小朋友一起玩吗？"}, {"社会行为能力", "能搭三块积木吗？"}};
+        // Yes to each topic but the third (saying one's name).
         for (int i = 0; i < 5; i++) {
-            assertTrue(app.tap("mRbYes"));
+            assertTrue(app.tap(i == 2 ? "mRbNo" : "mRbYes"));
             assertTrue(app.tap("mTvNextTopic"));
-            String topicId = "\"topicId\":" + (i + 1) + ",\"change\":1}";
+            String topicId = "\"topicId\":" + (i + 1) + ",\"change\":" + (i == 2 ? 2 : 1) + "}";
             assertTrue(app.waitFor(3000, () -> logged(topicId)));
             if (i < 4) {
                 String[] expected = next[i];
@@ -107,13 +109,14 @@ public class TeltaRixJobsTest extends AppTestBase {
                 assertEquals(expected[0], text("mTvTopicTitle"));
             }
         }
-        // After the last topic the result: five topics of 5 points each, all answered yes.
+        // After the last topic the result: 5 points for each yes, of 25; from 60% of the full score it shows green.
         assertTrue(app.waitFor(3000, () -> visible("expert.teltarix.TeltaRixFinishFragment")));
-        assertTrue(app.waitFor(3000, () -> "25分".equals(text("mTvBabyTotalScore"))));
+        assertTrue(app.waitFor(3000, () -> "20分".equals(text("mTvBabyTotalScore"))));
+        assertEquals(Color.parseColor("#0baa18"), ((TextView) app.find("mTvBabyTotalScore")).getCurrentTextColor());
         assertEquals("乐乐", text("mTvBabyName"));
         assertEquals("男", text("mTvBabySex"));
         assertEquals("阶段发展（24月）Stage of Development", text("mTvMonthDay"));
-        for (int type = 1; type <= 5; type++) assertEquals("5", text("mTvStageDevelop" + type));
+        for (int type = 1; type <= 5; type++) assertEquals(type == 3 ? "0" : "5", text("mTvStageDevelop" + type));
         assertTrue(logged("POST /api/core/babyAssess/reportResult {\"babyId\":" + babyId + "}"));
         // The report is generated once the result is shown; the stand-in keeps its time.
         assertTrue(app.waitFor(3000, () -> logged("POST /api/core/babyAssess/generateReport {\"babyId\":" + babyId + "}")));
