@@ -20,6 +20,9 @@ class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, n
         item ?: return
         helper ?: return
 
+        // 回复入口: registered before the reply click, since a view keeps one click listener and the
+        // one set last (ReplyClickAction) is what a tap on the row runs.
+        helper.c(R.id.mReplyContentLayout)
         ViewUtils.onClick(helper.d<PressedConstraintLayout>(R.id.mReplyContentLayout), ReplyClickAction(this, item))
 
         // A commentId of 0 titles the row with the commenter only. Any other value adds 回复 and the
@@ -52,8 +55,5 @@ class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, n
 
         // 评论内容
         helper.f(R.id.mTvComment, item.comment)
-
-        // 回复入口
-        helper.c(R.id.mReplyContentLayout)
     }
 }

@@ -7,7 +7,7 @@ import com.dalnevia.parent.model.mine.ReplyComment
 import app.mvp.BaseApiContract
 
 /**
- * CommentApiService implements this, and CommentPresenter creates that service as its model.
+ * CommentApiService implements this (through CommentModel), and CommentPresenter creates that service as its model.
  */
 interface CommentApi : BaseApiContract {
 

@@ -12,7 +12,7 @@ import app.router.ServiceRouter
  * Each call looks up "/network/NetworkApi" again. The cast throws if that route yields null or
  * another type.
  */
-class CommentApiService : DefaultModel(), CommentApi {
+class CommentApiService : DefaultModel(), CommentModel {
     override fun fetchDynamicPraise(id: Int): cl.b_2<kd.d<ApiResult<DynamicPraiseBean>>> {
         return (ServiceRouter.get("/network/NetworkApi") as INetworkApi).getDynamicPraiseStatus(id)
     }

@@ -322,7 +322,7 @@ class DynamicFragment : StrategyFragment(), DynamicView {
                 ) as ISupportFragment
             )
         }
-        adapter.setOnItemClickListener { _, view, position -> onItemChildClick(mAdapter, view, position) }
+        adapter.setOnItemClickListener(app.ForwardingCallback(this, 0))
     }
 
     override fun onItemChildClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {

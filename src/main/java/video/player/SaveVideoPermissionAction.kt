@@ -19,7 +19,7 @@ class SaveVideoPermissionAction(private val fragment: VideoPlayerFragment) : (In
                     // Until privacy is agreed, only a toast is shown and nothing is requested.
                     if (AppSettings.instance.isAgreeServiceAgreement) {
                         // When the permission check passes, the download starts at once.
-                        if (!y_2.a(fragment.hostContext, PermissionUtils.phonePermissions)) {
+                        if (!y_2.a(fragment.hostContext, PermissionUtils.storagePermissions)) {
                             if (AppSettings.instance.showPermissionMediaExplain) {
                                 // On this path the download is not started afterwards;
                                 // StoragePermissionAction only requests the permissions.

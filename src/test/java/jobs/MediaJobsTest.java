@@ -1,0 +1,159 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.dalnevia.parent.R;
+import harness.AppTestBase;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 60, 61 (issue 14): the image viewer and the video player, reached from class-circle posts. */
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
+public class MediaJobsTest extends AppTestBase {
+
+    @Override
+    protected void beforeStart() {
+        // A phone with free storage (the image loader keeps its disk cache only where space is left) and the storage
+        // permission already granted.
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
+        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private boolean logHas(String part) {
+        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
+    }
+
+    private String topName() {
+        Fragment f = app.topFragment();
+        return f == null ? "" : f.getClass().getName();
+    }
+
+    private View childRadio(String babyName) {
+        View row = (View) app.find(babyName).getParent();
+        while (row.findViewById(R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.radioButtonWelvaLix);
+    }
+
+    /** A tap on the item of a dialog's list that shows this text. */
+    private void tapListItem(String text) {
+        View item = app.find(text);
+        android.widget.ListView list = (android.widget.ListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
+        app.idle(300);
+    }
+
+    /** Logs in as the parent of two, picks 张小明 (小一班) and opens 班级圈's feed. */
+    private void openCircle() {
+        app.logIn("13800000001", "abc123");
+        assertTrue(app.waitFor(5000, () -> app.find("张小明(明明)") != null));
+        if (app.find("暂不开启") != null) app.tap("暂不开启");
+        app.tap(childRadio("张小明(明明)"));
+        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        app.back();
+        app.tap("班级圈");
+        assertTrue(app.waitFor(5000, () -> app.find("继续试用(剩余5天)") != null));
+        app.tap("继续试用(剩余5天)");
+        assertTrue(app.waitFor(5000, () -> app.find("今天的户外活动") != null && app.find("mMoreIvImg") != null));
+    }
+
+    /** The files in the app's Downloads folder, where saved pictures and videos go on this Android version. */
+    private java.util.List<java.io.File> savedFiles() {
+        java.io.File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        return files == null ? java.util.Collections.emptyList() : java.util.Arrays.asList(files);
+    }
+
+    /** A finger held on the middle of [v] for a second. */
+    private void longPress(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.idle(1000);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        app.idle(300);
+    }
+
+    /** A finger swiping [v] from right to left. */
+    private void swipeLeft(View v) {
+        float y = v.getHeight() / 2f, from = v.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            app.idle(16);
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from - i * v.getWidth() * 0.08f, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from - v.getWidth() * 0.8f, y, 0));
+        // the pager settles while the screen is drawn, frame after frame
+        View root = v.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            app.idle(16);
+            root.draw(canvas);
+        }
+    }
+
+    /** Job 60: a post's picture opens the viewer on it; a swipe shows the next; a long press saves it. */
+    @Test
+    public void aPostsPicturesOpenInTheViewerSwipeAndTheShownOneIsSaved() {
+        openCircle();
+        app.tap("mMoreIvImg");
+        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.ImageViewerFragment")));
+        ViewPager pager = (ViewPager) app.find("mVpContent");
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        swipeLeft(pager);
+        assertTrue(app.waitFor(3000, () -> pager.getCurrentItem() == 1));
+
+        View image = null;
+        for (View v : app.visibleViews()) {
+            if ("mIvImg".equals(harness.AppDriver.idName(v)) && v.getGlobalVisibleRect(new android.graphics.Rect())) image = v;
+        }
+        assertTrue(image != null);
+        View shown = image;
+        assertTrue(((String) androidx.fragment.app.FragmentManager.findFragment(shown).getArguments().get("extra_image")).endsWith("/files/cover.png"));
+        assertTrue(app.waitFor(5000, () -> ((android.widget.ImageView) shown).getDrawable() != null));
+        longPress(shown);
+        assertTrue(app.waitFor(5000, () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
+        // the shown picture is written, named after its address
+        assertTrue(app.waitFor(3000, () -> savedFiles().stream().anyMatch(f -> f.getName().endsWith(".png") && f.length() > 0)));
+    }
+
+    /** Job 61: a post's video plays in the player; its menu saves it, downloaded from the stand-in. */
+    @Test
+    public void aPostsVideoPlaysAndIsSavedFromThePlayersMenu() {
+        openCircle();
+        RecyclerView feed = (RecyclerView) app.find("mRvList");
+        feed.scrollToPosition(1);
+        assertTrue(app.waitFor(3000, () -> app.find("手工课作品") != null));
+        View cover = null;
+        for (View v : app.visibleViews()) if ("mIvVideo".equals(harness.AppDriver.idName(v))) cover = v;
+        assertTrue(app.describe(), cover != null);
+        app.tap(cover);
+        assertTrue(app.waitFor(5000, () -> topName().equals("video.player.VideoPlayerFragment")));
+        app.tap("more");
+        assertTrue(app.waitFor(3000, () -> app.find("保存视频") != null));
+        tapListItem("保存视频");
+        assertTrue(app.waitFor(8000, () -> logHas("GET /files/course.mp4")));
+        assertTrue(app.waitFor(8000, () -> "视频已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(savedFiles().stream().anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 24));
+    }
+}
