@@ -187,6 +187,20 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(row("comments", 2).get("deleted").getAsBoolean());
     }
 
+    /** Job 30: a teacher's comment can't be deleted by a parent: the stand-in refuses and the comment stays. */
+    @Test
+    public void deletingSomeoneElsesCommentIsRefusedAndTheCommentStays() {
+        openYesterdaysEvaluation();
+        app.tap("不客气");
+        assertTrue(app.waitFor(3000, () -> app.find("删除") != null));
+        tapListItem("删除");
+        assertTrue(app.waitFor(5000, () -> logHas("answer 500 只能删除自己的评论")));
+        app.idle(500);
+        assertTrue(!row("comments", 2).has("deleted"));
+        assertNotNull(app.find("不客气"));
+        assertNotNull(app.find("谢谢老师"));
+    }
+
     /** Job 30: sharing offers a friend or the timeline; with no WeChat app on the phone the person is told so. */
     @Test
     public void sharingAnEvaluationWithoutWeChatSaysItIsNotInstalled() {

@@ -156,4 +156,20 @@ public class MediaJobsTest extends AppTestBase {
         assertTrue(app.waitFor(8000, () -> "视频已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(savedFiles().stream().anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 24));
     }
+
+    /** The head viewer, opened by its route over the tab host: it shows the avatar and, by default, offers to change it. */
+    @Test
+    public void theHeadViewerShowsTheAvatarAndOffersToChangeIt() {
+        app.logIn("13800000002", "abc123");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("extra_head", app.server.getBaseUrl() + "/files/avatar.png");
+        com.dalnevia.parent.fragmentation.ISupportFragment viewer = (com.dalnevia.parent.fragmentation.ISupportFragment)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/head/HeadViewerFragment").with(args).navigation();
+        ((com.dalnevia.parent.fragmentation.ISupportFragment) app.topFragment()).start(viewer);
+        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.HeadViewerFragment")));
+        assertTrue(app.waitFor(5000, () -> logHas("GET /files/avatar.png")));
+        android.widget.ImageView head = (android.widget.ImageView) app.find("mIvHead");
+        assertTrue(app.waitFor(5000, () -> head.getDrawable() instanceof me.panpf.sketch.drawable.SketchDrawable));
+        assertTrue(app.find("mTvChangeHead") != null);
+    }
 }

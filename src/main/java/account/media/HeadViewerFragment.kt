@@ -44,7 +44,7 @@ class HeadViewerFragment : SwipeBackFragment() {
      * Defaults to true: the change option is shown unless the caller passes false explicitly.
      */
     private val canChangeHead: Boolean by lazy {
-        arguments?.getBoolean("extra_can_change_user_head") ?: true
+        arguments?.getBoolean("extra_can_change_user_head", true) ?: true
     }
 
     override fun getRootLayout(): Any = R.layout.account_fragment_head_viewer
