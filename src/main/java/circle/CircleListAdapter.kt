@@ -14,8 +14,7 @@ import com.dalnevia.parent.model.mine.DynamicCircleListBean
 
 /**
  * 班级圈动态列表: teacher, time, text, pictures (dynamicType 1) or a video cover (dynamicType 2),
- * and the like button. Taps go to the three listeners; a tap on the text is the list's child click
- * (the fragment opens the post's detail).
+ * and the like button. Taps go to the three listeners.
  */
 class CircleListAdapter : w4.b_2<DynamicCircleListBean, BaseViewHolder>(R.layout.circle_item_dynamic) {
 
@@ -37,7 +36,6 @@ class CircleListAdapter : w4.b_2<DynamicCircleListBean, BaseViewHolder>(R.layout
             if (item.nickName.isEmpty()) "--(--老师)" else "${item.realName}(${item.nickName})"
         holder.getView<TextView>(R.id.mTvTimeCode).text = item.createTime
         holder.getView<TextView>(R.id.mSvContent).text = item.content
-        holder.addOnClickListener(R.id.mSvContent, R.id.mTvCheckAllContent)
         holder.getView<ImageView>(R.id.mIvGood)
             .setImageResource(if (item.isPraise) R.drawable.icon_good_checked else R.drawable.icon_good_unchecked)
         holder.getView<TextView>(R.id.mTvGoodCounts).text = item.praiseCount.toString()

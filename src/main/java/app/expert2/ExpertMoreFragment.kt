@@ -61,8 +61,7 @@ class ExpertMoreFragment : StrategyFragment(), ExpertListView {
         loadExperts(true)
     }
 
-    // A tap on an expert's row (the rows register no child views).
-    override fun onItemClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: w4.b_2<*, *>?, view: View?, position: Int) {
         val data = mAdapter!!.getItem(position)
         // The tapped item is handed to the detail fragment under extra_expert_detail.
         startFragmentWith(Router.navigate("/expert/ExpertDetailFragment", bundleOf("extra_expert_detail" to data)) as ISupportFragment, 2)
