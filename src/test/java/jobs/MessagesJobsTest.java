@@ -117,38 +117,58 @@ public class MessagesJobsTest extends AppTestBase {
                 .anyMatch(m -> m.get("message").getAsString().equals("好的，谢谢老师") && m.get("teacherId").getAsLong() == 1001L)));
     }
 
-    @Test
-    public void chatSendsAPickedImageUploadedToTheFileStore() throws Exception {
-        android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(context).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** In the chat with 王老师: the photo button, the choice [which] (0 图片, 1 视频), then [file] picked in the system's picker. */
+    private void pickInChat(int which, java.io.File file) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openMessages();
         app.tap("王丽(王老师)");
         assertTrue(app.waitFor(5000, () -> topName().equals("chat.ChatFragment") && app.find("谢谢王老师") != null));
         app.tap("mAddButton");
         app.tap("mPhotoButton");
-        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
         app.idle(300);
-        // the picker hands the pick to the system's picker; the person picks a photo there
+        // the picker hands the pick to the system's picker
         android.content.Intent pickerIntent = org.robolectric.Shadows.shadowOf(app.activity()).getNextStartedActivity();
         assertNotNull(pickerIntent);
         android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
                 com.dalnevia.parent.picture_selector.PictureSelectorActivity.class, pickerIntent).setup().get();
         android.content.Intent getContent = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, getContent.getAction());
-        java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(getContent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    private boolean sentToTheTeacher(int messageType) {
+        return app.server.getState().rows("chatMessages").stream().anyMatch(m -> m.get("messageType").getAsInt() == messageType
+                && m.get("direction").getAsInt() == 0 && m.get("teacherId").getAsLong() == 1001L
+                && m.get("message").getAsString().startsWith("http"));
+    }
+
+    @Test
+    public void chatSendsAPickedImageUploadedToTheFileStore() throws Exception {
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(android.graphics.Color.BLUE);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        org.robolectric.Shadows.shadowOf(picker).receiveResult(getContent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        pickInChat(0, photo);
         // the photo is uploaded with the upload token, then sent as an image message naming the stored file
-        assertTrue(app.describe(), app.waitFor(10000, () -> app.server.getState().rows("chatMessages").stream()
-                .anyMatch(m -> m.get("messageType").getAsInt() == 2 && m.get("direction").getAsInt() == 0
-                        && m.get("message").getAsString().startsWith("http"))));
+        assertTrue(app.describe(), app.waitFor(10000, () -> sentToTheTeacher(2)));
         assertTrue(logHas("/api/core/qiniu/getQiNiuToken"));
+        assertTrue(logHas("\"messageType\":2"));
+    }
+
+    @Test
+    public void chatSendsAPickedVideoUploadedToTheFileStore() throws Exception {
+        java.io.File clip = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        pickInChat(1, clip);
+        // the video is uploaded as it is and sent as a video message whose video url is the stored file
+        assertTrue(app.describe(), app.waitFor(10000, () -> sentToTheTeacher(3)));
+        assertTrue(app.server.getState().rows("chatMessages").stream().anyMatch(m -> m.get("messageType").getAsInt() == 3
+                && m.get("videoUrl").getAsString().endsWith(".mp4")));
     }
 
     /** Starts [activity] as the system would for this intent, and answers whether a page of [page] comes up in it. */
