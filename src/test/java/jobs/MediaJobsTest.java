@@ -157,9 +157,12 @@ public class MediaJobsTest extends AppTestBase {
         assertTrue(savedFiles().stream().anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 24));
     }
 
-    /** The head viewer, opened by its route over the tab host: it shows the avatar and, by default, offers to change it. */
+    /**
+     * The head viewer, opened by its route over the tab host: it shows the avatar and, by default, offers to change it;
+     * the picker asks the system for a picture, and once one is picked the viewer hands it back and closes.
+     */
     @Test
-    public void theHeadViewerShowsTheAvatarAndOffersToChangeIt() {
+    public void theHeadViewerShowsTheAvatarAndAPickedPictureClosesIt() throws Exception {
         app.logIn("13800000002", "abc123");
         android.os.Bundle args = new android.os.Bundle();
         args.putString("extra_head", app.server.getBaseUrl() + "/files/avatar.png");
@@ -171,5 +174,21 @@ public class MediaJobsTest extends AppTestBase {
         android.widget.ImageView head = (android.widget.ImageView) app.find("mIvHead");
         assertTrue(app.waitFor(5000, () -> head.getDrawable() instanceof me.panpf.sketch.drawable.SketchDrawable));
         assertTrue(app.find("mTvChangeHead") != null);
+
+        app.tap("mTvChangeHead");
+        Application context = RuntimeEnvironment.getApplication();
+        android.content.Intent pickerIntent = shadowOf(context).getNextStartedActivity();
+        assertEquals(com.dalnevia.parent.picture_selector.PictureSelectorActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.dalnevia.parent.picture_selector.PictureSelectorActivity.class, pickerIntent).setup().get();
+        android.content.Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, getContent.getAction());
+        java.io.File picked = new java.io.File(context.getCacheDir(), "new_head.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(getContent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        assertTrue(app.waitFor(5000, () -> !topName().equals("account.media.HeadViewerFragment")));
     }
 }

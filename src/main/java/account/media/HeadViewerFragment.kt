@@ -25,7 +25,6 @@ import kotlinx.android.synthetic.main.account_fragment_head_viewer.*
 import picker.PictureSelectorBuilder
 import picker.PictureSource
 import app.util.UrlUtils
-import entity.MediaItem
 import pickerlistener.OnResultCallback
 import pickerstyle.PictureStyle
 import shaper.DefaultImageShaper
@@ -138,11 +137,11 @@ class HeadViewerFragment : SwipeBackFragment() {
     override fun isImmersionEnabled(): Boolean = false
 
     /**
-     * Maps the first picked item to a FileBean and returns only its crop path to the caller under
+     * Maps the first picked item (the picker's ih.a_2) to a FileBean and returns only its crop path to the caller under
      * "extra_head".
      */
-    inner class PictureCallback : OnResultCallback<MediaItem> {
-        override fun onResult(result: MutableList<MediaItem>) {
+    inner class PictureCallback : OnResultCallback<ih.a_2> {
+        override fun onResult(result: MutableList<ih.a_2>) {
             val media = result[0]
             val file = media?.let { localMedia ->
                 FileBean().apply {
@@ -151,9 +150,9 @@ class HeadViewerFragment : SwipeBackFragment() {
                     cropPath = localMedia.cutPath
                     size = localMedia.size
                     // Added, modified and taken dates all come from the same media date.
-                    dateAdded = localMedia.date
-                    dateModified = localMedia.date
-                    dateTaken = localMedia.date
+                    dateAdded = localMedia.dateAddedTime
+                    dateModified = localMedia.dateAddedTime
+                    dateTaken = localMedia.dateAddedTime
                     mimeType = localMedia.mimeType
                     // media type: 1 = image, 2 = video
                     if (UrlUtils.isImage(localMedia.mimeType)) {
@@ -166,7 +165,7 @@ class HeadViewerFragment : SwipeBackFragment() {
                     height = localMedia.height
                     duration = localMedia.duration
                     orderSelection = localMedia.orderSelection
-                    isVideoCompressed = localMedia.videoCompressed
+                    isVideoCompressed = localMedia.isVideoCompressed
                 }
             }
             dispatchEvent(Activity.RESULT_OK, MiscUtils.toBundle(
