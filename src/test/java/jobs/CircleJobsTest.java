@@ -226,6 +226,28 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("36.5", text("mTvTemp"));
     }
 
+    /** Job 30: 评论 opens the comment sheet; what the parent sends there is kept by the stand-in as her comment. */
+    @Test
+    public void aCommentSentFromTheCommentSheetIsKeptAtTheServer() {
+        openCircle();
+        app.tap("消息");
+        assertTrue(app.waitFor(5000, () -> app.find("系统通知") != null));
+        app.tap("系统通知");
+        assertTrue(app.waitFor(5000, () -> app.find("精彩动态") != null));
+        app.tap("精彩动态");
+        assertTrue(app.waitFor(5000, () -> showing("app.comment.NorvaRixDetailFragment") && app.find("mTvComment") != null));
+        int before = app.server.getState().rows("comments").size();
+        app.tap("mTvComment");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        ((android.widget.EditText) sheet.findViewById(com.dalnevia.parent.R.id.mEtContent)).setText("老师辛苦了");
+        sheet.findViewById(com.dalnevia.parent.R.id.mTvSend).performClick();
+        assertTrue(app.waitFor(5000, () -> logHas("/api/core/evaluate/reply") && app.server.getState().rows("comments").size() == before + 1));
+        assertTrue(app.server.getState().rows("comments").stream().anyMatch(c -> "老师辛苦了".equals(c.get("content") == null ? null : c.get("content").getAsString())
+                || c.toString().contains("老师辛苦了")));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.find("老师辛苦了") != null));
+    }
+
     /** Job 31: today's temperatures, health and daily life come from the stand-in; the charts are drawn from the body data. */
     @Test
     public void healthManagementShowsTodaysRecordsAndChartsFromTheServer() {

@@ -11,10 +11,13 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.dalnevia.parent.R
 
 /**
  * Bottom sheet for writing a comment on the business given by businessType (or a reply to
- * replyCommentId). The show listener runs each time it opens, e.g. to load the comments.
+ * replyCommentId). The show listener runs each time it opens, e.g. to load the comments; 发送 hands
+ * the typed text to the send listener and closes the sheet (blank text sends nothing).
  */
 class AddCommentDialog(context: Context, val businessType: BusinessType) : Dialog(context) {
 
@@ -33,9 +36,15 @@ class AddCommentDialog(context: Context, val businessType: BusinessType) : Dialo
     private var focusShowKeyBoard = false
     private var draggable = true
     private lateinit var input: EditText
+    private var onSend: ((String) -> Unit)? = null
 
     fun setReplyCommentId(id: Int): AddCommentDialog {
         replyCommentId = id
+        return this
+    }
+
+    fun setOnSendListener(listener: (String) -> Unit): AddCommentDialog {
+        onSend = listener
         return this
     }
 
@@ -59,7 +68,21 @@ class AddCommentDialog(context: Context, val businessType: BusinessType) : Dialo
         root.orientation = LinearLayout.VERTICAL
         root.setBackgroundColor(Color.WHITE)
         input = EditText(context)
+        input.id = R.id.mEtContent
         root.addView(input, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val send = TextView(context)
+        send.id = R.id.mTvSend
+        send.text = "发送"
+        send.gravity = Gravity.CENTER
+        send.setPadding(0, 24, 0, 24)
+        send.setOnClickListener {
+            val text = input.text.toString().trim()
+            if (text.isNotEmpty()) {
+                onSend?.invoke(text)
+                dismiss()
+            }
+        }
+        root.addView(send, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         setContentView(root)
         setCanceledOnTouchOutside(true)
         window?.let {

@@ -250,6 +250,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
                 // Each time the dialog shows, the top-level comments for currentEvaluateId are
                 // fetched with the fixed arguments 10 and 1.
                 AddCommentDialog(hostContext, AddCommentDialog.BusinessType.DAILY_EVALUATION)
+                    .setOnSendListener(PostCommentAction(this, ParentSession.instance.getParentId()))
                     .setOnShowListenerListener {
                         (presenter as CommentPresenter).fetchComments(AddCommentDialog.BusinessType.DAILY_EVALUATION.businessType,
                                                 currentEvaluateId,
@@ -297,6 +298,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
                     // is reloaded using the comment's businessId.
                     AddCommentDialog(hostContext, AddCommentDialog.BusinessType.DAILY_EVALUATION_COMMENT_IN_COMMENT)
                         .setReplyCommentId(model.id)
+                        .setOnSendListener(ReplyToCommentAction(this, ParentSession.instance.getParentId(), model))
                         .setOnShowListenerListener {
                             (presenter as CommentPresenter).fetchMoreComments(AddCommentDialog.BusinessType.DAILY_EVALUATION_COMMENT_IN_COMMENT.businessType,
                                                         model.businessId,

@@ -26,7 +26,7 @@ abstract class PresenterFragment<P : Presenter> : BaseFragment(), ViewContract<A
   }
 
   override fun hideLoading() {
-    runAfterLoading(null)
+    showLoading()
   }
 
   override fun getLifecycleSubject(): wc.b_2<androidx.lifecycle.Lifecycle.Event> = lifecycleProvider
