@@ -78,11 +78,11 @@ class TaskFragment : StrategyFragment(), TaskView {
     }
 
     override fun onRefresh(refreshLayout: i_2) {
-        loadTasks(false)
+        loadTasks(true)
     }
 
     override fun onLoadMore(refreshLayout: i_2?) {
-        loadTasks(true)
+        loadTasks(false)
     }
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {

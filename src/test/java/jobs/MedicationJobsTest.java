@@ -1,0 +1,187 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+
+/** Jobs 32-35 (issue 9): publish a medication request, its history, a request's detail and cancel, edit and resend. */
+public class MedicationJobsTest extends CircleEntryTestBase {
+    private JsonObject task(String content) {
+        return app.server.getState().rows("tasks").stream()
+                .filter(t -> t.get("content").getAsString().equals(content)).findFirst().orElse(null);
+    }
+
+    /** From the class circle to the publish page, past its notice. */
+    private void openPublish() {
+        openCircle();
+        app.tap("mBlTask");
+        assertTrue(app.waitFor(5000, () -> app.find("服药委托须知") != null));
+        app.tap("mTvConfirm");
+    }
+
+    /** From the publish page's history action to the list of requests. */
+    private void openHistory() {
+        openPublish();
+        app.tap("action_history_record");
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.task.TaskFragment") && app.find("感冒药") != null));
+    }
+
+    /** Opens the request showing [content] in the history. */
+    private void openDetail(String content) {
+        app.tap(content);
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("mirerix.task.TaskDetailFragment")
+                && logHas("/api/core/task/attachList")));
+    }
+
+    /** Opens the title bar's overflow menu and taps its item [title]. */
+    private void openOverflowAndTap(String title) {
+        android.view.View overflow = app.visibleViews().stream()
+                .filter(v -> v.getClass().getSimpleName().equals("OverflowMenuButton")).findFirst().orElse(null);
+        assertNotNull(app.describe(), overflow);
+        app.tap(overflow);
+        assertTrue(app.describe(), app.waitFor(3000, () -> app.find(title) != null));
+        tapRow(title);
+    }
+
+    @Test
+    public void publishAMedicationRequestStoresItAtTheServer() {
+        openPublish();
+        app.tap("mAssignedTeacher");
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.find("李娜") != null));
+        tapRow("李娜");
+        assertNotNull(app.find("李娜(李老师)"));
+        app.tap("mRbOral");
+        assertNotNull(app.find("ml"));
+        app.type("mEtUserDose", "5");
+        app.type("mEtUserNum", "2");
+        app.type("mEtDrugsName", "退烧药");
+        app.type("mEtDrugRemark", "饭后半小时");
+        app.tap("mRbAfterDinner");
+        app.tap("mDeadline");
+        java.util.Calendar deadline = day(1, 12, 30);
+        pick(deadline);
+        assertNotNull(app.find(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(deadline.getTime())));
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(app.describe(), app.waitFor(5000, () -> task("退烧药") != null));
+        JsonObject t = task("退烧药");
+        assertEquals(1002L, t.get("teacherId").getAsLong());
+        assertEquals(3, t.get("useType").getAsInt());
+        assertEquals(5.0, t.get("useDose").getAsDouble(), 0.001);
+        assertEquals(2, t.get("useNum").getAsInt());
+        assertEquals(2, t.get("useTimeType").getAsInt());
+        assertEquals("饭后半小时", t.get("useRemark").getAsString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(deadline.getTime()), t.get("taskTime").getAsString());
+        assertEquals(0, t.get("state").getAsInt());
+        assertTrue(app.waitFor(3000, () -> toastShown("发布成功!")));
+    }
+
+    @Test
+    public void publishRefusesAMissingNameTeacherDeadlineOrDoseAndAnOverlargeDose() {
+        openPublish();
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(toastShown("数据不可以为空"));
+        app.type("mEtUserDose", "5");
+        app.type("mEtUserNum", "1");
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(toastShown("请填写药物名称"));
+        app.type("mEtDrugsName", "感冒灵");
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(toastShown("请选择指派老师"));
+        app.tap("mAssignedTeacher");
+        assertTrue(app.waitFor(5000, () -> app.find("王丽") != null));
+        tapRow("王丽");
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(toastShown("请选择截止时间"));
+        app.tap("mDeadline");
+        pick(day(1, 9, 0));
+        app.type("mEtUserDose", "100");
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(toastShown("剂量超出规定范围"));
+        app.idle(1000);
+        assertFalse(logHas("/api/core/task/publish"));
+        assertNull(task("感冒灵"));
+    }
+
+    @Test
+    public void historyListsTheRequestsWithTheirStatesPageByPage() {
+        // 25 more requests of this child, so the list takes two pages of 20
+        for (int i = 1; i <= 25; i++) {
+            JsonObject row = task("感冒药").deepCopy();
+            row.remove("id");
+            row.addProperty("content", "维生素" + i);
+            app.server.getState().insert("tasks", row);
+        }
+        openPublish();
+        app.tap("action_history_record");
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.task.TaskFragment") && app.find("维生素25") != null));
+        assertTrue(logHas("/api/core/task/pageList {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
+        // scrolling to the end of the list asks for the next page
+        for (int i = 0; i < 40 && !logHas("\"pageNum\":2"); i++) swipeUp(app.find("mRefreshLayout"));
+        assertTrue(logHas("\"pageNum\":2,\"pageSize\":20}"));
+        // the second page is added below the first: the oldest requests come last, with their states
+        for (int i = 0; i < 10 && app.find("感冒药") == null; i++) swipeUp(app.find("mRefreshLayout"));
+        assertTrue(app.describe(), app.waitFor(3000, () -> app.find("感冒药") != null));
+        assertNotNull(app.find("止咳糖浆"));
+        assertNotNull(app.find("已完成"));
+        assertNotNull(app.find("李娜(李老师)"));
+        assertEquals(27, ((androidx.recyclerview.widget.RecyclerView) app.find("mRvList")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRequestsDetailShowsItsDoseAndPhotoAndCancellingItChangesItsState() {
+        openHistory();
+        openDetail("感冒药");
+        assertTrue(app.describe(), app.waitFor(3000, () -> app.find("未完成") != null));
+        assertNotNull(app.find("王丽(王老师)"));
+        assertNotNull(app.find("药片"));
+        assertNotNull(app.find("5.0粒/片"));
+        assertNotNull(app.find("1次"));
+        assertNotNull(app.find("饭前"));
+        assertNotNull(app.find("饭后服用"));
+        // the attachments are fetched; the parent's photo has its place, the teacher's none
+        assertTrue(logHas("/api/core/task/attachList {\"insId\":1,\"taskId\":1}"));
+        assertNotNull(app.find("mIvImg"));
+        assertNull(app.find("mIvTeacherImg"));
+        openOverflowAndTap("Cancel task");
+        assertTrue(app.describe(), app.waitFor(3000, () -> app.find("确定取消此任务？") != null));
+        app.tap("mTvConfirm");
+        assertTrue(app.waitFor(5000, () -> task("感冒药").get("state").getAsInt() == 3));
+        assertTrue(app.waitFor(3000, () -> toastShown("任务取消成功")));
+        // the detail closes and the history shows the request cancelled
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.task.TaskFragment") && app.find("已取消") != null));
+    }
+
+    @Test
+    public void aCancelledRequestIsEditedAndSentAgain() {
+        task("感冒药").addProperty("state", 3);
+        openHistory();
+        openDetail("感冒药");
+        assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
+        openOverflowAndTap("Resend");
+        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("mirerix.edittask.EditTaskFragment")));
+        // the form holds the cancelled request
+        assertEquals("感冒药", ((android.widget.TextView) app.find("mEtDrugsName")).getText().toString());
+        assertNotNull(app.find("王丽"));
+        app.type("mEtDrugsName", "感冒颗粒");
+        java.util.Calendar deadline = day(1, 10, 0);
+        app.tap("mDeadline");
+        pick(deadline);
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(app.describe(), app.waitFor(5000, () -> task("感冒颗粒") != null));
+        JsonObject t = task("感冒颗粒");
+        assertEquals(1001L, t.get("teacherId").getAsLong());
+        assertEquals(1, t.get("useType").getAsInt());
+        assertEquals(5.0, t.get("useDose").getAsDouble(), 0.001);
+        assertEquals(1, t.get("useNum").getAsInt());
+        assertEquals(1, t.get("useTimeType").getAsInt());
+        assertEquals("饭后服用", t.get("useRemark").getAsString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(deadline.getTime()), t.get("taskTime").getAsString());
+        assertTrue(app.waitFor(3000, () -> toastShown("发送成功")));
+    }
+}
