@@ -81,6 +81,46 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertTrue(app.waitFor(3000, () -> toastShown("发布成功!")));
     }
 
+    /** Taps the photo grid's add cell and picks [png] in the system picker the app opens. */
+    private void pickPhoto(java.io.File png) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        app.tap(app.find("mRvList").findViewById(com.dalnevia.parent.R.id.mIvDraftImage));
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(app.activity()).getNextStartedActivity();
+        assertNotNull(open);
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.dalnevia.parent.picture_selector.PictureSelectorActivity.class, open).setup().get();
+        android.content.Intent ask = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, ask.getAction());
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(ask, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        app.idle(500);
+    }
+
+    /** A small PNG picture in the app's cache, as the system picker would hand it. */
+    private static java.io.File photo() {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "prescription.png");
+        try (java.io.InputStream in = MedicationJobsTest.class.getClassLoader().getResourceAsStream("backend/files/photo.png")) {
+            java.nio.file.Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    @Test
+    public void aPhotoPickedInTheSystemPickerShowsInTheGrid() {
+        openPublish();
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) app.find("mRvList");
+        // an empty grid holds only the add cell
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertNull(app.find("mIvDelete"));
+        pickPhoto(photo());
+        // one picture is the most: the grid holds it with its delete mark and no add cell
+        assertTrue(app.describe(), app.waitFor(3000, () -> app.find("mIvDelete") != null));
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
     @Test
     public void publishRefusesAMissingNameTeacherDeadlineOrDoseAndAnOverlargeDose() {
         openPublish();
@@ -134,7 +174,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
     }
 
     @Test
-    public void aRequestsDetailShowsItsDoseAndPhotoAndCancellingItChangesItsState() {
+    public void aRequestsDetailShowsItsDoseAndAttachmentAndCancellingItChangesItsState() {
         openHistory();
         openDetail("感冒药");
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("未完成") != null));

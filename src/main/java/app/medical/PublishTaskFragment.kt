@@ -92,9 +92,10 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
 
     /**
      * Declared after adapterLazy, but the lazy body only runs later, so this is already
-     * initialized when TaskAdapter receives it.
+     * initialized when TaskAdapter receives it. The add cell opens the photo picker through the
+     * shared callback's publish branch (storage permission first).
      */
-    private val itemListener = TaskAdapter.ItemClickListener { }
+    private val itemListener = TaskAdapter.ItemClickListener { app.DelegatingCallback(this, 0).onAction() }
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
@@ -274,6 +275,16 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
 
     companion object {
         const val DEFAULT_USE_MODE = 0
+
+        /** A picked item as the request sends it. */
+        private fun toFileBean(media: ih.a_2): FileBean = FileBean().apply {
+            title = media.z
+            path = media.c
+            size = media.x
+            mimeType = media.a()
+            width = media.q
+            height = media.r
+        }
     }
 
     /**
@@ -286,8 +297,9 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
         override fun onResult(result: List<FileBean>) {
             val adapter = resultHolder.get()
             if (adapter != null) {
-                // Replaces the whole item list rather than appending to it.
-                adapter.items = result
+                // Replaces the whole item list rather than appending to it. The picker hands its
+                // own items; each becomes a FileBean here.
+                adapter.items = (result as List<Any?>).mapNotNull { if (it is ih.a_2) toFileBean(it) else it as? FileBean }
                 adapter.notifyDataSetChanged()
             }
         }

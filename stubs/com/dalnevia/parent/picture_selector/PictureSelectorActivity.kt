@@ -222,7 +222,7 @@ open class PictureSelectorActivity : Activity() {
             context.startActivity(intent)
         }
 
-        /** The context behind a picker host: a fragment, a context, a selector entry, or an object holding one. */
+        /** The context behind a picker host: a fragment, a context, a selector entry, or an object holding one (also weakly). */
         @JvmStatic
         fun contextOf(host: Any?): Context? {
             when (host) {
@@ -230,11 +230,13 @@ open class PictureSelectorActivity : Activity() {
                 is androidx.fragment.app.Fragment -> return host.activity
                 is Context -> return host
                 is tg.t_2 -> return contextOf(host.host)
+                is java.lang.ref.Reference<*> -> return contextOf(host.get())
             }
             var type: Class<*>? = host!!.javaClass
             while (type != null && type != Any::class.java) {
                 for (field in type.declaredFields) {
-                    if (androidx.fragment.app.Fragment::class.java.isAssignableFrom(field.type) || Context::class.java.isAssignableFrom(field.type)) {
+                    if (androidx.fragment.app.Fragment::class.java.isAssignableFrom(field.type) || Context::class.java.isAssignableFrom(field.type) ||
+                        java.lang.ref.Reference::class.java.isAssignableFrom(field.type)) {
                         field.isAccessible = true
                         contextOf(field.get(host))?.let { return it }
                     }
