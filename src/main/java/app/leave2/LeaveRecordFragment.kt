@@ -79,7 +79,7 @@ class LeaveRecordFragment : BaseListFragment(), LeaveRecordView {
         }
     }
 
-    override fun onItemClick(adapter: b_2<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: b_2<*, *>?, view: View?, position: Int) {
         // A null item at the position does nothing. The cast to ISupportFragment throws if the
         // route resolves to another type.
         val leaveInfo = mAdapter!!.g(position) as LeaveInfo? ?: return

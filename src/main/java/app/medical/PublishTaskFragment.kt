@@ -109,8 +109,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
             // The teacher list is fetched only when the presenter has none cached; otherwise the
             // cached list is shown directly.
             if (teachers.isNullOrEmpty()) {
-                // The list is shown once this loading closes (TeacherListCallback posts it after it).
-                showLoading()
+                p.view.hideLoading()
                 // The subscription is bound until ON_DESTROY, so a late response is not delivered
                 // after the fragment is destroyed.
                 RxSchedulers.ioToMain((p?.getModel() as TeacherTrusteeApi).loadTeachers().compose(p.view.getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))).subscribe(TeacherListCallback(p))
