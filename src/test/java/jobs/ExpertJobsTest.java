@@ -144,6 +144,11 @@ public class ExpertJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> visible("chat.ChatFragment") && app.find("mEtMessageContent") != null));
         // The chat asks for the conversation with that expert.
         assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/msg/dialogBox_noMsgId") && logged("\"teacherId\":2,\"pageNum\":1,\"pageSize\":20}")));
+        // what the parent sends reaches that expert
+        app.type("mEtMessageContent", "孩子晚上总是哭闹怎么办");
+        app.tap("mTvSendTvButton");
+        assertTrue(app.waitFor(5000, () -> app.server.getState().rows("chatMessages").stream()
+                .anyMatch(m -> m.get("message").getAsString().equals("孩子晚上总是哭闹怎么办") && m.get("teacherId").getAsLong() == 2L)));
     }
 
     @Test
