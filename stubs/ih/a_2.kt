@@ -9,7 +9,7 @@ open class a_2 {
     @JvmField var z: String = ""
     /** Path of a readable local file (the picked content copied into the app cache). */
     @JvmField var c: String = ""
-    /** The picked content uri. */
+    /** Real path: the readable local file too (as the app's own media loader sets it, f = c). */
     @JvmField var f: String = ""
     /** Size in bytes. */
     @JvmField var x: Long = 0

@@ -11,14 +11,17 @@ import app.ui.SwipeBackFragment
  */
 class BabyGrowthHomeFragment : SwipeBackFragment() {
 
-    override fun getRootLayout(): Any = FrameLayout(requireContext()).apply { id = View.generateViewId() }
+    /** The reports' container; the swipe-back frame wraps it, so initViews' root view is not it. */
+    private var container: FrameLayout? = null
+
+    override fun getRootLayout(): Any = FrameLayout(requireContext()).apply { id = View.generateViewId() }.also { container = it }
 
     override fun initViews(savedInstanceState: Bundle?, rootView: View) {
         if (savedInstanceState == null && childFragmentManager.findFragmentByTag(TAG_REPORTS) == null) {
             val reports = EvaluationReportFragment()
             reports.arguments = arguments
             childFragmentManager.beginTransaction()
-                .replace(rootView.id, reports, TAG_REPORTS)
+                .replace(container!!.id, reports, TAG_REPORTS)
                 .commitAllowingStateLoss()
         }
     }

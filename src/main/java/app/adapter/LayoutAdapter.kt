@@ -18,8 +18,9 @@ abstract class LayoutAdapter(private val layoutResId: Int, data: List<String>?) 
     // No header rows are added to this adapter
     val headerLayoutCount: Int get() = 0
 
+    /** The selected options by their letters ("A 唱歌" gives "A"), the form BaseInfo.getPositions reads back. */
     val selectedItems: List<String>
-        get() = items.indices.filter { selectedMap[it] == true }.map { items[it] }
+        get() = items.indices.filter { selectedMap[it] == true }.map { items[it].substringBefore(' ') }
 
     abstract fun convert(holder: ViewHolder?, item: Any?)
 

@@ -1,5 +1,6 @@
 package app.student
 
+import core.app.base.lib.account.AccountManager
 import androidx.lifecycle.Lifecycle
 import app.mvp.BaseApiContract
 import app.mvp.BaseController
@@ -27,6 +28,8 @@ class StudentPresenter(view: StudentView) : BaseController<StudentView, BaseApiC
             override fun onSuccess(response: kd.d<ApiResult<Account>>) {
                 // Null account data is ignored, so whatever account the view already shows stays.
                 response.a.data?.let {
+                    // kept for the pages that read the account from AccountManager (student info)
+                    AccountManager.saveAccount(it)
                     (presenter.view as StudentView).showAccount(it, false)
                 }
             }

@@ -523,8 +523,8 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
     }
 
     fun showLoading(animate: Boolean = true) {
-        // Only acts when e is 3. runAfterLoading acts only when it is not, so the two never act on
-        // the same state.
+        // Only acts when e is 3 (dismissed). runAfterLoading dismisses only when it is not, and
+        // otherwise just runs its runnable.
         if (mLoadingDialog.e == 3) {
             if (animate) {
                 B1()?.let { activity ->
@@ -541,6 +541,9 @@ abstract class BaseFragment : Fragment(), t9.f_2, Toolbar.OnMenuItemClickListene
             // k is assigned before c() so it is in place when the dialog starts.
             loadingDialog.k = k
             loadingDialog.c()
+        } else {
+            // Nothing is loading: k runs at once (a page's set-up posted before its first load).
+            k?.run()
         }
     }
 

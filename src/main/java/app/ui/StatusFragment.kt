@@ -32,8 +32,9 @@ abstract class StatusFragment : BaseSwipeBackFragment() {
     }
   }
 
+  /** A page may subscribe before its view exists (in onCreate); there is no layout to switch yet. */
   override fun hideLoading() {
-    statusLayout!!.switchStatus(3)
+    statusLayout?.switchStatus(3)
   }
 
   open fun setupRetry() {

@@ -1,6 +1,7 @@
 package app.util3
 
 import app.compress.CompressListener
+import app.config.AppConfig
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -15,7 +16,7 @@ import java.io.IOException
 
 /**
  * Upload step after an image compress: with the upload token the previous step got (a TokenURL
- * {token, url}, or a result whose data is one), the compressed file is posted to the storage
+ * {token, url}, or a result whose data is one, possibly as the body of a kd.d), the compressed file is posted to the storage
  * service as a form upload (token, key, file) and the file's public url is emitted. The key is
  * compressedImagePath plus the file's extension when a name is given; the storage picks one
  * otherwise. The listener hears of the uploaded file.
@@ -28,7 +29,9 @@ class CompressTransform(
 ) : Function<Any?, ObservableSource<String>> {
 
     override fun apply(t: Any): ObservableSource<String> = Observable.fromCallable {
-        val tokenHolder = valueOf(t, "token")?.let { t } ?: valueOf(t, "data") ?: t
+        // the token call's answer (a kd.d) carries the envelope as its body, or the call's failure
+        val tokenAnswer: Any = (t as? kd.d<*>)?.let { r -> r.b?.let { throw it } ?: r.a } ?: t
+        val tokenHolder = valueOf(tokenAnswer, "token")?.let { tokenAnswer } ?: valueOf(tokenAnswer, "data") ?: tokenAnswer
         val token = valueOf(tokenHolder, "token")?.toString()
             ?: throw IOException("no upload token")
         val domain = valueOf(tokenHolder, "url")?.toString() ?: ""
@@ -41,7 +44,7 @@ class CompressTransform(
             .addFormDataPart("file", compressedFile.name,
                 RequestBody.create(MediaType.parse("application/octet-stream"), compressedFile))
             .build()
-        val request = Request.Builder().url(UPLOAD_URL).post(body).build()
+        val request = Request.Builder().url(uploadUrl()).post(body).build()
         val answer = httpClient.newCall(request).execute().use { response ->
             val text = response.body()?.string() ?: ""
             if (!response.isSuccessful) throw IOException("upload failed: " + response.code() + " " + text)
@@ -53,6 +56,10 @@ class CompressTransform(
         listener?.onSuccess(compressedFile)
         url
     }
+
+    /** The storage's upload address; while the app points at a stand-in server (AppConfig's baseUrl) its uploads go there. */
+    private fun uploadUrl(): String =
+        AppConfig.ConfigHolder.instance.baseUrl?.takeIf { it.isNotEmpty() }?.let { it.trimEnd('/') + "/qiniu/upload" } ?: UPLOAD_URL
 
     private fun valueOf(target: Any?, name: String): Any? {
         if (target == null) return null

@@ -305,7 +305,7 @@ open class PictureSelectorActivity : Activity() {
             val media = ih.a_2()
             media.z = fileName
             media.c = file.absolutePath
-            media.f = uri.toString()
+            media.f = file.absolutePath
             media.x = if (size >= 0) size else file.length()
             media.H = System.currentTimeMillis() / 1000
             media.mimeType = mime
