@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalnevia.parent.fragmentation.ISupportFragment;
