@@ -55,8 +55,9 @@ class ElteNexFragment : BaseSwipeBackFragment(), ElteNexView {
         // PayQRCodeApiImpl.
         val renewPresenter = presenter as ElteNexPresenter
         val model = renewPresenter.model as PayQRCodeService
-        // The ON_DESTROY binding is applied to the request before subscribeOnIo wraps it.
-        val observable = RxSchedulers.subscribeOnIo(
+        // The ON_DESTROY binding is applied to the request before applySchedulers wraps it; the
+        // answer comes back on the main thread, where the image loader must be started.
+        val observable = RxSchedulers.applySchedulers(
             model.fetchQRCode(extraId)
                 .e((renewPresenter.view as ElteNexView).lifecycleSubject.untilEvent(Lifecycle.Event.ON_DESTROY))
         )

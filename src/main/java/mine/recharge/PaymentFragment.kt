@@ -185,7 +185,7 @@ class PaymentFragment : BaseSwipeBackFragment(), RechargeView, RadioGroupState.C
 		}
 	}
 
-	override fun c1(bundle: Bundle?) {
+	override fun onLazyInitView(savedInstanceState: Bundle?) {
 		val presenter = presenter as PaymentPresenter
 		presenter.loadAccountPrice()
 	}

@@ -95,9 +95,9 @@ class AccountInfoFragment : BaseSwipeBackFragment(), AccountInfoView {
      * Reloads each time the fragment is shown again, so the data reflects changes made elsewhere,
      * such as after an upgrade.
      */
-    override fun onVisibilityChanged(hidden: Boolean) {
-        super.onVisibilityChanged(hidden)
-        if (!hidden) {
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
+        if (visible) {
             (presenter as AccountInfoPresenter).loadAccountInfo()
         }
     }
