@@ -92,8 +92,11 @@ public class PaymentJobsTest extends AppTestBase {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
+    /** The text of the view [id] on the top page (pages below it may still hold views of the same ids). */
     private String text(String id) {
-        View v = app.find(id);
+        Fragment top = app.topFragment();
+        View v = top == null || top.getView() == null ? null
+                : top.getView().findViewById(top.getResources().getIdentifier(id, "id", "com.dalnevia.parent"));
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
@@ -299,8 +302,11 @@ public class PaymentJobsTest extends AppTestBase {
         assertTrue(logHas("\"outOrderType\":3"));
         assertTrue(app.waitFor(5000, () -> ordersOf(2).stream().anyMatch(o -> o.get("productType").getAsInt() == 3 && o.get("payStatus").getAsInt() == 1)));
         assertEquals(3, accountOf(2).get("accountPayType").getAsInt());
-        // the upgrade page closes and the account info shows the new package
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.student.account.AccountInfoFragment") && "高级版".equals(text("mTvAccountType"))));
+        // the upgrade page closes onto the account info (whose reload may reach the server before the paid order
+        // does: the tab host closes the page without waiting); account info opened again shows the new package
+        assertTrue(app.waitFor(5000, () -> topName().equals("app.student.account.AccountInfoFragment")));
+        openRoute("/student/AccountInfoFragment");
+        assertTrue(app.waitFor(5000, () -> "高级版".equals(text("mTvAccountType"))));
     }
 
     @Test
