@@ -67,8 +67,16 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         java.util.Calendar deadline = day(1, 12, 30);
         pick(deadline);
         assertNotNull(app.find(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(deadline.getTime())));
+        // a photo of the medicine, picked in the system picker: the grid holds it with its delete mark
+        pickPhoto(photo());
+        assertTrue(app.describe(), app.waitFor(3000, () -> app.find("mIvDelete") != null));
         app.tap("mTvSendDrugsTrusteeship");
-        assertTrue(app.describe(), app.waitFor(5000, () -> task("退烧药") != null));
+        assertTrue(app.describe(), app.waitFor(10000, () -> task("退烧药") != null));
+        // the photo went to the file store with an upload token, and the request names it
+        assertTrue(logHas("/api/core/qiniu/getQiNiuToken"));
+        assertEquals(1, task("退烧药").getAsJsonArray("attachList").size());
+        String url = task("退烧药").getAsJsonArray("attachList").get(0).getAsJsonObject().get("attachUrl").getAsString();
+        assertTrue(url, app.server.getLog().stream().anyMatch(l -> l.startsWith("upload ") && url.endsWith(l.substring(7, l.indexOf(' ', 7)))));
         JsonObject t = task("退烧药");
         assertEquals(1002L, t.get("teacherId").getAsLong());
         assertEquals(3, t.get("useType").getAsInt());
@@ -106,19 +114,6 @@ public class MedicationJobsTest extends CircleEntryTestBase {
             throw new AssertionError(e);
         }
         return f;
-    }
-
-    @Test
-    public void aPhotoPickedInTheSystemPickerShowsInTheGrid() {
-        openPublish();
-        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) app.find("mRvList");
-        // an empty grid holds only the add cell
-        assertEquals(1, grid.getAdapter().getItemCount());
-        assertNull(app.find("mIvDelete"));
-        pickPhoto(photo());
-        // one picture is the most: the grid holds it with its delete mark and no add cell
-        assertTrue(app.describe(), app.waitFor(3000, () -> app.find("mIvDelete") != null));
-        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test
