@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.Collections
 import java.util.concurrent.Executors
 
 /**
@@ -27,7 +26,7 @@ import java.util.concurrent.Executors
 class BackendServer private constructor(port: Int, seedResource: String) {
 
     /** Lines the server writes instead of sending SMS and the like; also printed to stdout. */
-    val log: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The whole in-memory state; tests may read it. */
     val state: BackendState = BackendState.load(seedResource, this)

@@ -42,7 +42,8 @@ class BackendState(val root: JsonObject, private val server: BackendServer) {
     fun table(name: String): JsonArray =
         root.getAsJsonArray(name) ?: JsonArray().also { root.add(name, it) }
 
-    fun rows(name: String): List<JsonObject> = table(name).map { it.asJsonObject }
+    /** A copy of the table's rows, taken under the lock the request handlers hold (tests read it from their own thread). */
+    fun rows(name: String): List<JsonObject> = synchronized(this) { table(name).map { it.asJsonObject } }
 
     fun find(name: String, id: Long): JsonObject? = rows(name).firstOrNull { it.long("id") == id }
 

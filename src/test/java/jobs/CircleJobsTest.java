@@ -201,14 +201,20 @@ public class CircleJobsTest extends AppTestBase {
         assertNotNull(app.find("谢谢老师"));
     }
 
-    /** Job 30: sharing offers a friend or the timeline; with no WeChat app on the phone the person is told so. */
+    /** Job 30: sharing offers a friend or the timeline; WeChat (its stand-in) answers the share to the app's entry activity. */
     @Test
-    public void sharingAnEvaluationWithoutWeChatSaysItIsNotInstalled() {
+    public void sharingAnEvaluationToAFriendIsAnsweredBySendingItsResultToTheEntry() {
         openYesterdaysEvaluation();
         app.tap("action_share");
         assertTrue(app.waitFor(3000, () -> app.find("mBlShare_friend") != null && app.find("mBlShare_Circle") != null));
         app.tap("mBlShare_friend");
-        assertEquals("您未安装微信!", ShadowToast.getTextOfLatestToast());
+        app.idle(500);
+        android.content.Intent answer = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), answer);
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXEntryActivity", answer.getComponent().getClassName());
+        android.app.Activity entry = org.robolectric.Robolectric.buildActivity(com.dalnevia.parent.wxapi.WXEntryActivity.class, answer).setup().get();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 
     /** Job 30: a daily-evaluation notice (type 7) opens the evaluation it names. */

@@ -2,7 +2,9 @@
 // service is reachable here, so every pay request is answered unpaid (errCode -2, the user left the cashier). The
 // answer reaches the app as WeChat sends it: an intent to <package>.wxapi.WXPayEntryActivity carrying the PayResp
 // bundle with WeChat's token and checksum, which the served SDK's handleIntent reads. Only test code may set
-// errCodeForTests to answer otherwise. Every other call goes to the served SDK unchanged.
+// errCodeForTests to answer otherwise. It stands in for the WeChat app as a whole: the app counts as installed, and a
+// share (SendMessageToWX.Req) is answered as sent, to <package>.wxapi.WXEntryActivity the same way. Every other call
+// goes to the served SDK unchanged.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ComponentName;
@@ -62,13 +64,24 @@ public class WeChatPayStandIn implements IWXAPI {
         return true;
     }
 
+    private boolean share(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req) {
+        if (!req.checkArgs()) return false;
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.transaction = req.transaction;
+        context.startActivity(resultIntent(context, "wxapi.WXEntryActivity", resp));
+        return true;
+    }
+
     @Override
     public boolean sendReq(BaseReq req) {
+        if (req instanceof com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) return share((com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) req);
         return req instanceof PayReq ? pay((PayReq) req) : served.sendReq(req);
     }
 
     @Override
     public boolean sendReq(BaseReq req, SendReqCallback callback) {
+        if (req instanceof com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) return share((com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) req);
         return req instanceof PayReq ? pay((PayReq) req) : served.sendReq(req, callback);
     }
 
@@ -94,7 +107,7 @@ public class WeChatPayStandIn implements IWXAPI {
 
     @Override
     public boolean isWXAppInstalled() {
-        return served.isWXAppInstalled();
+        return true;
     }
 
     @Override
