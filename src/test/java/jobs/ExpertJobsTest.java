@@ -62,11 +62,6 @@ public class ExpertJobsTest extends AppTestBase {
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
-    private void dump(String what) {
-        System.out.println("DESCRIBE " + what + "\n" + app.describe());
-        System.out.println("LOG " + what + "\n" + String.join("\n", app.server.getLog()));
-    }
-
     /** A finger drags the list up by [distance] pixels, from low in its middle. */
     private void swipeUp(View list, int distance) {
         View target = (View) list.getParent();
