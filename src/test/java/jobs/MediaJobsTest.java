@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 60, 61 (issue 14): the image viewer and the video player, reached from class-circle posts. */
+/** Jobs 60, 61 (issue 14): the image viewer and the video player, reached from class-circle posts; the head viewer and the crop screen. */
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class MediaJobsTest extends AppTestBase {
 
@@ -157,23 +157,43 @@ public class MediaJobsTest extends AppTestBase {
         assertTrue(savedFiles().stream().anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 24));
     }
 
+    /** The page that opens the head viewer for a result (nothing in the app does yet), keeping what comes back. */
+    public static class HeadViewerCaller extends app.ui.SwipeBackFragment {
+        android.os.Bundle received;
+
+        @Override
+        public Object getRootLayout() {
+            return new android.widget.FrameLayout(requireContext());
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void onFragmentResult(int requestCode, int resultCode, android.os.Bundle data) {
+            if (requestCode == 9 && resultCode == android.app.Activity.RESULT_OK) received = data;
+        }
+    }
+
     /**
-     * The head viewer, opened by its route over the tab host: it shows the avatar and, by default, offers to change it;
-     * the picker asks the system for a picture, and once one is picked the viewer hands it back and closes.
+     * The head viewer, opened by its route for a result: it shows the avatar and, by default, offers to change it; the
+     * picker asks the system for a picture, the crop screen shows it, and on 确定 the cropped file goes to the caller.
      */
     @Test
-    public void theHeadViewerShowsTheAvatarAndAPickedPictureClosesIt() throws Exception {
+    public void theHeadViewerShowsTheAvatarAndHandsBackTheCroppedPickedPicture() throws Exception {
         app.logIn("13800000002", "abc123");
+        HeadViewerCaller caller = new HeadViewerCaller();
+        ((com.dalnevia.parent.fragmentation.ISupportFragment) app.topFragment()).start(caller);
+        assertTrue(app.waitFor(5000, () -> app.topFragment() == caller));
         android.os.Bundle args = new android.os.Bundle();
         args.putString("extra_head", app.server.getBaseUrl() + "/files/avatar.png");
-        com.dalnevia.parent.fragmentation.ISupportFragment viewer = (com.dalnevia.parent.fragmentation.ISupportFragment)
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/head/HeadViewerFragment").with(args).navigation();
-        ((com.dalnevia.parent.fragmentation.ISupportFragment) app.topFragment()).start(viewer);
+        caller.startForResult((com.dalnevia.parent.fragmentation.ISupportFragment) com.alibaba.android.arouter.launcher.ARouter
+                .getInstance().build("/common/head/HeadViewerFragment").with(args).navigation(), 9);
         assertTrue(app.waitFor(5000, () -> topName().equals("account.media.HeadViewerFragment")));
         assertTrue(app.waitFor(5000, () -> logHas("GET /files/avatar.png")));
         android.widget.ImageView head = (android.widget.ImageView) app.find("mIvHead");
         assertTrue(app.waitFor(5000, () -> head.getDrawable() instanceof me.panpf.sketch.drawable.SketchDrawable));
-        assertTrue(app.find("mTvChangeHead") != null);
 
         app.tap("mTvChangeHead");
         Application context = RuntimeEnvironment.getApplication();
@@ -185,10 +205,38 @@ public class MediaJobsTest extends AppTestBase {
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, getContent.getAction());
         java.io.File picked = new java.io.File(context.getCacheDir(), "new_head.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(picker).receiveResult(getContent, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
-        assertTrue(app.waitFor(5000, () -> !topName().equals("account.media.HeadViewerFragment")));
+        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.ImageCropFragment")));
+        com.dalnevia.parent.ui.crop.ImageCropView cropView = (com.dalnevia.parent.ui.crop.ImageCropView) app.find("mCropView");
+        assertTrue(app.waitFor(5000, () -> cropView.getImageRect().width() > 0));
+
+        app.tap("确定");
+        assertTrue(app.waitFor(5000, () -> app.topFragment() == caller));
+        java.io.File cropped = new java.io.File(caller.received.getString("extra_head"));
+        assertEquals(new java.io.File(context.getExternalCacheDir(), "image"), cropped.getParentFile());
+        assertTrue(cropped.getName().endsWith("-new_head.png") && cropped.length() > 0);
+    }
+
+    /** The crop screen opened without a picture: 确定 does nothing and it stays; 取消 closes it and nothing comes back. */
+    @Test
+    public void theCropScreenWithoutAPictureSavesNothingAndCancelHandsNothingBack() {
+        app.logIn("13800000002", "abc123");
+        HeadViewerCaller caller = new HeadViewerCaller();
+        ((com.dalnevia.parent.fragmentation.ISupportFragment) app.topFragment()).start(caller);
+        assertTrue(app.waitFor(5000, () -> app.topFragment() == caller));
+        caller.startForResult((com.dalnevia.parent.fragmentation.ISupportFragment) com.alibaba.android.arouter.launcher.ARouter
+                .getInstance().build("/common/crop/ImageCropFragment").navigation(), 9);
+        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.ImageCropFragment")));
+        app.tap("确定");
+        app.idle(500);
+        assertEquals("account.media.ImageCropFragment", topName());
+        app.tap("取消");
+        assertTrue(app.waitFor(5000, () -> app.topFragment() == caller));
+        assertEquals(null, caller.received);
+        java.io.File[] saved = new java.io.File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "image").listFiles();
+        assertTrue(saved == null || saved.length == 0);
     }
 }

@@ -25,6 +25,7 @@ import kotlinx.android.synthetic.main.account_fragment_head_viewer.*
 import picker.PictureSelectorBuilder
 import picker.PictureSource
 import app.util.UrlUtils
+import app.util.fragment
 import pickerlistener.OnResultCallback
 import pickerstyle.PictureStyle
 import shaper.DefaultImageShaper
@@ -137,8 +138,7 @@ class HeadViewerFragment : SwipeBackFragment() {
     override fun isImmersionEnabled(): Boolean = false
 
     /**
-     * Maps the first picked item (the picker's ih.a_2) to a FileBean and returns only its crop path to the caller under
-     * "extra_head".
+     * Maps the first picked item (the picker's ih.a_2) to a FileBean and opens the crop screen on its file.
      */
     inner class PictureCallback : OnResultCallback<ih.a_2> {
         override fun onResult(result: MutableList<ih.a_2>) {
@@ -168,11 +168,10 @@ class HeadViewerFragment : SwipeBackFragment() {
                     isVideoCompressed = localMedia.isVideoCompressed
                 }
             }
-            dispatchEvent(Activity.RESULT_OK, MiscUtils.toBundle(
-                "extra_head" to file!!.cropPath
-            ))
-            // Closes the viewer once the new head path has been dispatched.
-            popSelf()
+            // The crop screen answers with request code 4 (onFragmentResult), which hands the cropped file on.
+            startForResult("/common/crop/ImageCropFragment".fragment(MiscUtils.toBundle(
+                "extra_crop_image_path" to file!!.path
+            )), 4)
         }
 
         override fun onCancel() {

@@ -20,6 +20,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalnevia.parent.R
 import com.dalnevia.parent.model.picker.CropResult
 import app.view.dp2px
 import app.crop.CropOverlay
@@ -44,7 +45,7 @@ class ImageCropLayout(
 
     private val mInitialCropPaddingLazy = lazy { (30 * resources.displayMetrics.density).toInt() }
     private val mInitialCropPadding get() = mInitialCropPaddingLazy.value
-    private val mCropViewLazy = lazy { ImageCropView(context) }
+    private val mCropViewLazy = lazy { findViewById<ImageCropView>(R.id.mCropView) }
     private val mCropView get() = mCropViewLazy.value
     private val mOverlayViewLazy = lazy { CropOverlay(context, this) }
     private val mOverlayView get() = mOverlayViewLazy.value
@@ -717,7 +718,7 @@ class ImageCropLayout(
 
         if (cropped == null) return null
 
-        val outputDir = File("/storage/emulated/0${File.separator}com.example.cropapp/cache/image")
+        val outputDir = File(context.externalCacheDir, "image")
         outputDir.deleteAndCreate()
         val file = File(outputDir, croppedName)
         val croppedUri = Uri.fromFile(file)
