@@ -179,9 +179,11 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertNotNull(app.find("1次"));
         assertNotNull(app.find("饭前"));
         assertNotNull(app.find("饭后服用"));
-        // the attachments are fetched; the parent's photo has its place, the teacher's none
+        // the attachments are fetched; the parent's photo is shown, the teacher's has no place
         assertTrue(logHas("/api/core/task/attachList {\"insId\":1,\"taskId\":1}"));
-        assertNotNull(app.find("mIvImg"));
+        android.widget.ImageView photo = (android.widget.ImageView) app.find("mIvImg");
+        assertTrue(app.waitFor(5000, () -> logHas("GET /files/photo.png")
+                && photo.getDrawable() instanceof me.panpf.sketch.drawable.SketchTransitionDrawable));
         assertNull(app.find("mIvTeacherImg"));
         openOverflowAndTap("Cancel task");
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("确定取消此任务？") != null));
