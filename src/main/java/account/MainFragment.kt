@@ -254,13 +254,12 @@ class MainFragment: BaseSwipeBackFragment(), AccountView {
 
   override fun onHiddenChanged(hidden: Boolean) {
     super.onHiddenChanged(hidden)
-    // Pay info is refreshed only when the page becomes visible, but the baby redirect check runs
-    // on both hide and show.
+    // Pay info and the baby redirect check run when the page becomes visible (hiding it, as the
+    // child choice itself does, would open that choice a second time).
     if (!hidden) {
       refreshAccountInfo()
+      redirectToBabyFragment()
     }
-
-    redirectToBabyFragment()
   }
 
   override fun isSwipeBackSupported(): Boolean {

@@ -12,12 +12,17 @@ import org.junit.Test;
 public class AccountJobsTest extends AppTestBase {
 
     @Test
-    public void logInWithPhoneAndPasswordOpensTheTabHostAndTheChildChoice() {
+    public void logInWithPhoneAndPasswordOpensTheTabHostAndTheChildChoiceOnce() {
         app.logIn("13800000001", "abc123");
         assertTrue(app.hasFragment(MainFragment.class.getName()));
         // Two children and none chosen yet: the tab host opens the child choice.
         assertTrue(app.waitFor(3000, () -> app.topFragment() instanceof WelvaLixFragment));
         assertTrue(app.find("张小红(红红)") != null);
+        // Once a child is chosen the choice closes, and no second one is left over the tabs.
+        app.tap("radioButtonWelvaLix");
+        assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null));
+        app.idle(1000);
+        assertTrue(!(app.topFragment() instanceof WelvaLixFragment));
     }
 
     @Test
