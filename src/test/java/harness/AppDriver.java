@@ -2,35 +2,58 @@ package harness;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
 import backend.BackendServer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalnevia.parent.R;
+import com.dalnevia.parent.fragmentation.ISupportFragment;
+import com.dalnevia.parent.picture_selector.PictureSelectorActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import me.panpf.sketch.drawable.SketchDrawable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.dalnevia.parent.ui.activity.MainActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as a phone would under Robolectric: the backend stand-in on 127.0.0.1, App and MainActivity, then
@@ -114,7 +137,6 @@ public class AppDriver {
         } while (left > 0);
     }
 
-    /** Waits until the condition holds, at most timeoutMs; answers whether it held. */
     /** Agrees to the splash's service agreement and waits for the login screen. */
     public void passSplash() {
         waitFor(5000, () -> find("mTvConfirm") != null);
@@ -140,6 +162,7 @@ public class AppDriver {
         return false;
     }
 
+    /** Waits until the condition holds, at most timeoutMs; answers whether it held. */
     public boolean waitFor(long timeoutMs, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
@@ -147,6 +170,157 @@ public class AppDriver {
             idle(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Whether a line of the server log contains [part]. */
+    public boolean logHas(String part) {
+        return server.getLog().stream().anyMatch(l -> l.contains(part));
+    }
+
+    /** The class name of the page on top ("" for none). */
+    public String topName() {
+        Fragment f = topFragment();
+        return f == null ? "" : f.getClass().getName();
+    }
+
+    /** Whether a page of exactly this class shows a view on screen (pages opened from a tab stay in the tab host). */
+    public boolean showing(String className) {
+        return showingPage(f -> f.getClass().getName().equals(className));
+    }
+
+    /** Whether a page that is an instance of [page] (its class or a subclass) shows a view on screen. */
+    public boolean showingInstanceOf(Class<? extends Fragment> page) {
+        return showingPage(page::isInstance);
+    }
+
+    private boolean showingPage(Predicate<Fragment> page) {
+        return visibleViews().stream().anyMatch(v -> {
+            try {
+                return page.test(FragmentManager.findFragment(v));
+            } catch (IllegalStateException e) {
+                return false;
+            }
+        });
+    }
+
+    /** The text of the TextView found by [id] (see find), or null. */
+    public String text(String id) {
+        View v = find(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** The text of the TextView [id] on the top page only (pages below may hold views of the same id), or null. */
+    public String topText(String id) {
+        Fragment top = topFragment();
+        View v = top == null || top.getView() == null ? null
+                : top.getView().findViewById(top.getResources().getIdentifier(id, "id", "com.dalnevia.parent"));
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** Whether the compound button [id] is checked. */
+    public boolean checked(String id) {
+        return ((CompoundButton) find(id)).isChecked();
+    }
+
+    /** Whether the latest toast's text is [text]. */
+    public boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether a toast with this text was shown (the toast's own text or its view's). */
+    public boolean toastShown(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && viewHasText(t.getView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean viewHasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (viewHasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The address of the image a drawable shows ("" for none or a placeholder). */
+    public String shownImage(Drawable drawable) {
+        if (drawable instanceof LayerDrawable) {
+            LayerDrawable layers = (LayerDrawable) drawable;
+            return shownImage(layers.getDrawable(layers.getNumberOfLayers() - 1));
+        }
+        return drawable instanceof SketchDrawable && ((SketchDrawable) drawable).getOriginWidth() > 0
+                ? ((SketchDrawable) drawable).getUri() : "";
+    }
+
+    /** Scrolls the visible lists down until [text] shows (a long list lays out only its visible rows). */
+    public void scrollTo(String text) {
+        for (int i = 0; i < 20 && find(text) == null; i++) {
+            visibleViews().stream().filter(v -> v instanceof RecyclerView).forEach(v -> v.scrollBy(0, 300));
+            idle(200);
+        }
+    }
+
+    /** Picks the entry [text] of the list dialog on top, as a finger on that row would. */
+    public void pickListItem(String text) {
+        View row = find(text);
+        assertNotNull(describe(), row);
+        View p = row;
+        while (!(p instanceof AdapterView)) p = (View) p.getParent();
+        AdapterView<?> list = (AdapterView<?>) p;
+        while (row.getParent() != list) row = (View) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle(300);
+    }
+
+    /** The radio button in the child list's row that shows this child. */
+    public View childRadio(String babyName) {
+        View name = find(babyName);
+        assertNotNull(name);
+        View row = (View) name.getParent();
+        while (row.findViewById(R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.radioButtonWelvaLix);
+    }
+
+    /** Logs in as the parent of two, declines the phone-state permission and picks 张小明 (小一班). */
+    public void logInWithChild() {
+        logIn("13800000001", "abc123");
+        if (find("暂不开启") != null) tap("暂不开启");
+        tap("radioButtonWelvaLix");
+        assertTrue(waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        back();
+    }
+
+    /** Opens the page at the route [path] with [args] (or null) from the page on top. */
+    public void openRoute(String path, Bundle args) {
+        ISupportFragment top = (ISupportFragment) topFragment();
+        top.start((ISupportFragment) ARouter.getInstance().build(path).with(args).navigation());
+        idle(500);
+    }
+
+    /** A picture file on the phone, in the app's cache (the stand-in's sample photo). */
+    public File photoOnPhone(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (InputStream in = AppDriver.class.getClassLoader().getResourceAsStream("backend/files/photo.png")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** The app opened the picture picker: builds it from the started intent and answers its GET_CONTENT with [file]. */
+    public void pickInSystemPicker(File file) {
+        Intent started = shadowOf(activity()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PictureSelectorActivity.class.getName(), started.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started).setup().get();
+        Intent ask = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
+        shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle(500);
     }
 
     /** The page on top of the activity's fragment stack (the last visible fragment it holds). */

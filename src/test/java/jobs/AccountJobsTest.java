@@ -26,7 +26,7 @@ public class AccountJobsTest extends AppTestBase {
         app.type("mEtUsername", "13800000001");
         app.type("mEtPassword", "wrong1");
         assertTrue(app.tap("mTvLogin"));
-        assertTrue(app.waitFor(3000, () -> app.server.getLog().stream().anyMatch(l -> l.contains("密码错误"))));
+        assertTrue(app.waitFor(3000, () -> app.logHas("密码错误")));
         app.idle(1000);
         assertTrue(app.topFragment() instanceof LoginFragment);
     }

@@ -6,39 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import account.MainFragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 import app.config2.ParentSession;
 import harness.AppTestBase;
 import login.LoginFragment;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3-9, 14, 15 (issue 6): passwords, SMS login, register, phone, log out, delete account, child switch, tab host. */
 public class AccountSettingsJobsTest extends AppTestBase {
-
-    private boolean logged(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    /** Whether a toast with this text was shown (the toast's own text or its view's). */
-    private static boolean toastShown(String text) {
-        if (ShadowToast.showedToast(text)) return true;
-        for (Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && viewHasText(t.getView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean viewHasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (viewHasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 
     /** Logs in as the role-2 parent (one child) and opens 我的 -> 设置. */
     private void openSettingsAsParent2() {
@@ -56,7 +31,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.tap("mTvExit");
         assertTrue(app.find("确认退出登录？") != null);
         app.tap("确定");
-        assertTrue(app.waitFor(5000, () -> logged("logout parent 2")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("logout parent 2")));
         assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof LoginFragment));
         assertFalse(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
         assertEquals(0L, ParentSession.Holder.INSTANCE.getInstance().buildWelvaLixVo().getBabyId());
@@ -70,14 +45,14 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.tap("mUnregister");
         assertTrue(app.find("确定要注销账户吗") != null);
         app.tap("是");
-        assertTrue(app.waitFor(5000, () -> logged("cancelled parent 2")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("cancelled parent 2")));
         assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof LoginFragment));
-        assertTrue(toastShown("账户已注销"));
+        assertTrue(app.toastShown("账户已注销"));
         assertFalse(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
         app.type("mEtUsername", "13800000002");
         app.type("mEtPassword", "abc123");
         app.tap("mTvLogin");
-        assertTrue(app.waitFor(5000, () -> logged("answer 500 账号不存在 for /api/parent/login")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("answer 500 账号不存在 for /api/parent/login")));
         app.idle(500);
         assertTrue(app.topFragment() instanceof LoginFragment);
     }
@@ -102,12 +77,12 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.type("mEtUsername", "13800000002");
         app.type("mEtPassword", "abc123");
         app.tap("mTvLogin");
-        assertTrue(app.waitFor(5000, () -> logged("answer 500 密码错误 for /api/parent/login")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("answer 500 密码错误 for /api/parent/login")));
         app.type("mEtPassword", "xyz789");
         app.idle(1000); // the login button ignores a second tap within half a second
         app.server.getLog().clear();
         app.tap("mTvLogin");
-        assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName()) && logged("login parent 2")));
+        assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName()) && app.logHas("login parent 2")));
     }
 
     /** Job 7: 设置 -> 绑定手机 -> 更换手机号 with an SMS code (type 2); afterwards the new phone logs in. */
@@ -124,38 +99,29 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.type("mEtChangePhoneVerificationCode", app.server.lastSmsCode("13900000009", 2));
         app.tap("mTvReviseButton");
         assertTrue(app.waitFor(5000, () -> app.find("手机号更换成功，请重新登录!") != null));
-        assertTrue(logged("POST /api/parent/resetBindMobile"));
+        assertTrue(app.logHas("POST /api/parent/resetBindMobile"));
         app.tap("确定");
         // The dialog's button closes the app; the account now answers to the new phone.
         assertTrue(app.activity().isFinishing());
         assertEquals(2L, app.server.getState().parentByMobile("13900000009").get("id").getAsLong());
         assertEquals(null, app.server.getState().parentByMobile("13800000002"));
     }
-    /** The radio button in the child list's row that shows this child. */
-    private View childRadio(String babyName) {
-        View name = app.find(babyName);
-        assertNotNull(name);
-        View row = (View) name.getParent();
-        while (row.findViewById(com.dalnevia.parent.R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
-        return row.findViewById(com.dalnevia.parent.R.id.radioButtonWelvaLix);
-    }
-
     /** Job 14: with two children and none chosen, the child list opens by itself; the choice is what later calls send. */
     @Test
     public void choosingAChildBindsItAndLaterCallsSendItsIds() {
         app.logIn("13800000001", "abc123");
         assertTrue(app.waitFor(5000, () -> app.find("张小红(红红)") != null && app.find("张小明(明明)") != null));
         if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap(childRadio("张小红(红红)"));
-        assertTrue(app.waitFor(5000, () -> logged("POST /api/parent/updateBabyClazzInfo {\"insId\":1,\"campusId\":12,\"clazzId\":102,\"babyId\":2}")));
+        app.tap(app.childRadio("张小红(红红)"));
+        assertTrue(app.waitFor(5000, () -> app.logHas("POST /api/parent/updateBabyClazzInfo {\"insId\":1,\"campusId\":12,\"clazzId\":102,\"babyId\":2}")));
         assertEquals(2L, ParentSession.Holder.INSTANCE.getInstance().buildWelvaLixVo().getBabyId());
         assertTrue(app.waitFor(3000, () -> app.server.getState().parentById(1L).get("currentBabyId").getAsLong() == 2L));
         app.server.getLog().clear();
         app.tap("我的");
         assertTrue(app.waitFor(3000, () -> app.find("mTvStudentName") != null
                 && "张小红".equals(((TextView) app.find("mTvStudentName")).getText().toString())));
-        assertTrue(logged("POST /api/parent/findInfo {\"insId\":1,\"campusId\":12,\"clazzId\":102,\"babyId\":2}"));
-        assertFalse(logged("\"babyId\":1"));
+        assertTrue(app.logHas("POST /api/parent/findInfo {\"insId\":1,\"campusId\":12,\"clazzId\":102,\"babyId\":2}"));
+        assertFalse(app.logHas("\"babyId\":1"));
     }
 
     /** Job 15: role 1 gets 消息 / 班级圈 / 我的; the child list and pay state come from the stand-in; 班级圈 on a trial campus offers payment. */
@@ -164,15 +130,15 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.logIn("13800000001", "abc123");
         assertTrue(app.waitFor(5000, () -> app.find("张小明(明明)") != null));
         if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap(childRadio("张小明(明明)"));
-        assertTrue(app.waitFor(5000, () -> logged("\"babyId\":1}") && logged("POST /api/parent/order/accountPayInfo")));
+        app.tap(app.childRadio("张小明(明明)"));
+        assertTrue(app.waitFor(5000, () -> app.logHas("\"babyId\":1}") && app.logHas("POST /api/parent/order/accountPayInfo")));
         assertNotNull(app.find("消息"));
         assertNotNull(app.find("班级圈"));
         assertNotNull(app.find("我的"));
         assertTrue(app.find("专家互联") == null);
         app.server.getLog().clear();
         app.tap("班级圈");
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/findBabyClazzVoList")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/findBabyClazzVoList")));
         // Campus 11 must pay, and 张小明's trial has five days left: the trial dialog offers payment.
         assertTrue(app.waitFor(3000, () -> app.find("继续试用(剩余5天)") != null));
         assertNotNull(app.find("去支付"));
@@ -185,7 +151,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertNotNull(app.find("专家互联"));
         assertNotNull(app.find("我的"));
         assertTrue(app.find("班级圈") == null);
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/index")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/proficient/index")));
     }
     /** Job 4: 验证码登录 sends a code (type 4) and logs in with it. */
     @Test
@@ -199,7 +165,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.type("mEtVerificationCode", app.server.lastSmsCode("13800000002", 4));
         app.tap("mTvVerificationCodeLogin");
         assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName())));
-        assertTrue(logged("login parent 2"));
+        assertTrue(app.logHas("login parent 2"));
         assertTrue(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
         app.idle(1000);
         assertNotNull(app.find("专家互联"));
@@ -238,11 +204,11 @@ public class AccountSettingsJobsTest extends AppTestBase {
         app.type("mEtPwd", "abc456");
         app.type("mEtPwdConfirm", "abc457");
         app.tap("mTvButton");
-        assertTrue(toastShown("两次密码输入不一致"));
+        assertTrue(app.toastShown("两次密码输入不一致"));
         app.type("mEtPwdConfirm", "abc456");
         app.tap("mTvButton");
         app.idle(1000);
-        assertFalse(logged("/api/parent/setPassword"));
+        assertFalse(app.logHas("/api/parent/setPassword"));
         assertNotNull(app.find("mEtPwdConfirm"));
         assertFalse(app.hasFragment(MainFragment.class.getName()));
     }

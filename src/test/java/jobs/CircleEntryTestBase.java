@@ -7,29 +7,13 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
-import androidx.fragment.app.Fragment;
 import app.welvalix.WelvaLixFragment;
 import harness.AppTestBase;
 import java.util.Calendar;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** Shared steps of the class-circle entries' tests: log in, pick a child, open the class circle, pickers, toasts. */
+/** Shared steps of the class-circle entries' tests: log in, pick a child, open the class circle, date pickers, swipes. */
 abstract class CircleEntryTestBase extends AppTestBase {
-
-    protected boolean logHas(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    protected String topName() {
-        Fragment f = app.topFragment();
-        return f == null ? "" : f.getClass().getName();
-    }
 
     /** Logs in as the parent of two, picks 张小明 (小一班), opens 班级圈 and goes on with the trial. */
     protected void openCircle() {
@@ -37,7 +21,7 @@ abstract class CircleEntryTestBase extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof WelvaLixFragment && app.find("radioButtonWelvaLix") != null));
         if (app.find("暂不开启") != null) app.tap("暂不开启");
         app.tap("radioButtonWelvaLix");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
         app.back();
         assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null));
         app.tap("班级圈");
@@ -61,20 +45,6 @@ abstract class CircleEntryTestBase extends AppTestBase {
             time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             app.idle(300);
         }
-    }
-
-    /** Taps the row showing [text] in a dialog's list (a list row answers through its list, not its own click). */
-    protected void tapRow(String text) {
-        View row = app.find(text);
-        assertTrue(app.describe(), row != null);
-        View child = row;
-        while (child.getParent() instanceof View && !(child.getParent() instanceof android.widget.AbsListView)) {
-            child = (View) child.getParent();
-        }
-        android.widget.AbsListView list = (android.widget.AbsListView) child.getParent();
-        int position = list.getPositionForView(child);
-        list.performItemClick(child, position, list.getItemIdAtPosition(position));
-        app.idle(300);
     }
 
     /** A finger drawn up across [v], from near its bottom to near its top. */
@@ -103,20 +73,4 @@ abstract class CircleEntryTestBase extends AppTestBase {
         return c;
     }
 
-    /** Whether a toast with this text was shown (the toast's own text or its view's). */
-    protected static boolean toastShown(String text) {
-        if (ShadowToast.showedToast(text)) return true;
-        for (Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && viewHasText(t.getView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean viewHasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (viewHasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 }

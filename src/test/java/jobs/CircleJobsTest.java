@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalnevia.parent.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -14,7 +11,6 @@ import com.google.gson.JsonObject;
 import harness.AppTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -26,49 +22,11 @@ public class CircleJobsTest extends AppTestBase {
 
     @Override
     protected void beforeStart() {
-        // A phone with free storage: the image loader keeps its disk cache only where space is left.
-        Application context = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
-        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
-    }
-
-    private boolean logHas(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    /** Whether a page of this class is on screen (pages opened from a tab stay in the tab host's container). */
-    private boolean showing(String className) {
-        return app.visibleViews().stream().anyMatch(v -> {
-            try {
-                return androidx.fragment.app.FragmentManager.findFragment(v).getClass().getName().equals(className);
-            } catch (IllegalStateException e) {
-                return false;
-            }
-        });
-    }
-
-    private String text(String idName) {
-        View v = app.find(idName);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        freeStorage(false);
     }
 
     private JsonObject row(String table, long id) {
         return app.server.getState().find(table, id);
-    }
-
-    /** The radio button of a child's row in the child list. */
-    private View childRadio(String babyName) {
-        View row = (View) app.find(babyName).getParent();
-        while (row.findViewById(R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
-        return row.findViewById(R.id.radioButtonWelvaLix);
-    }
-
-    /** A tap on the item of a dialog's list that shows this text. */
-    private void tapListItem(String text) {
-        View item = app.find(text);
-        android.widget.ListView list = (android.widget.ListView) item.getParent();
-        list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
-        app.idle(300);
     }
 
     /** Logs in as the parent of two, picks 张小明 (小一班), opens 班级圈 and goes on with the trial. */
@@ -76,8 +34,8 @@ public class CircleJobsTest extends AppTestBase {
         app.logIn("13800000001", "abc123");
         assertTrue(app.waitFor(5000, () -> app.find("张小明(明明)") != null));
         if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap(childRadio("张小明(明明)"));
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        app.tap(app.childRadio("张小明(明明)"));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
         app.back();
         app.tap("班级圈");
         assertTrue(app.waitFor(5000, () -> app.find("继续试用(剩余5天)") != null));
@@ -89,19 +47,19 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void circleTabShowsTheClassFeedAndTodaysEvaluationAndALikeIsCountedAtTheServer() {
         openCircle();
-        assertTrue(logHas("/api/core/classDynamicCircle/dynamicPageList {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
+        assertTrue(app.logHas("/api/core/classDynamicCircle/dynamicPageList {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
         // 小一班's three posts, newest first; 中二班's post is not among them
         RecyclerView feed = (RecyclerView) app.find("mRvList");
         assertEquals(3, feed.getAdapter().getItemCount());
-        assertEquals("王丽(王老师)", text("mTvTeacherName"));
+        assertEquals("王丽(王老师)", app.text("mTvTeacherName"));
         // today's evaluation strip
-        assertEquals("记录老师:王丽(王老师)", text("mTvNewDynamicTeacherName"));
-        assertEquals("张小明的精彩动态", text("mTvNewDynamicTitle"));
+        assertEquals("记录老师:王丽(王老师)", app.text("mTvNewDynamicTeacherName"));
+        assertEquals("张小明的精彩动态", app.text("mTvNewDynamicTitle"));
 
-        assertEquals("1", text("mTvGoodCounts"));
+        assertEquals("1", app.text("mTvGoodCounts"));
         app.tap("mClGoodClick");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/core/classDynamicCircle/praise {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}")));
-        assertTrue(app.waitFor(5000, () -> "2".equals(text("mTvGoodCounts"))));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/core/classDynamicCircle/praise {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}")));
+        assertTrue(app.waitFor(5000, () -> "2".equals(app.text("mTvGoodCounts"))));
         assertEquals(2, row("circlePosts", 1).getAsJsonArray("praisedBy").size());
     }
 
@@ -110,23 +68,23 @@ public class CircleJobsTest extends AppTestBase {
     public void aPostOpensItsDetailWithTextAndPicturesAndTheLikeTogglesAtTheServer() {
         openCircle();
         app.tap("今天的户外活动");
-        assertTrue(app.waitFor(5000, () -> showing("app.circle.dynamic.DynamicDetailFragment") && app.find("mTvContentDetail") != null));
-        assertTrue(logHas("/api/core/classDynamicCircle/findInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}"));
-        assertEquals("今天的户外活动", text("mTvContentDetail"));
-        assertEquals("王丽(王老师)", text("mTvTeacherNameD"));
+        assertTrue(app.waitFor(5000, () -> app.showing("app.circle.dynamic.DynamicDetailFragment") && app.find("mTvContentDetail") != null));
+        assertTrue(app.logHas("/api/core/classDynamicCircle/findInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}"));
+        assertEquals("今天的户外活动", app.text("mTvContentDetail"));
+        assertEquals("王丽(王老师)", app.text("mTvTeacherNameD"));
         assertEquals(2, ((RecyclerView) app.find("mRvList")).getAdapter().getItemCount());
 
         // 明明妈妈 has not liked it yet: the like adds her, a second tap takes it back
-        assertEquals("1", text("mTvGoodCountsDetail"));
+        assertEquals("1", app.text("mTvGoodCountsDetail"));
         app.tap("mClGoodClickDetail");
-        assertTrue(app.waitFor(5000, () -> "2".equals(text("mTvGoodCountsDetail"))));
+        assertTrue(app.waitFor(5000, () -> "2".equals(app.text("mTvGoodCountsDetail"))));
         assertTrue(row("circlePosts", 1).getAsJsonArray("praisedBy").contains(new com.google.gson.JsonPrimitive(1L)));
         app.tap("mClGoodClickDetail");
-        assertTrue(app.waitFor(5000, () -> "1".equals(text("mTvGoodCountsDetail"))));
+        assertTrue(app.waitFor(5000, () -> "1".equals(app.text("mTvGoodCountsDetail"))));
         assertEquals(1, row("circlePosts", 1).getAsJsonArray("praisedBy").size());
 
         app.tap("mMoreIvImg");
-        assertTrue(app.waitFor(5000, () -> showing("account.media.ImageViewerFragment")));
+        assertTrue(app.waitFor(5000, () -> app.showing("account.media.ImageViewerFragment")));
     }
 
     /** Job 28: today's evaluation in the strip opens that evaluation's detail. */
@@ -134,10 +92,10 @@ public class CircleJobsTest extends AppTestBase {
     public void todaysEvaluationInTheStripOpensItsDetail() {
         openCircle();
         app.tap("mTvNewDynamicTitle");
-        assertTrue(app.describe(), app.waitFor(5000, () -> showing("app.comment.NorvaRixDetailFragment")
-                && "今天明明表现很棒，主动帮助小朋友。".equals(text("mTvContent"))));
-        assertTrue(logHas("/api/core/evaluate/findInfo"));
-        assertTrue(logHas("\"evaluateId\":1"));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.showing("app.comment.NorvaRixDetailFragment")
+                && "今天明明表现很棒，主动帮助小朋友。".equals(app.text("mTvContent"))));
+        assertTrue(app.logHas("/api/core/evaluate/findInfo"));
+        assertTrue(app.logHas("\"evaluateId\":1"));
     }
 
     /** Job 29: the daily evaluations, a page from the stand-in, newest first; a row opens its detail. */
@@ -145,14 +103,14 @@ public class CircleJobsTest extends AppTestBase {
     public void dailyEvaluationsListThePagesOfTheChildsEvaluations() {
         openCircle();
         app.tap("mBlNorvaRix");
-        assertTrue(app.waitFor(5000, () -> showing("norvarix.NorvaRixFragment") && app.find("mTvDynamicTime") != null));
-        assertTrue(logHas("/api/core/evaluate/pageList {\"insId\":1,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
+        assertTrue(app.waitFor(5000, () -> app.showing("norvarix.NorvaRixFragment") && app.find("mTvDynamicTime") != null));
+        assertTrue(app.logHas("/api/core/evaluate/pageList {\"insId\":1,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
         RecyclerView list = (RecyclerView) app.find("mRvList");
         assertEquals(3, list.getAdapter().getItemCount());
         assertNotNull(app.find("记录老师:李娜（李老师）"));
         app.tap("记录老师:李娜（李老师）");
-        assertTrue(app.describe(), app.waitFor(5000, () -> showing("app.comment.NorvaRixDetailFragment")
-                && "午睡有点晚，下午精神不错。".equals(text("mTvContent"))));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.showing("app.comment.NorvaRixDetailFragment")
+                && "午睡有点晚，下午精神不错。".equals(app.text("mTvContent"))));
     }
 
     /** Opens evaluation 2 (yesterday's, with 明明妈妈's comment and 李老师's reply) from the list. */
@@ -161,28 +119,28 @@ public class CircleJobsTest extends AppTestBase {
         app.tap("mBlNorvaRix");
         assertTrue(app.waitFor(5000, () -> app.find("记录老师:李娜（李老师）") != null));
         app.tap("记录老师:李娜（李老师）");
-        assertTrue(app.describe(), app.waitFor(5000, () -> "午睡有点晚，下午精神不错。".equals(text("mTvContent")) && app.find("谢谢老师") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> "午睡有点晚，下午精神不错。".equals(app.text("mTvContent")) && app.find("谢谢老师") != null));
     }
 
     /** Job 30: the detail shows the day's record and comments; the like and deleting one's own comment reach the stand-in. */
     @Test
     public void anEvaluationsDetailShowsTheDayAndItsLikeAndOwnCommentDeletionAreKept() {
         openYesterdaysEvaluation();
-        assertEquals("老师:李娜(李老师老师)", text("mTvTeacherName"));
-        assertEquals("13:00~14:30", text("mTvSleepTime"));
+        assertEquals("老师:李娜(李老师老师)", app.text("mTvTeacherName"));
+        assertEquals("13:00~14:30", app.text("mTvSleepTime"));
         assertNotNull(app.find("不客气"));
         // 明明妈妈 liked it already: the tap takes the like back
-        assertEquals("1", text("mTvGoodCountsDetail"));
+        assertEquals("1", app.text("mTvGoodCountsDetail"));
         app.tap("mClGoodClick");
-        assertTrue(app.waitFor(5000, () -> "0".equals(text("mTvGoodCountsDetail"))));
+        assertTrue(app.waitFor(5000, () -> "0".equals(app.text("mTvGoodCountsDetail"))));
         assertEquals("取消点赞成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, row("evaluations", 2).getAsJsonArray("praisedBy").size());
 
         // her own comment: its menu deletes it, with the reply under it
         app.tap("谢谢老师");
         assertTrue(app.waitFor(3000, () -> app.find("删除") != null));
-        tapListItem("删除");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/core/evaluate/deleteComment") && logHas("\"commentId\":1")));
+        app.pickListItem("删除");
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/core/evaluate/deleteComment") && app.logHas("\"commentId\":1")));
         assertTrue(app.waitFor(5000, () -> row("comments", 1).has("deleted") && row("comments", 1).get("deleted").getAsBoolean()));
         assertTrue(row("comments", 2).get("deleted").getAsBoolean());
     }
@@ -193,8 +151,8 @@ public class CircleJobsTest extends AppTestBase {
         openYesterdaysEvaluation();
         app.tap("不客气");
         assertTrue(app.waitFor(3000, () -> app.find("删除") != null));
-        tapListItem("删除");
-        assertTrue(app.waitFor(5000, () -> logHas("answer 500 只能删除自己的评论")));
+        app.pickListItem("删除");
+        assertTrue(app.waitFor(5000, () -> app.logHas("answer 500 只能删除自己的评论")));
         app.idle(500);
         assertTrue(!row("comments", 2).has("deleted"));
         assertNotNull(app.find("不客气"));
@@ -224,12 +182,12 @@ public class CircleJobsTest extends AppTestBase {
         app.tap("消息");
         assertTrue(app.waitFor(5000, () -> app.find("系统通知") != null));
         app.tap("系统通知");
-        assertTrue(app.describe(), app.waitFor(5000, () -> showing("app.notice.NoticeFragment") && app.find("精彩动态") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.showing("app.notice.NoticeFragment") && app.find("精彩动态") != null));
         app.tap("精彩动态");
-        assertTrue(app.describe(), app.waitFor(5000, () -> showing("app.comment.NorvaRixDetailFragment")
-                && "今天明明表现很棒，主动帮助小朋友。".equals(text("mTvContent"))));
-        assertEquals("健康", text("mTvHealthStatus"));
-        assertEquals("36.5", text("mTvTemp"));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.showing("app.comment.NorvaRixDetailFragment")
+                && "今天明明表现很棒，主动帮助小朋友。".equals(app.text("mTvContent"))));
+        assertEquals("健康", app.text("mTvHealthStatus"));
+        assertEquals("36.5", app.text("mTvTemp"));
     }
 
     /** Job 30: 评论 opens the comment sheet; what the parent sends there is kept by the stand-in as her comment. */
@@ -241,14 +199,14 @@ public class CircleJobsTest extends AppTestBase {
         app.tap("系统通知");
         assertTrue(app.waitFor(5000, () -> app.find("精彩动态") != null));
         app.tap("精彩动态");
-        assertTrue(app.waitFor(5000, () -> showing("app.comment.NorvaRixDetailFragment") && app.find("mTvComment") != null));
+        assertTrue(app.waitFor(5000, () -> app.showing("app.comment.NorvaRixDetailFragment") && app.find("mTvComment") != null));
         int before = app.server.getState().rows("comments").size();
         app.tap("mTvComment");
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing());
         ((android.widget.EditText) sheet.findViewById(com.dalnevia.parent.R.id.mEtContent)).setText("老师辛苦了");
         sheet.findViewById(com.dalnevia.parent.R.id.mTvSend).performClick();
-        assertTrue(app.waitFor(5000, () -> logHas("/api/core/evaluate/reply") && app.server.getState().rows("comments").size() == before + 1));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/core/evaluate/reply") && app.server.getState().rows("comments").size() == before + 1));
         assertTrue(app.server.getState().rows("comments").stream().anyMatch(c -> "老师辛苦了".equals(c.get("content") == null ? null : c.get("content").getAsString())
                 || c.toString().contains("老师辛苦了")));
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("老师辛苦了") != null));
@@ -259,16 +217,16 @@ public class CircleJobsTest extends AppTestBase {
     public void healthManagementShowsTodaysRecordsAndChartsFromTheServer() {
         openCircle();
         app.tap("mBlHealthAttence");
-        assertTrue(app.waitFor(5000, () -> showing("app.health.HealthyFragment") && app.find("mTvFirstWd") != null));
+        assertTrue(app.waitFor(5000, () -> app.showing("app.health.HealthyFragment") && app.find("mTvFirstWd") != null));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        assertTrue(logHas("/api/core/healthAttendance/findInfo") && logHas("\"healthDate\":\"" + today));
-        assertTrue(logHas("/api/core/dayLife/findHistoryInfo") && logHas("\"lifeDate\":\"" + today));
-        assertEquals("36.5℃", text("mTvFirstWd"));
+        assertTrue(app.logHas("/api/core/healthAttendance/findInfo") && app.logHas("\"healthDate\":\"" + today));
+        assertTrue(app.logHas("/api/core/dayLife/findHistoryInfo") && app.logHas("\"lifeDate\":\"" + today));
+        assertEquals("36.5℃", app.text("mTvFirstWd"));
         assertNotNull(app.find("36.6℃"));
-        assertEquals("健康", text("mTvHealth"));
-        assertEquals("张小明", text("mTvHealthyBabyName"));
-        assertEquals("12:30~14:30", text("mTvSleepTime"));
-        assertEquals("基准身高:97.5cm", text("mTvBabyNormalHeight"));
+        assertEquals("健康", app.text("mTvHealth"));
+        assertEquals("张小明", app.text("mTvHealthyBabyName"));
+        assertEquals("12:30~14:30", app.text("mTvSleepTime"));
+        assertEquals("基准身高:97.5cm", app.text("mTvBabyNormalHeight"));
 
         LineChart heights = (LineChart) app.find("mLCParentHeight");
         com.github.mikephil.charting.data.LineDataSet heightLine = heights.getData().getDataSets().get(0);
@@ -278,7 +236,7 @@ public class CircleJobsTest extends AppTestBase {
         LineChart weights = (LineChart) app.find("mLCParentWeight");
         assertEquals(14.0f, weights.getData().getDataSets().get(0).getValues().get(0).getY(), 0.01f);
         app.tap("mTvCheckHeightValue");
-        assertEquals("隐藏数值", text("mTvCheckHeightValue"));
+        assertEquals("隐藏数值", app.text("mTvCheckHeightValue"));
         assertTrue(heightLine.isDrawValuesEnabled());
     }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -20,9 +18,6 @@ import com.dalnevia.parent.ui.widget.ListGSYVideoPlayer;
 import com.google.gson.JsonObject;
 import harness.AppTestBase;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 50-55 (issue 12): the experts tab, more experts, an expert's detail and chat, courses, a live broadcast. */
@@ -30,36 +25,13 @@ public class ExpertJobsTest extends AppTestBase {
 
     @Override
     protected void beforeStart() {
-        // A phone with free storage: the image loader keeps its disk cache only where space is left.
-        Application context = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
-        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        freeStorage(true);
     }
 
     /** Logs in as the parent whose role is 2: the experts tab is the first one. */
     private void openExpertsTab() {
         app.logIn("13800000002", "abc123");
         assertTrue(app.waitFor(5000, () -> app.find("孙教授") != null));
-    }
-
-    private boolean logged(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    private boolean visible(String pageClass) {
-        return app.visibleViews().stream().anyMatch(v -> {
-            try {
-                return androidx.fragment.app.FragmentManager.findFragment(v).getClass().getName().equals(pageClass);
-            } catch (IllegalStateException e) {
-                return false;
-            }
-        });
-    }
-
-    private String text(String id) {
-        View v = app.find(id);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
     /** A finger drags the list up by [distance] pixels, from low in its middle. */
@@ -82,7 +54,7 @@ public class ExpertJobsTest extends AppTestBase {
     @Test
     public void expertsTabShowsExpertsCoursesAndTheLiveBannerFromTheServer() {
         openExpertsTab();
-        assertTrue(logged("POST /api/parent/proficient/index {}"));
+        assertTrue(app.logHas("POST /api/parent/proficient/index {}"));
         assertNotNull(app.find("周医生"));
         assertNotNull(app.find("专注早期教育研究。"));
         assertNotNull(app.find("幼儿习惯养成"));
@@ -107,14 +79,14 @@ public class ExpertJobsTest extends AppTestBase {
         }
         openExpertsTab();
         assertTrue(app.tap("mTvExpertMore"));
-        assertTrue(app.waitFor(3000, () -> visible("app.expert2.ExpertMoreFragment")));
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/pageList {\"pageNum\":1,\"pageSize\":20}")));
+        assertTrue(app.waitFor(3000, () -> app.showing("app.expert2.ExpertMoreFragment")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/proficient/pageList {\"pageNum\":1,\"pageSize\":20}")));
         RecyclerView list = (RecyclerView) app.find("mRvList");
         assertTrue(app.waitFor(3000, () -> list.getAdapter().getItemCount() >= 20));
         assertEquals(20, itemsOf(list));
         // Dragging up past the end of the list asks for the next page.
-        for (int i = 0; i < 6 && !logged("pageList {\"pageNum\":2"); i++) swipeUp(list, 1500);
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/pageList {\"pageNum\":2,\"pageSize\":20}")));
+        for (int i = 0; i < 6 && !app.logHas("pageList {\"pageNum\":2"); i++) swipeUp(list, 1500);
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/proficient/pageList {\"pageNum\":2,\"pageSize\":20}")));
         assertTrue(app.waitFor(3000, () -> itemsOf(list) == 23));
         Object last = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(22);
         assertEquals("专家23", ((com.dalnevia.parent.model.mine.ExpertDataBean) last).getRealName());
@@ -130,15 +102,15 @@ public class ExpertJobsTest extends AppTestBase {
     public void expertDetailFromTheTabAndConsultingOpensTheChatWithThatExpert() {
         openExpertsTab();
         assertTrue(app.tap("周医生"));
-        assertTrue(app.waitFor(3000, () -> visible("app.expert.ExpertDetailFragment")));
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/proficientInfo {\"id\":2}")));
-        assertTrue(app.waitFor(3000, () -> "周医生".equals(text("mTvExpertDetailName"))));
-        assertEquals("儿科医生", text("mTvExpertDetailTitle"));
-        assertEquals("儿科临床经验丰富。", text("mTvJob"));
+        assertTrue(app.waitFor(3000, () -> app.showing("app.expert.ExpertDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/proficient/proficientInfo {\"id\":2}")));
+        assertTrue(app.waitFor(3000, () -> "周医生".equals(app.text("mTvExpertDetailName"))));
+        assertEquals("儿科医生", app.text("mTvExpertDetailTitle"));
+        assertEquals("儿科临床经验丰富。", app.text("mTvJob"));
         assertTrue(app.tap("mTvConsulting"));
-        assertTrue(app.waitFor(3000, () -> visible("chat.ChatFragment") && app.find("mEtMessageContent") != null));
+        assertTrue(app.waitFor(3000, () -> app.showing("chat.ChatFragment") && app.find("mEtMessageContent") != null));
         // The chat asks for the conversation with that expert.
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/msg/dialogBox_noMsgId") && logged("\"teacherId\":2,\"pageNum\":1,\"pageSize\":20}")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/msg/dialogBox_noMsgId") && app.logHas("\"teacherId\":2,\"pageNum\":1,\"pageSize\":20}")));
         // what the parent sends reaches that expert
         app.type("mEtMessageContent", "孩子晚上总是哭闹怎么办");
         app.tap("mTvSendTvButton");
@@ -156,23 +128,23 @@ public class ExpertJobsTest extends AppTestBase {
         app.server.getState().insert("experts", e);
         openExpertsTab();
         assertTrue(app.tap("新来的专家"));
-        assertTrue(app.waitFor(3000, () -> visible("app.expert.ExpertDetailFragment")));
-        assertTrue(app.waitFor(3000, () -> "新来的专家".equals(text("mTvJob"))));
-        assertEquals("--", text("mTvExpertDetailName"));
-        assertEquals("--", text("mTvExpertDetailTitle"));
+        assertTrue(app.waitFor(3000, () -> app.showing("app.expert.ExpertDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> "新来的专家".equals(app.text("mTvJob"))));
+        assertEquals("--", app.text("mTvExpertDetailName"));
+        assertEquals("--", app.text("mTvExpertDetailTitle"));
     }
 
     @Test
     public void moreExpertsRowOpensTheExpertsDetail() {
         openExpertsTab();
         assertTrue(app.tap("mTvExpertMore"));
-        assertTrue(app.waitFor(3000, () -> visible("app.expert2.ExpertMoreFragment") && app.find("mRvList") != null));
+        assertTrue(app.waitFor(3000, () -> app.showing("app.expert2.ExpertMoreFragment") && app.find("mRvList") != null));
         RecyclerView list = (RecyclerView) app.find("mRvList");
         assertTrue(app.waitFor(3000, () -> itemsOf(list) == 3));
         app.tap(list.getChildAt(1));
-        assertTrue(app.waitFor(3000, () -> visible("app.expert.ExpertDetailFragment")));
-        assertTrue(app.waitFor(3000, () -> "儿科医生".equals(text("mTvExpertDetailTitle"))));
-        assertTrue(logged("POST /api/parent/proficient/proficientInfo {\"id\":2}"));
+        assertTrue(app.waitFor(3000, () -> app.showing("app.expert.ExpertDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> "儿科医生".equals(app.text("mTvExpertDetailTitle"))));
+        assertTrue(app.logHas("POST /api/parent/proficient/proficientInfo {\"id\":2}"));
     }
 
     // ---------------------------------------------------------------- job 53: the course catalogue
@@ -181,11 +153,11 @@ public class ExpertJobsTest extends AppTestBase {
     public void courseCatalogueListsTheCoursesOfEachType() {
         openExpertsTab();
         assertTrue(app.tap("mTvMoreCourse"));
-        assertTrue(app.waitFor(3000, () -> visible("expert.course.CourseFragment") && app.find("健康") != null));
-        assertTrue(logged("POST /api/core/course/typeList {}"));
+        assertTrue(app.waitFor(3000, () -> app.showing("expert.course.CourseFragment") && app.find("健康") != null));
+        assertTrue(app.logHas("POST /api/core/course/typeList {}"));
         // One page per type, each asking for its own courses.
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/course/pageList {\"type\":1,\"pageNum\":1,\"pageSize\":20}")
-                && logged("POST /api/core/course/pageList {\"type\":2,\"pageNum\":1,\"pageSize\":20}")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/core/course/pageList {\"type\":1,\"pageNum\":1,\"pageSize\":20}")
+                && app.logHas("POST /api/core/course/pageList {\"type\":2,\"pageNum\":1,\"pageSize\":20}")));
         assertTrue(app.waitFor(3000, () -> app.find("幼儿习惯养成") != null));
         assertNotNull(app.find("共计2节课"));
         ViewPager pager = (ViewPager) app.find("mVpContent");
@@ -193,12 +165,12 @@ public class ExpertJobsTest extends AppTestBase {
         assertTrue(app.tap("健康"));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(app.tap("常见病护理"));
-        assertTrue(app.waitFor(3000, () -> visible("app.course.adapter.CourseDetailsFragment")));
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/course/findInfo {\"id\":3}")));
-        assertTrue(app.waitFor(3000, () -> "常见病护理".equals(text("mTvCourseDetailsTitle"))));
+        assertTrue(app.waitFor(3000, () -> app.showing("app.course.adapter.CourseDetailsFragment")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/core/course/findInfo {\"id\":3}")));
+        assertTrue(app.waitFor(3000, () -> "常见病护理".equals(app.text("mTvCourseDetailsTitle"))));
         // Every planned episode is out.
-        assertEquals("全1节", text("mTvCourseDetailsCount"));
-        assertEquals("已完结>>", text("mTvCourseDetailsUpdateCount"));
+        assertEquals("全1节", app.text("mTvCourseDetailsCount"));
+        assertEquals("已完结>>", app.text("mTvCourseDetailsUpdateCount"));
     }
 
     // ---------------------------------------------------------------- job 54: a course's detail, playing episodes
@@ -207,12 +179,12 @@ public class ExpertJobsTest extends AppTestBase {
     public void courseDetailShowsTheDescriptionAndPlaysTheEpisodes() {
         openExpertsTab();
         assertTrue(app.tap("幼儿习惯养成"));
-        assertTrue(app.waitFor(3000, () -> visible("app.course.adapter.CourseDetailsFragment")));
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/course/findInfo {\"id\":1}")));
-        assertTrue(app.waitFor(3000, () -> "幼儿习惯养成".equals(text("mTvCourseDetailsTitle"))));
-        assertEquals("吴老师", text("mTvCourseDetailsTeacherName"));
-        assertEquals("全3节", text("mTvCourseDetailsCount"));
-        assertEquals("已更新至第2节>>", text("mTvCourseDetailsUpdateCount"));
+        assertTrue(app.waitFor(3000, () -> app.showing("app.course.adapter.CourseDetailsFragment")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/core/course/findInfo {\"id\":1}")));
+        assertTrue(app.waitFor(3000, () -> "幼儿习惯养成".equals(app.text("mTvCourseDetailsTitle"))));
+        assertEquals("吴老师", app.text("mTvCourseDetailsTeacherName"));
+        assertEquals("全3节", app.text("mTvCourseDetailsCount"));
+        assertEquals("已更新至第2节>>", app.text("mTvCourseDetailsUpdateCount"));
         // The description is rich text: its paragraph and bold mark-up are drawn, not shown.
         TextView introduce = (TextView) app.find("mTvCourseIntroduce");
         assertTrue(app.waitFor(3000, () -> introduce.getText() instanceof Spanned
@@ -253,8 +225,8 @@ public class ExpertJobsTest extends AppTestBase {
     public void liveBannerOpensTheBroadcastsDetail() {
         openExpertsTab();
         assertTrue(app.tap("mIvLive_Broadcast"));
-        assertTrue(app.waitFor(3000, () -> visible("expert.livedetail.LiveDetailFragment")));
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/liveInfo {\"id\":1}")));
+        assertTrue(app.waitFor(3000, () -> app.showing("expert.livedetail.LiveDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/proficient/liveInfo {\"id\":1}")));
         ImageView cover = (ImageView) app.find("mIvLive");
         assertTrue(app.waitFor(3000, () -> cover.getDrawable() != null));
     }
@@ -264,8 +236,8 @@ public class ExpertJobsTest extends AppTestBase {
         app.server.getState().remove("lives", row -> true);
         openExpertsTab();
         assertTrue(app.tap("mIvLive_Broadcast"));
-        assertTrue(app.waitFor(3000, () -> visible("expert.livedetail.LiveDetailFragment")));
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/parent/proficient/liveInfo {\"id\":0}")));
+        assertTrue(app.waitFor(3000, () -> app.showing("expert.livedetail.LiveDetailFragment")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/parent/proficient/liveInfo {\"id\":0}")));
         assertTrue(app.waitFor(3000, () -> "直播不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(((ImageView) app.find("mIvLive")).getDrawable() == null);
     }

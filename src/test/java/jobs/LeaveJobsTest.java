@@ -1,7 +1,6 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,14 +25,14 @@ public class LeaveJobsTest extends CircleEntryTestBase {
     private void openLeave() {
         openCircle();
         app.tap("mBlStudentLeave");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("leave.LeaveFragment") && app.find("王丽(王老师)") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("leave.LeaveFragment") && app.find("王丽(王老师)") != null));
     }
 
     @Test
     public void applyForSickLeaveStoresItAndOpensTheRecords() {
         openLeave();
         app.tap("mLeaveItem");
-        tapRow("病假");
+        app.pickListItem("病假");
         Calendar start = day(5, 8, 0);
         Calendar end = day(6, 18, 0);
         app.tap("mStartTimeItem");
@@ -51,9 +50,9 @@ public class LeaveJobsTest extends CircleEntryTestBase {
         assertEquals(minute(start) + ":00", l.get("startTime").getAsString());
         assertEquals(minute(end) + ":00", l.get("endTime").getAsString());
         assertEquals(1, l.get("state").getAsInt());
-        assertTrue(toastShown("提交成功"));
+        assertTrue(app.toastShown("提交成功"));
         // the records open with the new request on top, waiting for approval
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.leave2.LeaveRecordFragment")
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.leave2.LeaveRecordFragment")
                 && app.find("开始时间：" + minute(start)) != null));
     }
 
@@ -61,23 +60,23 @@ public class LeaveJobsTest extends CircleEntryTestBase {
     public void leaveIsRefusedWithoutAReasonOrWithAnEndBeforeItsStart() {
         openLeave();
         app.tap("mLeaveItem");
-        tapRow("事假");
+        app.pickListItem("事假");
         app.type("mEtLeaveDuration", "1");
         app.tap("mTvSubmit");
-        assertTrue(toastShown("请输入请假原因"));
+        assertTrue(app.toastShown("请输入请假原因"));
         app.type("mEtLeaveReason", "家中有事");
         // the end can't be chosen before the start
         app.tap("mEndTimeItem");
-        assertTrue(toastShown("请先选择开始时间"));
+        assertTrue(app.toastShown("请先选择开始时间"));
         app.tap("mStartTimeItem");
         pick(day(3, 9, 0));
         app.tap("mEndTimeItem");
         pick(day(2, 9, 0));
-        assertTrue(toastShown("结束时间必须晚于开始时间"));
+        assertTrue(app.toastShown("结束时间必须晚于开始时间"));
         assertEquals("", ((android.widget.TextView) app.find("mEndTimeItem").findViewById(com.dalnevia.parent.R.id.mTvSettingItemContent)).getText().toString());
         // the start picker set the end to the start itself, which the server refuses
         app.tap("mTvSubmit");
-        assertTrue(app.waitFor(5000, () -> toastShown("结束时间须晚于开始时间")));
+        assertTrue(app.waitFor(5000, () -> app.toastShown("结束时间须晚于开始时间")));
         assertNull(leave("家中有事"));
     }
 
@@ -85,10 +84,10 @@ public class LeaveJobsTest extends CircleEntryTestBase {
     public void leaveRecordsShowEachRequestWithItsState() {
         openLeave();
         app.tap("action_leave_record");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.leave2.LeaveRecordFragment") && app.find("审批已通过") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.leave2.LeaveRecordFragment") && app.find("审批已通过") != null));
         assertNotNull(app.find("待审批"));
         assertNotNull(app.find("张小明(明明)提交的请假"));
-        assertTrue(logHas("/api/parent/attenceBaby/attenceApplyList"));
+        assertTrue(app.logHas("/api/parent/attenceBaby/attenceApplyList"));
     }
 
     @Test
@@ -97,11 +96,11 @@ public class LeaveJobsTest extends CircleEntryTestBase {
         app.tap("action_leave_record");
         assertTrue(app.waitFor(5000, () -> app.find("审批已通过") != null));
         app.tap("审批已通过");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.leave.LeaveDetailFragment")
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.leave.LeaveDetailFragment")
                 && app.find("请假原因：感冒发烧") != null));
         assertNotNull(app.find("请假类型：病假"));
         assertNotNull(app.find("主班老师 已同意"));
-        assertTrue(logHas("/api/parent/attenceBaby/attenceDetail {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"attenceId\":1}"));
+        assertTrue(app.logHas("/api/parent/attenceBaby/attenceDetail {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"attenceId\":1}"));
     }
 
     /** Logs in, picks 张小明, opens the notices from the messages tab and scrolls to the one showing [text]. */
@@ -110,11 +109,11 @@ public class LeaveJobsTest extends CircleEntryTestBase {
         assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof app.welvalix.WelvaLixFragment && app.find("radioButtonWelvaLix") != null));
         if (app.find("暂不开启") != null) app.tap("暂不开启");
         app.tap("radioButtonWelvaLix");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
         app.back();
         assertTrue(app.waitFor(5000, () -> app.find("系统通知") != null));
         app.tap("系统通知");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.notice.NoticeFragment") && app.find("mTvNoticeTime") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.notice.NoticeFragment") && app.find("mTvNoticeTime") != null));
         for (int i = 0; i < 20 && app.find(text) == null; i++) swipeUp(app.find("mRefreshLayout"));
         assertTrue(app.describe(), app.find(text) != null);
         app.tap(text);
@@ -123,16 +122,16 @@ public class LeaveJobsTest extends CircleEntryTestBase {
     @Test
     public void aLeaveApprovalNoticeOpensTheLeavesDetail() {
         openNotice("通过");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.leave.LeaveDetailFragment")
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.leave.LeaveDetailFragment")
                 && app.find("请假原因：感冒发烧") != null));
         assertNotNull(app.find("主班老师 已同意"));
-        assertTrue(logHas("/api/parent/attenceBaby/attenceDetail {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"attenceId\":1}"));
+        assertTrue(app.logHas("/api/parent/attenceBaby/attenceDetail {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"attenceId\":1}"));
     }
 
     @Test
     public void aClockInNoticeOpensTheArrivalsDetail() {
         openNotice("入园时间");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.clockinfo.ClockInfoDetailFragment")
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.clockinfo.ClockInfoDetailFragment")
                 && app.find("入园详情") != null));
         JsonObject arrival = app.server.getState().find("attendance", 1);
         assertNotNull(app.find("入园时间:      " + arrival.get("createTime").getAsString()));
@@ -140,14 +139,14 @@ public class LeaveJobsTest extends CircleEntryTestBase {
         assertNotNull(app.find("班级:      小一班"));
         assertNotNull(app.find("宝宝:      张小明"));
         assertNotNull(app.find("体温:      36.5℃"));
-        assertTrue(logHas("/api/core/healthAttendance/findMessageInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}"));
+        assertTrue(app.logHas("/api/core/healthAttendance/findMessageInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}"));
     }
 
     @Test
     public void attendanceStatisticsMarkTheMonthAndShowTodaysArrivalAndDeparture() {
         openCircle();
         app.tap("mBlAttendanceDetails");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.timecard.TimeCardStatisticsFragment")
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.timecard.TimeCardStatisticsFragment")
                 && app.find("08:10:00") != null));
         // today: in at 08:10 (36.5), out at 17:00 (36.6)
         assertNotNull(app.find("36.5℃"));

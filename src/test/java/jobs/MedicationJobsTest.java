@@ -29,14 +29,14 @@ public class MedicationJobsTest extends CircleEntryTestBase {
     private void openHistory() {
         openPublish();
         app.tap("action_history_record");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.task.TaskFragment") && app.find("感冒药") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.task.TaskFragment") && app.find("感冒药") != null));
     }
 
     /** Opens the request showing [content] in the history. */
     private void openDetail(String content) {
         app.tap(content);
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("mirerix.task.TaskDetailFragment")
-                && logHas("/api/core/task/attachList")));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.task.TaskDetailFragment")
+                && app.logHas("/api/core/task/attachList")));
     }
 
     /** Opens the title bar's overflow menu and taps its item [title]. */
@@ -46,7 +46,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertNotNull(app.describe(), overflow);
         app.tap(overflow);
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find(title) != null));
-        tapRow(title);
+        app.pickListItem(title);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         openPublish();
         app.tap("mAssignedTeacher");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("李娜") != null));
-        tapRow("李娜");
+        app.pickListItem("李娜");
         assertNotNull(app.find("李娜(李老师)"));
         app.tap("mRbOral");
         assertNotNull(app.find("ml"));
@@ -68,12 +68,12 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         pick(deadline);
         assertNotNull(app.find(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(deadline.getTime())));
         // a photo of the medicine, picked in the system picker: the grid holds it with its delete mark
-        pickPhoto(photo());
+        pickPhoto(app.photoOnPhone("prescription.png"));
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("mIvDelete") != null));
         app.tap("mTvSendDrugsTrusteeship");
         assertTrue(app.describe(), app.waitFor(10000, () -> task("退烧药") != null));
         // the photo went to the file store with an upload token, and the request names it
-        assertTrue(logHas("/api/core/qiniu/getQiNiuToken"));
+        assertTrue(app.logHas("/api/core/qiniu/getQiNiuToken"));
         assertEquals(1, task("退烧药").getAsJsonArray("attachList").size());
         String url = task("退烧药").getAsJsonArray("attachList").get(0).getAsJsonObject().get("attachUrl").getAsString();
         assertTrue(url, app.server.getLog().stream().anyMatch(l -> l.startsWith("upload ") && url.endsWith(l.substring(7, l.indexOf(' ', 7)))));
@@ -86,7 +86,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertEquals("饭后半小时", t.get("useRemark").getAsString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(deadline.getTime()), t.get("taskTime").getAsString());
         assertEquals(0, t.get("state").getAsInt());
-        assertTrue(app.waitFor(3000, () -> toastShown("发布成功!")));
+        assertTrue(app.waitFor(3000, () -> app.toastShown("发布成功!")));
     }
 
     /** Taps the photo grid's add cell and picks [png] in the system picker the app opens. */
@@ -94,52 +94,33 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         app.tap(app.find("mRvList").findViewById(com.dalnevia.parent.R.id.mIvDraftImage));
-        android.content.Intent open = org.robolectric.Shadows.shadowOf(app.activity()).getNextStartedActivity();
-        assertNotNull(open);
-        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
-                com.dalnevia.parent.picture_selector.PictureSelectorActivity.class, open).setup().get();
-        android.content.Intent ask = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, ask.getAction());
-        org.robolectric.Shadows.shadowOf(picker).receiveResult(ask, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
-        app.idle(500);
-    }
-
-    /** A small PNG picture in the app's cache, as the system picker would hand it. */
-    private static java.io.File photo() {
-        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "prescription.png");
-        try (java.io.InputStream in = MedicationJobsTest.class.getClassLoader().getResourceAsStream("backend/files/photo.png")) {
-            java.nio.file.Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return f;
+        app.pickInSystemPicker(png);
     }
 
     @Test
     public void publishRefusesAMissingNameTeacherDeadlineOrDoseAndAnOverlargeDose() {
         openPublish();
         app.tap("mTvSendDrugsTrusteeship");
-        assertTrue(toastShown("数据不可以为空"));
+        assertTrue(app.toastShown("数据不可以为空"));
         app.type("mEtUserDose", "5");
         app.type("mEtUserNum", "1");
         app.tap("mTvSendDrugsTrusteeship");
-        assertTrue(toastShown("请填写药物名称"));
+        assertTrue(app.toastShown("请填写药物名称"));
         app.type("mEtDrugsName", "感冒灵");
         app.tap("mTvSendDrugsTrusteeship");
-        assertTrue(toastShown("请选择指派老师"));
+        assertTrue(app.toastShown("请选择指派老师"));
         app.tap("mAssignedTeacher");
         assertTrue(app.waitFor(5000, () -> app.find("王丽") != null));
-        tapRow("王丽");
+        app.pickListItem("王丽");
         app.tap("mTvSendDrugsTrusteeship");
-        assertTrue(toastShown("请选择截止时间"));
+        assertTrue(app.toastShown("请选择截止时间"));
         app.tap("mDeadline");
         pick(day(1, 9, 0));
         app.type("mEtUserDose", "100");
         app.tap("mTvSendDrugsTrusteeship");
-        assertTrue(toastShown("剂量超出规定范围"));
+        assertTrue(app.toastShown("剂量超出规定范围"));
         app.idle(1000);
-        assertFalse(logHas("/api/core/task/publish"));
+        assertFalse(app.logHas("/api/core/task/publish"));
         assertNull(task("感冒灵"));
     }
 
@@ -154,11 +135,11 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         }
         openPublish();
         app.tap("action_history_record");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.task.TaskFragment") && app.find("维生素25") != null));
-        assertTrue(logHas("/api/core/task/pageList {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.task.TaskFragment") && app.find("维生素25") != null));
+        assertTrue(app.logHas("/api/core/task/pageList {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
         // scrolling to the end of the list asks for the next page
-        for (int i = 0; i < 40 && !logHas("\"pageNum\":2"); i++) swipeUp(app.find("mRefreshLayout"));
-        assertTrue(logHas("\"pageNum\":2,\"pageSize\":20}"));
+        for (int i = 0; i < 40 && !app.logHas("\"pageNum\":2"); i++) swipeUp(app.find("mRefreshLayout"));
+        assertTrue(app.logHas("\"pageNum\":2,\"pageSize\":20}"));
         // the second page is added below the first: the oldest requests come last, with their states
         for (int i = 0; i < 10 && app.find("感冒药") == null; i++) swipeUp(app.find("mRefreshLayout"));
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("感冒药") != null));
@@ -180,16 +161,16 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertNotNull(app.find("饭前"));
         assertNotNull(app.find("饭后服用"));
         // the attachments are fetched; the parent's photo has its place, the teacher's none
-        assertTrue(logHas("/api/core/task/attachList {\"insId\":1,\"taskId\":1}"));
+        assertTrue(app.logHas("/api/core/task/attachList {\"insId\":1,\"taskId\":1}"));
         assertNotNull(app.find("mIvImg"));
         assertNull(app.find("mIvTeacherImg"));
         openOverflowAndTap("Cancel task");
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("确定取消此任务？") != null));
         app.tap("mTvConfirm");
         assertTrue(app.waitFor(5000, () -> task("感冒药").get("state").getAsInt() == 3));
-        assertTrue(app.waitFor(3000, () -> toastShown("任务取消成功")));
+        assertTrue(app.waitFor(3000, () -> app.toastShown("任务取消成功")));
         // the detail closes and the history shows the request cancelled
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.task.TaskFragment") && app.find("已取消") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.task.TaskFragment") && app.find("已取消") != null));
     }
 
     @Test
@@ -199,7 +180,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         openDetail("感冒药");
         assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
         openOverflowAndTap("Resend");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("mirerix.edittask.EditTaskFragment")));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
         // the form holds the cancelled request
         assertEquals("感冒药", ((android.widget.TextView) app.find("mEtDrugsName")).getText().toString());
         assertNotNull(app.find("王丽"));
@@ -217,6 +198,6 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertEquals(1, t.get("useTimeType").getAsInt());
         assertEquals("饭后服用", t.get("useRemark").getAsString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(deadline.getTime()), t.get("taskTime").getAsString());
-        assertTrue(app.waitFor(3000, () -> toastShown("发送成功")));
+        assertTrue(app.waitFor(3000, () -> app.toastShown("发送成功")));
     }
 }

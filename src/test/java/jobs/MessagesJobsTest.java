@@ -1,13 +1,11 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import app.welvalix.WelvaLixFragment;
 import harness.AppTestBase;
 import org.junit.Test;
@@ -25,18 +23,9 @@ public class MessagesJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof WelvaLixFragment && app.find("radioButtonWelvaLix") != null));
         if (app.find("暂不开启") != null) app.tap("暂不开启");
         app.tap("radioButtonWelvaLix");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
         app.back();
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("王丽(王老师)") != null));
-    }
-
-    private boolean logHas(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    private String topName() {
-        Fragment f = app.topFragment();
-        return f == null ? "" : f.getClass().getName();
     }
 
     /** The row (swipe layout) holding a visible text. */
@@ -63,8 +52,8 @@ public class MessagesJobsTest extends AppTestBase {
         assertEquals("请明天带一件外套", ((TextView) li.findViewById(com.dalnevia.parent.R.id.mTvMessageContent)).getText().toString());
 
         app.tap(li.findViewById(com.dalnevia.parent.R.id.mTvDelete));
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/msg/delPriMsg {\"insId\":1,\"privateMsgId\":1002}")
-                || logHas("\"privateMsgId\":1002")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/msg/delPriMsg {\"insId\":1,\"privateMsgId\":1002}")
+                || app.logHas("\"privateMsgId\":1002")));
         assertTrue(app.waitFor(5000, () -> app.find("李娜(李老师)") == null));
         assertNotNull(app.find("王丽(王老师)"));
     }
@@ -73,24 +62,24 @@ public class MessagesJobsTest extends AppTestBase {
     public void noticesListTheChildsNoticesAndANoticeOpensTheScreenItsTypeNames() {
         openMessages();
         app.tap("系统通知");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("app.notice.NoticeFragment") && app.find("喂药托管") != null));
-        assertTrue(logHas("/api/parent/msg/noticeList"));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.notice.NoticeFragment") && app.find("喂药托管") != null));
+        assertTrue(app.logHas("/api/parent/msg/noticeList"));
         assertNotNull(app.find("精彩动态"));
         // a medicine-task notice (type 6) opens the task's detail
         app.tap("喂药托管");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("mirerix.task.TaskDetailFragment")));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.task.TaskDetailFragment")));
     }
 
     @Test
     public void bulletinsListTheKindergartensBulletins() {
         openMessages();
         app.tap("园区公告");
-        assertTrue(app.waitFor(5000, () -> topName().equals("app.bulletin.BulletinFragment") && app.find("体检安排") != null));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("app.bulletin.BulletinFragment") && app.find("体检安排") != null));
         assertNotNull(app.find("元旦放假通知"));
-        assertTrue(logHas("/api/parent/msg/bulletinList"));
+        assertTrue(app.logHas("/api/parent/msg/bulletinList"));
         // a bulletin opens its detail, and the server counts it read
         app.tap("体检安排");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("bulletin.BulletinDetailFragment") && app.find("下周二全园体检。") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("bulletin.BulletinDetailFragment") && app.find("下周二全园体检。") != null));
         assertTrue(app.server.getState().find("bulletins", 2L).getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive(1L)));
     }
 
@@ -98,21 +87,21 @@ public class MessagesJobsTest extends AppTestBase {
     public void theAddressBookListsTheClassTeachersAndATeacherOpensTheChat() {
         openMessages();
         app.tap("action_address_book");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("msg.addressbook.AddressBookFragment") && app.find("李娜(李老师)") != null));
-        assertTrue(logHas("/api/parent/teacher/listTeachersBook"));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("msg.addressbook.AddressBookFragment") && app.find("李娜(李老师)") != null));
+        assertTrue(app.logHas("/api/parent/teacher/listTeachersBook"));
         app.tap("李娜(李老师)");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("chat.ChatFragment") && app.find("请明天带一件外套") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("chat.ChatFragment") && app.find("请明天带一件外套") != null));
     }
 
     @Test
     public void chatWithATeacherLoadsTheDialogueAndSendsText() {
         openMessages();
         app.tap("王丽(王老师)");
-        assertTrue(app.describe(), app.waitFor(5000, () -> topName().equals("chat.ChatFragment") && app.find("mIvChatImg") != null));
-        assertTrue(logHas("/api/parent/msg/dialogBox_noMsgId"));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("chat.ChatFragment") && app.find("mIvChatImg") != null));
+        assertTrue(app.logHas("/api/parent/msg/dialogBox_noMsgId"));
         app.type("mEtMessageContent", "好的，谢谢老师");
         app.tap("mTvSendTvButton");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/msg/sendMsg") && logHas("好的，谢谢老师")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/msg/sendMsg") && app.logHas("好的，谢谢老师")));
         assertTrue(app.waitFor(3000, () -> app.server.getState().rows("chatMessages").stream()
                 .anyMatch(m -> m.get("message").getAsString().equals("好的，谢谢老师") && m.get("teacherId").getAsLong() == 1001L)));
     }
@@ -123,20 +112,13 @@ public class MessagesJobsTest extends AppTestBase {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openMessages();
         app.tap("王丽(王老师)");
-        assertTrue(app.waitFor(5000, () -> topName().equals("chat.ChatFragment") && app.find("谢谢王老师") != null));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("chat.ChatFragment") && app.find("谢谢王老师") != null));
         app.tap("mAddButton");
         app.tap("mPhotoButton");
         org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
         app.idle(300);
         // the picker hands the pick to the system's picker
-        android.content.Intent pickerIntent = org.robolectric.Shadows.shadowOf(app.activity()).getNextStartedActivity();
-        assertNotNull(pickerIntent);
-        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
-                com.dalnevia.parent.picture_selector.PictureSelectorActivity.class, pickerIntent).setup().get();
-        android.content.Intent getContent = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, getContent.getAction());
-        org.robolectric.Shadows.shadowOf(picker).receiveResult(getContent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        app.pickInSystemPicker(file);
     }
 
     private boolean sentToTheTeacher(int messageType) {
@@ -156,8 +138,8 @@ public class MessagesJobsTest extends AppTestBase {
         pickInChat(0, photo);
         // the photo is uploaded with the upload token, then sent as an image message naming the stored file
         assertTrue(app.describe(), app.waitFor(10000, () -> sentToTheTeacher(2)));
-        assertTrue(logHas("/api/core/qiniu/getQiNiuToken"));
-        assertTrue(logHas("\"messageType\":2"));
+        assertTrue(app.logHas("/api/core/qiniu/getQiNiuToken"));
+        assertTrue(app.logHas("\"messageType\":2"));
     }
 
     @Test
@@ -192,7 +174,7 @@ public class MessagesJobsTest extends AppTestBase {
         android.content.Intent leave = new android.content.Intent(context, com.dalnevia.parent.ui.activity.OffLineActivity.class)
                 .putExtra("message_type", "4").putExtra("create_time", "2026-12-15 09:00").putExtra("business_id", "1");
         assertTrue(opens(leave, "app.leave.LeaveDetailFragment"));
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/attenceBaby/attenceDetail")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/attenceBaby/attenceDetail")));
         // a type no screen is named for lands on the tab host
         android.content.Intent other = new android.content.Intent(context, com.dalnevia.parent.ui.activity.OffLineActivity.class)
                 .putExtra("message_type", "11").putExtra("create_time", "2026-12-15 09:00").putExtra("business_id", "0");
@@ -226,7 +208,7 @@ public class MessagesJobsTest extends AppTestBase {
         String cid = config.AppSettings.Companion.getInstance().getMobileCID();
         assertTrue(cid != null && !cid.isEmpty());
         app.tap("radioButtonWelvaLix");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
         assertEquals(cid, app.server.getState().parentById(1L).get("cid").getAsString());
 
         String payload = "{\"message_type\":\"4\",\"message_id\":\"9\",\"business_id\":\"1\",\"title\":\"请假审批\",\"body\":\"审批已通过\"}";

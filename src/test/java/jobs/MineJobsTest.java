@@ -5,24 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import app.account.settings.AccountSettingFragment;
 import app.pdf.PdfExFragment;
 import app.recruit.RecruitQrcodeFragment;
 import com.dalnevia.parent.ui.service.AppUpdateService;
 import common.web.YuYaWebFragment;
 import harness.AppTestBase;
-import me.panpf.sketch.drawable.SketchDrawable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
@@ -31,20 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10-13, 46-48 (issue 11): the mine tab, user guide, recruit code, feedback, complaint, web pages, app update. */
 public class MineJobsTest extends AppTestBase {
 
     @Override
     protected void beforeStart() {
-        // A phone with free storage: the image loader keeps its disk cache only where space is left.
-        Application context = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
-        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        freeStorage(true);
     }
 
     /** Logs in as the parent with one child (role 2) and opens the mine tab. */
@@ -54,28 +41,10 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.find("mTvStudentName") != null));
     }
 
-    private boolean visible(Class<? extends Fragment> page) {
-        return app.visibleViews().stream().anyMatch(v -> {
-            try {
-                return page.isInstance(androidx.fragment.app.FragmentManager.findFragment(v));
-            } catch (IllegalStateException e) {
-                return false;
-            }
-        });
-    }
-
     private void openSettings() {
         openMineTab();
         assertTrue(app.tap("mSetting"));
-        assertTrue(app.waitFor(3000, () -> visible(AccountSettingFragment.class) && app.find("mVersion") != null));
-    }
-
-    private boolean logged(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    private boolean toastIs(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
+        assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(AccountSettingFragment.class) && app.find("mVersion") != null));
     }
 
     // ---------------------------------------------------------------- job 46: the mine tab
@@ -85,10 +54,10 @@ public class MineJobsTest extends AppTestBase {
         openMineTab();
         assertTrue(app.waitFor(3000, () -> "陈乐乐".equals(((TextView) app.find("mTvStudentName")).getText().toString())));
         assertEquals("乐乐爸爸", ((TextView) app.find("mTvRemark")).getText().toString());
-        assertTrue(logged("POST /api/parent/findInfo"));
-        assertTrue(logged("POST /api/core/operationGuide/pageListAll {\"pageNum\":1,\"pageSize\":20}"));
+        assertTrue(app.logHas("POST /api/parent/findInfo"));
+        assertTrue(app.logHas("POST /api/core/operationGuide/pageListAll {\"pageNum\":1,\"pageSize\":20}"));
         assertTrue(app.tap("mSetting"));
-        assertTrue(app.waitFor(3000, () -> visible(AccountSettingFragment.class)));
+        assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(AccountSettingFragment.class)));
         assertTrue(app.find("版本号1.0.0") != null);
     }
 
@@ -98,9 +67,9 @@ public class MineJobsTest extends AppTestBase {
     public void userGuideOpensTheFirstGuidesPdfFromTheServer() {
         openMineTab();
         assertTrue(app.tap("mUserGuide"));
-        assertTrue(app.waitFor(3000, () -> visible(PdfExFragment.class)));
+        assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(PdfExFragment.class)));
         assertNotNull(app.find("如何绑定宝宝"));
-        assertTrue(app.waitFor(5000, () -> logged("GET /files/guide.pdf")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("GET /files/guide.pdf")));
         // Its pages are drawn by the platform's PDF renderer, which has no implementation under Robolectric;
         // the downloaded document is what the viewer opens.
         // The download is kept under the app's documents folder by the guide's file name.
@@ -112,10 +81,10 @@ public class MineJobsTest extends AppTestBase {
     public void withoutAnyGuideTheUserGuideEntrySaysThereIsNone() {
         app.server.getState().remove("userGuides", row -> true);
         openMineTab();
-        assertTrue(app.waitFor(3000, () -> logged("POST /api/core/operationGuide/pageListAll")));
+        assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/core/operationGuide/pageListAll")));
         assertTrue(app.tap("mUserGuide"));
-        assertTrue(toastIs("暂无操作指南~"));
-        assertTrue(!visible(PdfExFragment.class));
+        assertTrue(app.toastIs("暂无操作指南~"));
+        assertTrue(!app.showingInstanceOf(PdfExFragment.class));
     }
 
     // ---------------------------------------------------------------- job 48: the recruit code
@@ -124,11 +93,11 @@ public class MineJobsTest extends AppTestBase {
     public void recruitCodeIsDrawnAndSavedToTheGallery() {
         openMineTab();
         assertTrue(app.tap("mRecruitCode"));
-        assertTrue(app.waitFor(3000, () -> visible(RecruitQrcodeFragment.class)));
-        assertTrue(app.waitFor(5000, () -> logged("GET /files/qrcode.png")));
+        assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(RecruitQrcodeFragment.class)));
+        assertTrue(app.waitFor(5000, () -> app.logHas("GET /files/qrcode.png")));
         ImageView code = (ImageView) app.find("mIvRenewQRCode");
         // The served picture fades in over the placeholder shape: the last layer is the decoded code image.
-        assertTrue(String.valueOf(code.getDrawable()), app.waitFor(3000, () -> shownImage(code.getDrawable()).endsWith("/files/qrcode.png?inviter=2")));
+        assertTrue(String.valueOf(code.getDrawable()), app.waitFor(3000, () -> app.shownImage(code.getDrawable()).endsWith("/files/qrcode.png?inviter=2")));
         // The gallery takes the picture's bytes at the entry the save inserts.
         ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
@@ -138,7 +107,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.tap("mTvSaveQRCode"));
         assertNotNull(app.find("要保存二维码到手机相册吗？"));
         assertTrue(app.tap("确定"));
-        assertTrue(app.waitFor(5000, () -> toastIs("图片已保存到相册")));
+        assertTrue(app.waitFor(5000, () -> app.toastIs("图片已保存到相册")));
         List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
         assertTrue(inserts.stream().anyMatch(s -> s.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 && "image/png".equals(s.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE))));
@@ -146,16 +115,6 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(resolver.getDeleteStatements().isEmpty());
         byte[] png = gallery.toByteArray();
         assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
-    }
-
-    /** The address of the image a view shows ("" for none or a placeholder). */
-    private static String shownImage(Drawable drawable) {
-        if (drawable instanceof LayerDrawable) {
-            LayerDrawable layers = (LayerDrawable) drawable;
-            return shownImage(layers.getDrawable(layers.getNumberOfLayers() - 1));
-        }
-        return drawable instanceof SketchDrawable && ((SketchDrawable) drawable).getOriginWidth() > 0
-                ? ((SketchDrawable) drawable).getUri() : "";
     }
 
     // ---------------------------------------------------------------- job 11: feedback
@@ -167,16 +126,16 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> app.find("mTvSubmit") != null));
         assertTrue(app.tap("mTvSubmit"));
         assertTrue(app.tap("确定"));
-        assertTrue(toastIs("请输入反馈内容!"));
+        assertTrue(app.toastIs("请输入反馈内容!"));
         app.type("mEtContent", "希望增加作业提醒");
         assertTrue(app.tap("mTvSubmit"));
         assertTrue(app.tap("确定"));
-        assertTrue(toastIs("请输入联系方式!"));
+        assertTrue(app.toastIs("请输入联系方式!"));
         app.type("mEtPhone", "13800000002");
         assertTrue(app.tap("mTvSubmit"));
         assertNotNull(app.find("确定提交吗？"));
         assertTrue(app.tap("确定"));
-        assertTrue(toastIs("提交成功!谢谢您的反馈!"));
+        assertTrue(app.toastIs("提交成功!谢谢您的反馈!"));
         assertTrue(app.waitFor(3000, () -> app.find("mTvSubmit") == null && app.find("mSuggest") != null));
     }
 
@@ -188,13 +147,13 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.tap("mComplain"));
         assertTrue(app.waitFor(3000, () -> app.find("mTvReport") != null));
         assertTrue(app.tap("mTvReport"));
-        assertTrue(toastIs("请输入举报内容!"));
+        assertTrue(app.toastIs("请输入举报内容!"));
         assertTrue(app.find("确定投诉或举报吗？") == null);
         app.type("mEtContent", "群里有广告");
         assertTrue(app.tap("mTvReport"));
         assertNotNull(app.find("确定投诉或举报吗？"));
         assertTrue(app.tap("确定"));
-        assertTrue(toastIs("举报成功!核实后我们会将处理结果向您反馈！"));
+        assertTrue(app.toastIs("举报成功!核实后我们会将处理结果向您反馈！"));
         assertTrue(app.waitFor(3000, () -> app.find("mTvReport") == null && app.find("mComplain") != null));
     }
 
@@ -209,7 +168,7 @@ public class MineJobsTest extends AppTestBase {
         openSettings();
         String base = app.server.getBaseUrl();
         assertTrue(app.tap("mServiceAgreement"));
-        assertTrue(app.waitFor(3000, () -> visible(YuYaWebFragment.class) && webView() != null));
+        assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(YuYaWebFragment.class) && webView() != null));
         String url = shadowOf(webView()).getLastLoadedUrl();
         String login = app.server.getLog().stream().filter(l -> l.startsWith("login parent 2")).findFirst().orElse("");
         String token = login.substring(login.lastIndexOf(' ') + 1);
@@ -221,7 +180,7 @@ public class MineJobsTest extends AppTestBase {
         openSettings();
         assertNotNull(app.find("浙ICP备20009225号-2A"));
         assertTrue(app.tap("mAppNumber"));
-        assertTrue(app.waitFor(3000, () -> visible(YuYaWebFragment.class) && webView() != null));
+        assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(YuYaWebFragment.class) && webView() != null));
         // Only the app's own hosts are pointed at the server; the filing site stays as it is.
         String url = shadowOf(webView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://beian.miit.gov.cn/"));
@@ -249,10 +208,10 @@ public class MineJobsTest extends AppTestBase {
         openSettings();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
         assertTrue(app.tap("mVersion"));
-        assertTrue(toastIs("正在检测新版本..."));
+        assertTrue(app.toastIs("正在检测新版本..."));
         assertTrue(app.waitFor(3000, this::runStartedUpdateService));
-        assertTrue(app.waitFor(5000, () -> toastIs("当前版本已是最新版本")));
-        assertTrue(logged("POST /api/core/version/getAppVersion {\"phoneSystem\":1,\"client\":1}"));
+        assertTrue(app.waitFor(5000, () -> app.toastIs("当前版本已是最新版本")));
+        assertTrue(app.logHas("POST /api/core/version/getAppVersion {\"phoneSystem\":1,\"client\":1}"));
     }
 
     @Test
@@ -272,7 +231,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.tap("mVersion"));
         assertTrue(app.waitFor(3000, this::runStartedUpdateService));
         assertTrue(app.waitFor(5000, () -> app.find("mTvUpdate") != null));
-        assertTrue(!logged("app-release.apk"));
+        assertTrue(!app.logHas("app-release.apk"));
     }
 
     @Test
@@ -285,7 +244,7 @@ public class MineJobsTest extends AppTestBase {
         assertNotNull(app.find("修复问题"));
         assertTrue(app.tap("mTvUpdate"));
         assertTrue(app.waitFor(3000, this::runStartedUpdateService));
-        assertTrue(app.waitFor(5000, () -> logged("GET /files/app-release.apk")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("GET /files/app-release.apk")));
         Intent install = null;
         for (int i = 0; i < 100 && install == null; i++) {
             app.idle(50);

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.WeChatPayStandIn;
 import harness.AppTestBase;
-import me.panpf.sketch.drawable.SketchDrawable;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -39,10 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 16-21, 64 (issue 13): the base service fee, the package upgrade, account and order info, the renewal notice,
@@ -53,11 +45,7 @@ public class PaymentJobsTest extends AppTestBase {
 
     @Override
     protected void beforeStart() {
-        // A phone with free storage: the image loader keeps its disk cache only where space is left.
-        Application context = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
-        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        freeStorage(true);
     }
 
     @After
@@ -74,30 +62,9 @@ public class PaymentJobsTest extends AppTestBase {
         View row = app.find(name);
         while (row.findViewById(R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
         app.tap(row.findViewById(R.id.radioButtonWelvaLix));
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
         app.back();
-        assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null && logHas("/api/parent/order/accountPayInfo")));
-    }
-
-    private boolean logHas(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    private String topName() {
-        Fragment f = app.topFragment();
-        return f == null ? "" : f.getClass().getName();
-    }
-
-    private boolean toastIs(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The text of the view [id] on the top page (pages below it may still hold views of the same ids). */
-    private String text(String id) {
-        Fragment top = app.topFragment();
-        View v = top == null || top.getView() == null ? null
-                : top.getView().findViewById(top.getResources().getIdentifier(id, "id", "com.dalnevia.parent"));
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null && app.logHas("/api/parent/order/accountPayInfo")));
     }
 
     private List<JsonObject> ordersOf(long babyId) {
@@ -128,10 +95,10 @@ public class PaymentJobsTest extends AppTestBase {
         app.tap("班级圈");
         assertTrue(app.waitFor(3000, () -> app.find("继续试用(剩余5天)") != null));
         assertTrue(app.tap("去支付"));
-        assertTrue(app.waitFor(5000, () -> topName().equals("mine.recharge.PaymentFragment") && "基础版".equals(text("mTvProductName"))));
-        assertTrue(logHas("POST /api/parent/order/accountPrice"));
-        assertEquals("￥99.00元", text("mTvAmount"));
-        assertEquals("一年", text("mTvDescription"));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("mine.recharge.PaymentFragment") && "基础版".equals(app.topText("mTvProductName"))));
+        assertTrue(app.logHas("POST /api/parent/order/accountPrice"));
+        assertEquals("￥99.00元", app.topText("mTvAmount"));
+        assertEquals("一年", app.topText("mTvDescription"));
     }
 
     /** Starts the entry activity WeChat's answer was sent to, as the system does, and lets it handle the answer. */
@@ -152,7 +119,7 @@ public class PaymentJobsTest extends AppTestBase {
 
     /** Once paid, the fee page has closed onto the tab host, whose class-circle tab now opens at once. */
     private void classCircleOpensWithoutTheTrialDialog() {
-        assertTrue(app.waitFor(5000, () -> !topName().equals("mine.recharge.PaymentFragment")));
+        assertTrue(app.waitFor(5000, () -> !app.topName().equals("mine.recharge.PaymentFragment")));
         // the tab host asks for the pay state again after the order was marked paid
         assertTrue(app.waitFor(5000, () -> {
             List<String> log = app.server.getLog();
@@ -172,13 +139,13 @@ public class PaymentJobsTest extends AppTestBase {
         openFeePage();
         app.tap("radioButtonAlipay");
         app.tap("mPayButton");
-        assertTrue(app.waitFor(5000, () -> toastIs("订单取消！")));
-        assertTrue(logHas("POST /api/parent/order/alipayPreOrder"));
-        assertFalse(logHas("/api/parent/order/successOrder"));
+        assertTrue(app.waitFor(5000, () -> app.toastIs("订单取消！")));
+        assertTrue(app.logHas("POST /api/parent/order/alipayPreOrder"));
+        assertFalse(app.logHas("/api/parent/order/successOrder"));
         assertEquals(1, ordersOf(1).size());
         assertEquals(0, ordersOf(1).get(0).get("payStatus").getAsInt());
         assertEquals(0, accountOf(1).get("orderPayType").getAsInt());
-        assertEquals("mine.recharge.PaymentFragment", topName());
+        assertEquals("mine.recharge.PaymentFragment", app.topName());
     }
 
     @Test
@@ -187,9 +154,9 @@ public class PaymentJobsTest extends AppTestBase {
         PayTask.setResultForTests(Collections.singletonMap("resultStatus", "9000"));
         app.tap("radioButtonAlipay");
         app.tap("mPayButton");
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/order/successOrder")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/order/successOrder")));
         JsonObject order = ordersOf(1).get(0);
-        assertTrue(logHas("\"outOrderNo\":\"" + order.get("outOrderNo").getAsString() + "\",\"payStatus\":1,\"orderStatus\":1}"));
+        assertTrue(app.logHas("\"outOrderNo\":\"" + order.get("outOrderNo").getAsString() + "\",\"payStatus\":1,\"orderStatus\":1}"));
         assertTrue(app.waitFor(3000, () -> order.get("payStatus").getAsInt() == 1));
         assertEquals(1, accountOf(1).get("orderPayType").getAsInt());
         assertEquals("99.00", order.get("amount").getAsString());
@@ -202,10 +169,10 @@ public class PaymentJobsTest extends AppTestBase {
         app.server.getState().remove("products", p -> true);
         app.tap("radioButtonAlipay");
         app.tap("mPayButton");
-        assertTrue(app.waitFor(5000, () -> toastIs("订单生成失败，请稍后重试！")));
-        assertTrue(logHas("answer 500 套餐不存在 for /api/parent/order/alipayPreOrder"));
+        assertTrue(app.waitFor(5000, () -> app.toastIs("订单生成失败，请稍后重试！")));
+        assertTrue(app.logHas("answer 500 套餐不存在 for /api/parent/order/alipayPreOrder"));
         assertTrue(ordersOf(1).isEmpty());
-        assertEquals("mine.recharge.PaymentFragment", topName());
+        assertEquals("mine.recharge.PaymentFragment", app.topName());
     }
 
     // ---------------------------------------------------------------- job 64 (with 16): WeChat Pay's answers
@@ -215,13 +182,13 @@ public class PaymentJobsTest extends AppTestBase {
         openFeePage();
         app.tap("radioButtonWechat");
         app.tap("mPayButton");
-        assertTrue(app.waitFor(5000, () -> logHas("POST /api/parent/order/wechatPreOrder")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("POST /api/parent/order/wechatPreOrder")));
         android.app.Activity entry = runEntry(WXPayEntryActivity.class);
-        assertTrue(toastIs("支付取消！"));
+        assertTrue(app.toastIs("支付取消！"));
         assertTrue(entry.isFinishing());
         // the cancel closes the fee page; nothing is paid
-        assertTrue(app.waitFor(3000, () -> !topName().equals("mine.recharge.PaymentFragment")));
-        assertFalse(logHas("/api/parent/order/successOrder"));
+        assertTrue(app.waitFor(3000, () -> !app.topName().equals("mine.recharge.PaymentFragment")));
+        assertFalse(app.logHas("/api/parent/order/successOrder"));
         assertEquals(0, ordersOf(1).get(0).get("payStatus").getAsInt());
         assertEquals("wechat", ordersOf(1).get(0).get("payMethod").getAsString());
     }
@@ -233,11 +200,11 @@ public class PaymentJobsTest extends AppTestBase {
         app.tap("radioButtonWechat");
         app.tap("mPayButton");
         android.app.Activity entry = runEntry(WXPayEntryActivity.class);
-        assertTrue(toastIs("支付成功"));
+        assertTrue(app.toastIs("支付成功"));
         assertTrue(entry.isFinishing());
         JsonObject order = ordersOf(1).get(0);
         assertTrue(app.waitFor(5000, () -> order.get("payStatus").getAsInt() == 1));
-        assertTrue(logHas("\"outOrderNo\":\"" + order.get("outOrderNo").getAsString() + "\",\"payStatus\":1"));
+        assertTrue(app.logHas("\"outOrderNo\":\"" + order.get("outOrderNo").getAsString() + "\",\"payStatus\":1"));
         assertEquals(1, accountOf(1).get("orderPayType").getAsInt());
         classCircleOpensWithoutTheTrialDialog();
     }
@@ -249,13 +216,13 @@ public class PaymentJobsTest extends AppTestBase {
         Application context = RuntimeEnvironment.getApplication();
         android.app.Activity entry = Robolectric.buildActivity(WXEntryActivity.class,
                 WeChatPayStandIn.resultIntent(context, "wxapi.WXEntryActivity", sent)).setup().get();
-        assertTrue(toastIs("分享成功"));
+        assertTrue(app.toastIs("分享成功"));
         assertTrue(entry.isFinishing());
         SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
         cancelled.errCode = -2;
         entry = Robolectric.buildActivity(WXEntryActivity.class,
                 WeChatPayStandIn.resultIntent(context, "wxapi.WXEntryActivity", cancelled)).setup().get();
-        assertTrue(toastIs("分享取消"));
+        assertTrue(app.toastIs("分享取消"));
         assertTrue(entry.isFinishing());
     }
 
@@ -265,16 +232,16 @@ public class PaymentJobsTest extends AppTestBase {
     public void accountInfoShowsThePaidOrderOfTheChild() {
         logInFor("张小红");
         openRoute("/student/AccountInfoFragment");
-        assertTrue(app.waitFor(5000, () -> "标准版".equals(text("mTvAccountType"))));
-        assertTrue(logHas("POST /api/parent/order/accountOrderInfo"));
-        assertEquals("13800000001", text("mTvAccountName"));
-        assertEquals("星河幼儿园", text("mTvInsName"));
-        assertEquals("西城校区", text("mTvCampusName"));
-        assertEquals("W1700000000000001", text("mTvOutOrderNo"));
-        assertEquals("199.00元", text("mTvAmount"));
-        assertEquals("微信", text("mTvPayMethod"));
-        assertEquals("已完成", text("mTvPayStatus"));
-        assertTrue(text("mTvValidTime").contains(" 至 "));
+        assertTrue(app.waitFor(5000, () -> "标准版".equals(app.topText("mTvAccountType"))));
+        assertTrue(app.logHas("POST /api/parent/order/accountOrderInfo"));
+        assertEquals("13800000001", app.topText("mTvAccountName"));
+        assertEquals("星河幼儿园", app.topText("mTvInsName"));
+        assertEquals("西城校区", app.topText("mTvCampusName"));
+        assertEquals("W1700000000000001", app.topText("mTvOutOrderNo"));
+        assertEquals("199.00元", app.topText("mTvAmount"));
+        assertEquals("微信", app.topText("mTvPayMethod"));
+        assertEquals("已完成", app.topText("mTvPayStatus"));
+        assertTrue(app.topText("mTvValidTime").contains(" 至 "));
     }
 
     @Test
@@ -282,7 +249,7 @@ public class PaymentJobsTest extends AppTestBase {
         logInFor("张小明");
         openRoute("/student/AccountInfoFragment");
         assertTrue(app.waitFor(5000, () -> app.find("mClEmptyViewAccountInfo") != null));
-        assertTrue(toastIs("暂无订单"));
+        assertTrue(app.toastIs("暂无订单"));
         assertTrue(app.find("mllAccountInfo") == null);
     }
 
@@ -290,23 +257,23 @@ public class PaymentJobsTest extends AppTestBase {
     public void upgradeFromAccountInfoPaidByAlipayRaisesThePackage() {
         logInFor("张小红");
         openRoute("/student/AccountInfoFragment");
-        assertTrue(app.waitFor(5000, () -> "标准版".equals(text("mTvAccountType"))));
+        assertTrue(app.waitFor(5000, () -> "标准版".equals(app.topText("mTvAccountType"))));
         app.tap("mUpgradeButton");
-        assertTrue(app.waitFor(5000, () -> topName().equals("app.recharge.UpgradePaymentFragment") && "高级版".equals(text("mTvProductName"))));
-        assertTrue(logHas("POST /api/parent/order/accountPrice {\"productType\":2}"));
-        assertEquals("￥299.00元", text("mTvAmount"));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("app.recharge.UpgradePaymentFragment") && "高级版".equals(app.topText("mTvProductName"))));
+        assertTrue(app.logHas("POST /api/parent/order/accountPrice {\"productType\":2}"));
+        assertEquals("￥299.00元", app.topText("mTvAmount"));
         PayTask.setResultForTests(Collections.singletonMap("resultStatus", "9000"));
         app.tap("radioButtonAlipay");
         app.tap("mPayButton");
-        assertTrue(app.waitFor(5000, () -> toastIs("支付成功！")));
-        assertTrue(logHas("\"outOrderType\":3"));
+        assertTrue(app.waitFor(5000, () -> app.toastIs("支付成功！")));
+        assertTrue(app.logHas("\"outOrderType\":3"));
         assertTrue(app.waitFor(5000, () -> ordersOf(2).stream().anyMatch(o -> o.get("productType").getAsInt() == 3 && o.get("payStatus").getAsInt() == 1)));
         assertEquals(3, accountOf(2).get("accountPayType").getAsInt());
         // the upgrade page closes onto the account info (whose reload may reach the server before the paid order
         // does: the tab host closes the page without waiting); account info opened again shows the new package
-        assertTrue(app.waitFor(5000, () -> topName().equals("app.student.account.AccountInfoFragment")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("app.student.account.AccountInfoFragment")));
         openRoute("/student/AccountInfoFragment");
-        assertTrue(app.waitFor(5000, () -> "高级版".equals(text("mTvAccountType"))));
+        assertTrue(app.waitFor(5000, () -> "高级版".equals(app.topText("mTvAccountType"))));
     }
 
     @Test
@@ -315,11 +282,11 @@ public class PaymentJobsTest extends AppTestBase {
         accountOf(2).addProperty("accountPayType", 3);
         accountOf(2).addProperty("accountPayTypeName", "高级版");
         openRoute("/student/AccountInfoFragment");
-        assertTrue(app.waitFor(5000, () -> "高级版".equals(text("mTvAccountType"))));
+        assertTrue(app.waitFor(5000, () -> "高级版".equals(app.topText("mTvAccountType"))));
         app.tap("mUpgradeButton");
-        assertTrue(toastIs("高级版无需升级！"));
-        assertEquals("app.student.account.AccountInfoFragment", topName());
-        assertFalse(logHas("/api/parent/order/accountPrice"));
+        assertTrue(app.toastIs("高级版无需升级！"));
+        assertEquals("app.student.account.AccountInfoFragment", app.topName());
+        assertFalse(app.logHas("/api/parent/order/accountPrice"));
     }
 
     @Test
@@ -328,34 +295,24 @@ public class PaymentJobsTest extends AppTestBase {
         android.os.Bundle args = new android.os.Bundle();
         args.putInt("extra_account_pay_type", 1);
         openRoute("/app/UpgradePaymentFragment", args);
-        assertTrue(app.waitFor(5000, () -> "标准版".equals(text("mtvOrder1")) && "高级版".equals(text("mtvOrder2"))));
-        assertEquals("￥199.00元", text("mtvOrderPrice1"));
-        assertEquals("￥299.00元", text("mtvOrderPrice2"));
+        assertTrue(app.waitFor(5000, () -> "标准版".equals(app.topText("mtvOrder1")) && "高级版".equals(app.topText("mtvOrder2"))));
+        assertEquals("￥199.00元", app.topText("mtvOrderPrice1"));
+        assertEquals("￥299.00元", app.topText("mtvOrderPrice2"));
         app.tap("mRadioButton2");
         app.tap("radioButtonAlipay");
         app.tap("mPayButton");
-        assertTrue(app.waitFor(5000, () -> toastIs("订单取消！")));
-        assertTrue(logHas("\"outOrderType\":3,\"subject\":\"高级版\",\"totalAmount\":299.00"));
+        assertTrue(app.waitFor(5000, () -> app.toastIs("订单取消！")));
+        assertTrue(app.logHas("\"outOrderType\":3,\"subject\":\"高级版\",\"totalAmount\":299.00"));
         assertEquals(1, accountOf(1).get("accountPayType").getAsInt());
     }
 
     // ---------------------------------------------------------------- jobs 19-21: renewal
 
-    /** The address of the image a view shows ("" for none or a placeholder). */
-    private static String shownImage(Drawable drawable) {
-        if (drawable instanceof LayerDrawable) {
-            LayerDrawable layers = (LayerDrawable) drawable;
-            return shownImage(layers.getDrawable(layers.getNumberOfLayers() - 1));
-        }
-        return drawable instanceof SketchDrawable && ((SketchDrawable) drawable).getOriginWidth() > 0
-                ? ((SketchDrawable) drawable).getUri() : "";
-    }
-
     /** Opens the child's notices and scrolls the list to the row showing [text]. */
     private void openNoticeRow(String text) {
         logInFor("张小明");
         app.tap("系统通知");
-        assertTrue(app.waitFor(5000, () -> topName().equals("app.notice.NoticeFragment") && logHas("/api/parent/msg/noticeList")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("app.notice.NoticeFragment") && app.logHas("/api/parent/msg/noticeList")));
         RecyclerView list = (RecyclerView) app.find("mRvList");
         assertTrue(app.waitFor(3000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         for (int i = 0; i < list.getAdapter().getItemCount() && app.find(text) == null; i++) {
@@ -368,12 +325,12 @@ public class PaymentJobsTest extends AppTestBase {
     @Test
     public void renewalNoticeShowsTheChildsRenewalAndOffersTheQrCode() {
         openNoticeRow("续费状态: 待续费");
-        assertTrue(app.waitFor(5000, () -> topName().equals("app.renew.RenewNoticeFragment") && "张小明".equals(text("mTvNoPayBabyName"))));
-        assertTrue(logHas("POST /api/parent/renewPay/renenwInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}"));
-        assertEquals("1200", text("mTvPayPrice"));
-        assertEquals("待续费", text("mTvPayState"));
-        assertEquals("您已临近续费时间，请及时续费！", text("mTvPayTitle"));
-        assertTrue(app.waitFor(3000, () -> logHas("/api/parent/renewPay/renenwQrCode") && app.find("mTvRenewQRCode") != null));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("app.renew.RenewNoticeFragment") && "张小明".equals(app.topText("mTvNoPayBabyName"))));
+        assertTrue(app.logHas("POST /api/parent/renewPay/renenwInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}"));
+        assertEquals("1200", app.topText("mTvPayPrice"));
+        assertEquals("待续费", app.topText("mTvPayState"));
+        assertEquals("您已临近续费时间，请及时续费！", app.topText("mTvPayTitle"));
+        assertTrue(app.waitFor(3000, () -> app.logHas("/api/parent/renewPay/renenwQrCode") && app.find("mTvRenewQRCode") != null));
     }
 
     @Test
@@ -381,15 +338,15 @@ public class PaymentJobsTest extends AppTestBase {
         openNoticeRow("续费状态: 待续费");
         assertTrue(app.waitFor(5000, () -> app.find("mTvRenewQRCode") != null));
         app.tap("mTvRenewQRCode");
-        assertTrue(app.waitFor(5000, () -> topName().equals("eltenex.ElteNexFragment") && "1200".equals(text("mTvPrice"))));
-        assertEquals("13800000001", text("mTvCollection"));
-        assertTrue(app.waitFor(5000, () -> logHas("GET /files/qrcode.png")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("eltenex.ElteNexFragment") && "1200".equals(app.topText("mTvPrice"))));
+        assertEquals("13800000001", app.topText("mTvCollection"));
+        assertTrue(app.waitFor(5000, () -> app.logHas("GET /files/qrcode.png")));
         ImageView code = (ImageView) app.find("mIvRenewQRCode");
-        assertTrue(app.waitFor(3000, () -> shownImage(code.getDrawable()).endsWith("/files/qrcode.png")));
+        assertTrue(app.waitFor(3000, () -> app.shownImage(code.getDrawable()).endsWith("/files/qrcode.png")));
         app.tap("mTvSaveQRCode");
         assertNotNull(app.find("确定保存二维码？"));
         assertTrue(app.tap("确定"));
-        assertTrue(app.waitFor(5000, () -> toastIs("图片已保存到相册")));
+        assertTrue(app.waitFor(5000, () -> app.toastIs("图片已保存到相册")));
         // the picture is written as a PNG and handed to the media scanner, which puts it in the gallery
         Set<String> scanned = ShadowMediaScannerConnection.getSavedPaths();
         assertEquals(1, scanned.size());
@@ -402,11 +359,11 @@ public class PaymentJobsTest extends AppTestBase {
     @Test
     public void renewalSuccessPageShowsTheRenewedChild() {
         openNoticeRow("续费状态: 成功");
-        assertTrue(app.waitFor(5000, () -> topName().equals("norleria.NorleRiaFragment") && "张小明".equals(text("mTvBaby"))));
-        assertTrue(logHas("POST /api/parent/renewPay/renenwInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":2}"));
-        assertEquals("东城校区", text("mTvCampus"));
-        assertEquals("小一班", text("mTvClazz"));
-        assertEquals("1200", text("mTvRenewMoney"));
-        assertEquals("续费成功", text("mTvRenewState"));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("norleria.NorleRiaFragment") && "张小明".equals(app.topText("mTvBaby"))));
+        assertTrue(app.logHas("POST /api/parent/renewPay/renenwInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":2}"));
+        assertEquals("东城校区", app.topText("mTvCampus"));
+        assertEquals("小一班", app.topText("mTvClazz"));
+        assertEquals("1200", app.topText("mTvRenewMoney"));
+        assertEquals("续费成功", app.topText("mTvRenewState"));
     }
 }

@@ -19,7 +19,7 @@ public class StartJobTest extends AppTestBase {
 
     @Test
     public void splashShowsTheInstitutionLogoAndTheAgreementLeadsToLogin() {
-        assertTrue(app.waitFor(5000, () -> app.server.getLog().stream().anyMatch(l -> l.contains("/files/logo.png"))));
+        assertTrue(app.waitFor(5000, () -> app.logHas("/files/logo.png")));
         ImageView logo = (ImageView) app.find("mIvYuYaImageView");
         assertTrue(logo.getDrawable() != null);
         assertTrue(app.tap("mTvConfirm"));
