@@ -286,11 +286,16 @@ public class AppDriver {
 
     /** Logs in as the parent of two, declines the phone-state permission and picks 张小明 (小一班). */
     public void logInWithChild() {
+        logInWithChild("张小明(明明)");
+    }
+
+    /** Logs in as the parent of two, declines the phone-state permission and picks [babyName] in the child choice. */
+    public void logInWithChild(String babyName) {
         logIn("13800000001", "abc123");
+        assertTrue(waitFor(5000, () -> topName().equals("app.welvalix.WelvaLixFragment") && find(babyName) != null));
         if (find("暂不开启") != null) tap("暂不开启");
-        tap("radioButtonWelvaLix");
+        tap(childRadio(babyName));
         assertTrue(waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
-        back();
     }
 
     /** Opens the page at the route [path] with [args] (or null) from the page on top. */

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import app.welvalix.WelvaLixFragment;
 import harness.AppTestBase;
 import java.util.Calendar;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,12 +16,7 @@ abstract class CircleEntryTestBase extends AppTestBase {
 
     /** Logs in as the parent of two, picks 张小明 (小一班), opens 班级圈 and goes on with the trial. */
     protected void openCircle() {
-        app.logIn("13800000001", "abc123");
-        assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof WelvaLixFragment && app.find("radioButtonWelvaLix") != null));
-        if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap("radioButtonWelvaLix");
-        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
-        app.back();
+        app.logInWithChild();
         assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null));
         app.tap("班级圈");
         assertTrue(app.waitFor(5000, () -> app.find("继续试用") != null));

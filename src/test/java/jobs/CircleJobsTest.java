@@ -31,12 +31,7 @@ public class CircleJobsTest extends AppTestBase {
 
     /** Logs in as the parent of two, picks 张小明 (小一班), opens 班级圈 and goes on with the trial. */
     private void openCircle() {
-        app.logIn("13800000001", "abc123");
-        assertTrue(app.waitFor(5000, () -> app.find("张小明(明明)") != null));
-        if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap(app.childRadio("张小明(明明)"));
-        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
-        app.back();
+        app.logInWithChild();
         app.tap("班级圈");
         assertTrue(app.waitFor(5000, () -> app.find("继续试用(剩余5天)") != null));
         app.tap("继续试用(剩余5天)");

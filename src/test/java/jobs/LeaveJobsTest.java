@@ -105,12 +105,7 @@ public class LeaveJobsTest extends CircleEntryTestBase {
 
     /** Logs in, picks 张小明, opens the notices from the messages tab and scrolls to the one showing [text]. */
     private void openNotice(String text) {
-        app.logIn("13800000001", "abc123");
-        assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof app.welvalix.WelvaLixFragment && app.find("radioButtonWelvaLix") != null));
-        if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap("radioButtonWelvaLix");
-        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
-        app.back();
+        app.logInWithChild();
         assertTrue(app.waitFor(5000, () -> app.find("系统通知") != null));
         app.tap("系统通知");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.notice.NoticeFragment") && app.find("mTvNoticeTime") != null));

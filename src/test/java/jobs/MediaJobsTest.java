@@ -5,20 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.dalnevia.parent.R;
 import harness.AppTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 60, 61 (issue 14): the image viewer and the video player, reached from class-circle posts; the head viewer and the crop screen. */
@@ -29,44 +24,13 @@ public class MediaJobsTest extends AppTestBase {
     protected void beforeStart() {
         // A phone with free storage (the image loader keeps its disk cache only where space is left) and the storage
         // permission already granted.
-        Application context = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(context.getDataDir(), 100000, 100000, 100000);
-        ShadowStatFs.registerStats(context.getCacheDir(), 100000, 100000, 100000);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    private boolean logHas(String part) {
-        return app.server.getLog().stream().anyMatch(l -> l.contains(part));
-    }
-
-    private String topName() {
-        Fragment f = app.topFragment();
-        return f == null ? "" : f.getClass().getName();
-    }
-
-    private View childRadio(String babyName) {
-        View row = (View) app.find(babyName).getParent();
-        while (row.findViewById(R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
-        return row.findViewById(R.id.radioButtonWelvaLix);
-    }
-
-    /** A tap on the item of a dialog's list that shows this text. */
-    private void tapListItem(String text) {
-        View item = app.find(text);
-        android.widget.ListView list = (android.widget.ListView) item.getParent();
-        list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
-        app.idle(300);
+        freeStorage(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Logs in as the parent of two, picks 张小明 (小一班) and opens 班级圈's feed. */
     private void openCircle() {
-        app.logIn("13800000001", "abc123");
-        assertTrue(app.waitFor(5000, () -> app.find("张小明(明明)") != null));
-        if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap(childRadio("张小明(明明)"));
-        assertTrue(app.waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
-        app.back();
+        app.logInWithChild();
         app.tap("班级圈");
         assertTrue(app.waitFor(5000, () -> app.find("继续试用(剩余5天)") != null));
         app.tap("继续试用(剩余5天)");
@@ -116,7 +80,7 @@ public class MediaJobsTest extends AppTestBase {
     public void aPostsPicturesOpenInTheViewerSwipeAndTheShownOneIsSaved() {
         openCircle();
         app.tap("mMoreIvImg");
-        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.ImageViewerFragment")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("account.media.ImageViewerFragment")));
         ViewPager pager = (ViewPager) app.find("mVpContent");
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
@@ -148,11 +112,11 @@ public class MediaJobsTest extends AppTestBase {
         for (View v : app.visibleViews()) if ("mIvVideo".equals(harness.AppDriver.idName(v))) cover = v;
         assertTrue(app.describe(), cover != null);
         app.tap(cover);
-        assertTrue(app.waitFor(5000, () -> topName().equals("video.player.VideoPlayerFragment")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("video.player.VideoPlayerFragment")));
         app.tap("more");
         assertTrue(app.waitFor(3000, () -> app.find("保存视频") != null));
-        tapListItem("保存视频");
-        assertTrue(app.waitFor(8000, () -> logHas("GET /files/course.mp4")));
+        app.pickListItem("保存视频");
+        assertTrue(app.waitFor(8000, () -> app.logHas("GET /files/course.mp4")));
         assertTrue(app.waitFor(8000, () -> "视频已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(savedFiles().stream().anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 24));
     }
@@ -181,7 +145,7 @@ public class MediaJobsTest extends AppTestBase {
      * picker asks the system for a picture, the crop screen shows it, and on 确定 the cropped file goes to the caller.
      */
     @Test
-    public void theHeadViewerShowsTheAvatarAndHandsBackTheCroppedPickedPicture() throws Exception {
+    public void theHeadViewerShowsTheAvatarAndHandsBackTheCroppedPickedPicture() {
         app.logIn("13800000002", "abc123");
         HeadViewerCaller caller = new HeadViewerCaller();
         ((com.dalnevia.parent.fragmentation.ISupportFragment) app.topFragment()).start(caller);
@@ -190,33 +154,21 @@ public class MediaJobsTest extends AppTestBase {
         args.putString("extra_head", app.server.getBaseUrl() + "/files/avatar.png");
         caller.startForResult((com.dalnevia.parent.fragmentation.ISupportFragment) com.alibaba.android.arouter.launcher.ARouter
                 .getInstance().build("/common/head/HeadViewerFragment").with(args).navigation(), 9);
-        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.HeadViewerFragment")));
-        assertTrue(app.waitFor(5000, () -> logHas("GET /files/avatar.png")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("account.media.HeadViewerFragment")));
+        assertTrue(app.waitFor(5000, () -> app.logHas("GET /files/avatar.png")));
         android.widget.ImageView head = (android.widget.ImageView) app.find("mIvHead");
         assertTrue(app.waitFor(5000, () -> head.getDrawable() instanceof me.panpf.sketch.drawable.SketchDrawable));
 
         app.tap("mTvChangeHead");
-        Application context = RuntimeEnvironment.getApplication();
-        android.content.Intent pickerIntent = shadowOf(context).getNextStartedActivity();
-        assertEquals(com.dalnevia.parent.picture_selector.PictureSelectorActivity.class.getName(), pickerIntent.getComponent().getClassName());
-        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
-                com.dalnevia.parent.picture_selector.PictureSelectorActivity.class, pickerIntent).setup().get();
-        android.content.Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, getContent.getAction());
-        java.io.File picked = new java.io.File(context.getCacheDir(), "new_head.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(getContent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
-        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.ImageCropFragment")));
+        app.pickInSystemPicker(app.photoOnPhone("new_head.png"));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("account.media.ImageCropFragment")));
         com.dalnevia.parent.ui.crop.ImageCropView cropView = (com.dalnevia.parent.ui.crop.ImageCropView) app.find("mCropView");
         assertTrue(app.waitFor(5000, () -> cropView.getImageRect().width() > 0));
 
         app.tap("确定");
         assertTrue(app.waitFor(5000, () -> app.topFragment() == caller));
         java.io.File cropped = new java.io.File(caller.received.getString("extra_head"));
-        assertEquals(new java.io.File(context.getExternalCacheDir(), "image"), cropped.getParentFile());
+        assertEquals(new java.io.File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "image"), cropped.getParentFile());
         assertTrue(cropped.getName().endsWith("-new_head.png") && cropped.length() > 0);
     }
 
@@ -229,10 +181,10 @@ public class MediaJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.topFragment() == caller));
         caller.startForResult((com.dalnevia.parent.fragmentation.ISupportFragment) com.alibaba.android.arouter.launcher.ARouter
                 .getInstance().build("/common/crop/ImageCropFragment").navigation(), 9);
-        assertTrue(app.waitFor(5000, () -> topName().equals("account.media.ImageCropFragment")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("account.media.ImageCropFragment")));
         app.tap("确定");
         app.idle(500);
-        assertEquals("account.media.ImageCropFragment", topName());
+        assertEquals("account.media.ImageCropFragment", app.topName());
         app.tap("取消");
         assertTrue(app.waitFor(5000, () -> app.topFragment() == caller));
         assertEquals(null, caller.received);

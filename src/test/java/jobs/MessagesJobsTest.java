@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-import app.welvalix.WelvaLixFragment;
 import harness.AppTestBase;
 import org.junit.Test;
 
@@ -19,12 +18,7 @@ public class MessagesJobsTest extends AppTestBase {
 
     /** Logs in as the parent of two, declines the phone-state permission, picks 张小明 (小一班) and waits for the messages tab. */
     private void openMessages() {
-        app.logIn("13800000001", "abc123");
-        assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof WelvaLixFragment && app.find("radioButtonWelvaLix") != null));
-        if (app.find("暂不开启") != null) app.tap("暂不开启");
-        app.tap("radioButtonWelvaLix");
-        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
-        app.back();
+        app.logInWithChild();
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("王丽(王老师)") != null));
     }
 

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import app.welvalix.WelvaLixFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
-import com.dalnevia.parent.R;
 import com.dalnevia.parent.fragmentation.ISupportFragment;
 import com.dalnevia.parent.wxapi.WXEntryActivity;
 import com.dalnevia.parent.wxapi.WXPayEntryActivity;
@@ -56,14 +53,7 @@ public class PaymentJobsTest extends AppTestBase {
 
     /** Logs in as the parent of two, declines the phone-state permission and picks the child named [name]. */
     private void logInFor(String name) {
-        app.logIn("13800000001", "abc123");
-        assertTrue(app.waitFor(5000, () -> app.topFragment() instanceof WelvaLixFragment && app.find(name) != null));
-        if (app.find("暂不开启") != null) app.tap("暂不开启");
-        View row = app.find(name);
-        while (row.findViewById(R.id.radioButtonWelvaLix) == null) row = (View) row.getParent();
-        app.tap(row.findViewById(R.id.radioButtonWelvaLix));
-        assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/updateBabyClazzInfo")));
-        app.back();
+        app.logInWithChild(name);
         assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null && app.logHas("/api/parent/order/accountPayInfo")));
     }
 
