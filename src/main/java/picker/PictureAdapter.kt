@@ -47,16 +47,6 @@ class PictureAdapter(private val context: Context, private val onAdd: Permission
 
     fun selectedItems(): List<FileBean> = selectedItems
 
-    private fun toFileBean(media: ih.a_2): FileBean = FileBean().apply {
-        title = media.z
-        path = media.c
-        size = media.x
-        mimeType = media.a()
-        width = media.q
-        height = media.r
-        duration = media.h
-    }
-
     private fun showsAddCell(): Boolean = selectedList.size < maxSelectNum
 
     override fun getItemCount(): Int = selectedList.size + if (showsAddCell()) 1 else 0
@@ -104,5 +94,16 @@ class PictureAdapter(private val context: Context, private val onAdd: Permission
     companion object {
         private const val TYPE_PICTURE = 1
         private const val TYPE_ADD = 2
+
+        /** A picked item as a file to upload. */
+        fun toFileBean(media: ih.a_2): FileBean = FileBean().apply {
+            title = media.z
+            path = media.c
+            size = media.x
+            mimeType = media.a()
+            width = media.q
+            height = media.r
+            duration = media.h
+        }
     }
 }

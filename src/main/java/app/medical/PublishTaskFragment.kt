@@ -274,16 +274,6 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
 
     companion object {
         const val DEFAULT_USE_MODE = 0
-
-        /** A picked item as the request sends it. */
-        private fun toFileBean(media: ih.a_2): FileBean = FileBean().apply {
-            title = media.z
-            path = media.c
-            size = media.x
-            mimeType = media.a()
-            width = media.q
-            height = media.r
-        }
     }
 
     /**
@@ -298,7 +288,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
             if (adapter != null) {
                 // Replaces the whole item list rather than appending to it. The picker hands its
                 // own items; each becomes a FileBean here.
-                adapter.items = (result as List<Any?>).mapNotNull { if (it is ih.a_2) toFileBean(it) else it as? FileBean }
+                adapter.items = (result as List<Any?>).mapNotNull { if (it is ih.a_2) picker.PictureAdapter.toFileBean(it) else it as? FileBean }
                 adapter.notifyDataSetChanged()
             }
         }
