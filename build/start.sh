@@ -5,4 +5,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile < /dev/null
 CP="target/test-classes:target/classes:target/aar-classes:target/aar-test-classes:$(cat target/test-classpath.txt)"
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -cp "$CP" org.junit.runner.JUnitCore harness.StartApp
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -cp "$CP" org.junit.runner.JUnitCore harness.StartApp

@@ -1,4 +1,4 @@
-// Stand-in for Fragmentation's SupportActivityDelegate (shrunk name gf.e_2): holds the activity's transaction delegate (e), animator (f), touch lock (d) and stack debug view (h); a() is the activity's FragmentManager, b() its top ISupportFragment.
+// Stand-in for Fragmentation's SupportActivityDelegate (shrunk name gf.e_2): holds the activity's transaction delegate (e), animator (f), fragments-clickable flag (d) and stack debug view (h); a() is the activity's FragmentManager, b() its top ISupportFragment.
 package gf
 
 import android.content.Context
@@ -18,9 +18,9 @@ class e_2(activity: b_2) {
     @JvmField
     val b: FragmentActivity = activity as FragmentActivity
 
-    /** true while a transaction animates: touches are swallowed */
+    /** fragments clickable: the activity swallows touches while false; the stand-in's transactions run at once, so it stays true */
     @JvmField
-    var d: Boolean = false
+    var d: Boolean = true
 
     @JvmField
     var e: i_2 = i_2(activity)

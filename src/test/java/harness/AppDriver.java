@@ -11,15 +11,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,6 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 import me.panpf.sketch.drawable.SketchDrawable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -236,6 +240,26 @@ public class AppDriver {
         return false;
     }
 
+    /** A shown toast's text (a custom toast: the texts of its view). */
+    public static String toastText(Toast toast) {
+        if (toast.getView() != null) return viewText(toast.getView());
+        try {
+            java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(shadowOf(toast)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String viewText(View v) {
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(viewText(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     private static boolean viewHasText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
         if (v instanceof ViewGroup) {
@@ -262,17 +286,11 @@ public class AppDriver {
         }
     }
 
-    /** Picks the entry [text] of the list dialog on top, as a finger on that row would. */
+    /** Picks the entry [text] of the list dialog on top with a finger's tap on that row. */
     public void pickListItem(String text) {
         View row = find(text);
         assertNotNull(describe(), row);
-        View p = row;
-        while (!(p instanceof AdapterView)) p = (View) p.getParent();
-        AdapterView<?> list = (AdapterView<?>) p;
-        while (row.getParent() != list) row = (View) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        idle(300);
+        tap(row);
     }
 
     /** The radio button in the child list's row that shows this child. */
@@ -298,6 +316,22 @@ public class AppDriver {
         assertTrue(waitFor(5000, () -> logHas("/api/parent/updateBabyClazzInfo")));
     }
 
+    /** The class circle's first-use guide: its page over the activity's content, or null. */
+    public View guidePage() {
+        return visibleViews().stream().filter(v -> v.getClass().getName().equals("guide.GuideHelper$PageLayout"))
+                .findFirst().orElse(null);
+    }
+
+    /** Waits for the class circle's first-use guide and closes it as a person does: a tap on each page, mTvIKnow on the last. */
+    public void closeGuide() {
+        assertTrue(waitFor(3000, () -> guidePage() != null));
+        while (guidePage() != null) {
+            View iKnow = find("mTvIKnow");
+            tap(iKnow != null ? iKnow : guidePage());
+            idle(700);
+        }
+    }
+
     /** Opens the page at the route [path] with [args] (or null) from the page on top. */
     public void openRoute(String path, Bundle args) {
         ISupportFragment top = (ISupportFragment) topFragment();
@@ -321,11 +355,15 @@ public class AppDriver {
         Intent started = shadowOf(activity()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(PictureSelectorActivity.class.getName(), started.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started).setup().get();
+        ActivityController<PictureSelectorActivity> pickerRun = Robolectric.buildActivity(PictureSelectorActivity.class, started).setup();
+        Activity picker = pickerRun.get();
         Intent ask = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
         shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle(500);
+        // the picker that finished leaves the screen, as the system closes it
+        if (picker.isFinishing()) pickerRun.pause().stop().destroy();
+        idle(100);
     }
 
     /** The page on top of the activity's fragment stack (the last visible fragment it holds). */
@@ -375,9 +413,17 @@ public class AppDriver {
         }
     }
 
-    /** A view by id name or by its text (equal first, then contained), searched from the top window down. */
+    /**
+     * A view by id name or by its text (equal first, then contained), searched from the top window down: among the
+     * views a person sees on the screen first, then among those scrolled out of it.
+     */
     public View find(String key) {
         List<View> views = visibleViews();
+        View seen = find(key, views.stream().filter(v -> v.getGlobalVisibleRect(new Rect())).collect(Collectors.toList()));
+        return seen != null ? seen : find(key, views);
+    }
+
+    private static View find(String key, List<View> views) {
         for (View v : views) if (key.equals(idName(v))) return v;
         for (View v : views) if (v instanceof TextView && ((TextView) v).getText().toString().equals(key)) return v;
         for (View v : views) if (v instanceof TextView && ((TextView) v).getText().toString().contains(key)) return v;
@@ -402,14 +448,57 @@ public class AppDriver {
         return true;
     }
 
-    /** A tap on a view without a listener reaches the nearest clickable parent, as a finger would. */
+    /**
+     * A finger's tap at the view's centre: a down and an up touch dispatched through the window that holds the view
+     * (the activity's window through Activity.dispatchTouchEvent), so whatever lies on top there takes it. A view that
+     * its scrolling parent holds partly out of sight is scrolled into sight first, as a person would; the screen is drawn
+     * (pending layout done) before the finger comes down.
+     */
     public void tap(View v) {
-        View target = v;
-        while (target != null && !target.isClickable()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        idle(50);
+        if (v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) idle(100);
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(root, down, MotionEvent.ACTION_UP, x, y);
+        drawFrames(300);
+    }
+
+    /** One touch event of a finger that came down at [down], given to the window whose root view is [root]. */
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger drawn from right to left across [v] through its window; the screen is drawn while it settles. */
+    public void swipeLeft(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            touch(root, down, action, from - Math.min(i, 10) * v.getWidth() * 0.08f, y);
+            idle(16);
         }
-        (target != null ? target : v).performClick();
-        idle(300);
+        drawFrames(1000);
+    }
+
+    /** Lets [ms] pass while the windows are drawn frame by frame, as on a phone (scrolls and pages settle as they are drawn). */
+    public void drawFrames(long ms) {
+        View base = activity().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            idle(16);
+            for (View root : roots()) root.draw(canvas);
+        }
     }
 
     public boolean type(String key, String text) {

@@ -18,6 +18,8 @@ public class AccountJobsTest extends AppTestBase {
         // Two children and none chosen yet: the tab host opens the child choice.
         assertTrue(app.waitFor(3000, () -> app.topFragment() instanceof WelvaLixFragment));
         assertTrue(app.find("张小红(红红)") != null);
+        // The phone-state permission's explanation lies over it first.
+        assertTrue(app.tap("暂不开启"));
         // Once a child is chosen the choice closes, and no second one is left over the tabs.
         app.tap("radioButtonWelvaLix");
         assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null));

@@ -45,6 +45,7 @@ public class BabyJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.find("继续试用") != null));
         app.tap("继续试用");
         assertTrue(app.waitFor(3000, () -> app.find("mBlInfo") != null));
+        app.closeGuide();
     }
 
     /** The value a setting row shows (its texts other than the title). */

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Shared steps of the class-circle entries' tests: log in, pick a child, open the class circle, date pickers, swipes. */
 abstract class CircleEntryTestBase extends AppTestBase {
 
-    /** Logs in as the parent of two, picks 张小明 (小一班), opens 班级圈 and goes on with the trial. */
+    /** Logs in as the parent of two, picks 张小明 (小一班), opens 班级圈, goes on with the trial and closes the guide. */
     protected void openCircle() {
         app.logInWithChild();
         assertTrue(app.waitFor(5000, () -> app.find("班级圈") != null));
@@ -22,6 +22,7 @@ abstract class CircleEntryTestBase extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.find("继续试用") != null));
         app.tap("继续试用");
         assertTrue(app.waitFor(5000, () -> app.find("mBlTask") != null));
+        app.closeGuide();
     }
 
     /** Picks a day, and a time where the picker asks for one, in the date picker on top. */

@@ -36,6 +36,7 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.find("继续试用(剩余5天)") != null));
         app.tap("继续试用(剩余5天)");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("今天的户外活动") != null && app.find("mTvNewDynamicTitle") != null));
+        app.closeGuide();
     }
 
     /** Job 27: the feed of the child's class and today's evaluation come from the stand-in; a like is counted there. */

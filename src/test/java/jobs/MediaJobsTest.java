@@ -35,6 +35,7 @@ public class MediaJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.find("继续试用(剩余5天)") != null));
         app.tap("继续试用(剩余5天)");
         assertTrue(app.waitFor(5000, () -> app.find("今天的户外活动") != null && app.find("mMoreIvImg") != null));
+        app.closeGuide();
     }
 
     /** The files in the app's Downloads folder, where saved pictures and videos go on this Android version. */
@@ -55,26 +56,6 @@ public class MediaJobsTest extends AppTestBase {
         app.idle(300);
     }
 
-    /** A finger swiping [v] from right to left. */
-    private void swipeLeft(View v) {
-        float y = v.getHeight() / 2f, from = v.getWidth() * 0.9f;
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            app.idle(16);
-            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from - i * v.getWidth() * 0.08f, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from - v.getWidth() * 0.8f, y, 0));
-        // the pager settles while the screen is drawn, frame after frame
-        View root = v.getRootView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            app.idle(16);
-            root.draw(canvas);
-        }
-    }
-
     /** Job 60: a post's picture opens the viewer on it; a swipe shows the next; a long press saves it. */
     @Test
     public void aPostsPicturesOpenInTheViewerSwipeAndTheShownOneIsSaved() {
@@ -84,7 +65,7 @@ public class MediaJobsTest extends AppTestBase {
         ViewPager pager = (ViewPager) app.find("mVpContent");
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        swipeLeft(pager);
+        app.swipeLeft(pager);
         assertTrue(app.waitFor(3000, () -> pager.getCurrentItem() == 1));
 
         View image = null;

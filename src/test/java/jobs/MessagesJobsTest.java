@@ -45,6 +45,8 @@ public class MessagesJobsTest extends AppTestBase {
         View li = rowOf("李娜(李老师)", "mSwipeMenuLayout");
         assertEquals("请明天带一件外套", ((TextView) li.findViewById(com.dalnevia.parent.R.id.mTvMessageContent)).getText().toString());
 
+        // a swipe to the left shows the row's delete button
+        app.swipeLeft(li);
         app.tap(li.findViewById(com.dalnevia.parent.R.id.mTvDelete));
         assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/msg/delPriMsg {\"insId\":1,\"privateMsgId\":1002}")
                 || app.logHas("\"privateMsgId\":1002")));
@@ -108,6 +110,8 @@ public class MessagesJobsTest extends AppTestBase {
         app.tap("王丽(王老师)");
         assertTrue(app.waitFor(5000, () -> app.topName().equals("chat.ChatFragment") && app.find("谢谢王老师") != null));
         app.tap("mAddButton");
+        // the function panel slides up
+        app.idle(500);
         app.tap("mPhotoButton");
         org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
         app.idle(300);

@@ -86,6 +86,8 @@ public class PaymentJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> app.find("继续试用(剩余5天)") != null));
         assertTrue(app.tap("去支付"));
         assertTrue(app.waitFor(5000, () -> app.topName().equals("mine.recharge.PaymentFragment") && "基础版".equals(app.topText("mTvProductName"))));
+        // the class circle's first-use guide, shown when the tab opened, lies over the page
+        app.closeGuide();
         assertTrue(app.logHas("POST /api/parent/order/accountPrice"));
         assertEquals("￥99.00元", app.topText("mTvAmount"));
         assertEquals("一年", app.topText("mTvDescription"));

@@ -113,8 +113,9 @@ abstract class BaseActivity : e.h(), gf.b_2 {
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // 仅在允许点击时分发触摸事件
         return try {
-            // When delegate.d is true, touches are swallowed and reported as consumed. An
-            // exception thrown during dispatch is printed and the event also counts as consumed.
+            // When delegate.d is false (a page transaction runs), touches are swallowed and reported
+            // as consumed. An exception thrown during dispatch is printed and the event also counts
+            // as consumed.
             !delegate.d || super.dispatchTouchEvent(event)
         } catch (e: Exception) {
             e.printStackTrace()

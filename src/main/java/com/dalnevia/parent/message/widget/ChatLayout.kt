@@ -46,8 +46,8 @@ class ChatLayout : ConstraintLayout, KeyboardWatcher.Listener {
         chatContentViewId = typedArray.getResourceId(0, 0).also { typedArray.recycle() }
 
         LayoutInflater.from(context).inflate(R.layout.msg_layout_chat_layout, this)
-        // 先隐藏功能面板
-        ViewUtils.setVisible(findCacheViewById(R.id.mChatFunctionPanel) as ChatFunctionPanel, false)
+        // 先隐藏功能面板 (laid out while invisible, so that its height is known when it opens)
+        ViewUtils.setInvisible(findCacheViewById(R.id.mChatFunctionPanel) as ChatFunctionPanel)
     }
 
     override fun onAttachedToWindow() {
