@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
@@ -34,6 +36,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalnevia.parent.R;
 import com.dalnevia.parent.fragmentation.ISupportFragment;
 import com.dalnevia.parent.picture_selector.PictureSelectorActivity;
+import com.dalnevia.parent.ui.fragment.pdf.pdfviewer.core.ExtPDFView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,6 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -252,6 +256,22 @@ public class AppDriver {
         }
         return drawable instanceof SketchDrawable && ((SketchDrawable) drawable).getOriginWidth() > 0
                 ? ((SketchDrawable) drawable).getUri() : "";
+    }
+
+    /**
+     * The PDF viewer at or under [root] loaded its document (the load-complete callback hid the progress line) and shows
+     * [pages] pages, the first drawn at the viewer's width: white, with the page's dark text on it.
+     */
+    public boolean pdfPagesDrawn(View root, int pages) {
+        ExtPDFView viewer = root == null ? null : root.findViewById(R.id.extPDFView);
+        if (viewer == null || viewer.progressView == null || viewer.progressView.getVisibility() != View.GONE) return false;
+        ViewGroup shown = (ViewGroup) viewer.getPDFView().getChildAt(0);
+        if (viewer.getPDFView().getPageCount() != pages || shown.getChildCount() != pages) return false;
+        Bitmap page = ((BitmapDrawable) ((ImageView) shown.getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        return page.getWidth() == viewer.getPDFView().getWidth() && pixels[0] == Color.WHITE
+                && Arrays.stream(pixels).anyMatch(c -> Color.red(c) < 100);
     }
 
     /** Scrolls the visible lists down until [text] shows (a long list lays out only its visible rows). */

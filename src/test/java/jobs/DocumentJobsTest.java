@@ -30,10 +30,10 @@ public class DocumentJobsTest extends AppTestBase {
         freeStorage(true);
     }
 
-    /** The learning-centre PDF was fetched from the stand-in and kept on the phone by its file name. */
-    private boolean reportPdfDownloaded() {
+    /** The learning-centre PDF was fetched from the stand-in, kept on the phone by its file name, and its page drawn. */
+    private boolean reportPdfShown(View root) {
         File cached = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Documents/pdf"), "report.pdf");
-        return app.logHas("GET /files/report.pdf") && cached.length() == 580;
+        return app.logHas("GET /files/report.pdf") && cached.length() == 580 && app.pdfPagesDrawn(root, 1);
     }
 
     // ---------------------------------------------------------------- job 45: learning-centre PDF
@@ -48,7 +48,7 @@ public class DocumentJobsTest extends AppTestBase {
         app.tap("新的学习资料");
         assertTrue(app.waitFor(5000, () -> app.showing("app.collection.PdfCollectionFragment")));
         assertTrue(app.find("精彩合集") != null);
-        assertTrue(app.waitFor(8000, this::reportPdfDownloaded));
+        assertTrue(app.waitFor(8000, () -> reportPdfShown(app.find("extPDFView"))));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class DocumentJobsTest extends AppTestBase {
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(OffLineActivity.class, push).setup().get();
         assertTrue(app.waitFor(5000, () -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getName().equals("app.collection.PdfCollectionFragment"))));
-        assertTrue(app.waitFor(8000, this::reportPdfDownloaded));
+        assertTrue(app.waitFor(8000, () -> reportPdfShown(activity.getWindow().getDecorView())));
     }
 
     // ---------------------------------------------------------------- job 57: health declaration
@@ -121,6 +121,6 @@ public class DocumentJobsTest extends AppTestBase {
         View row = app.find("月精彩合集");
         app.tap(row);
         assertTrue(app.waitFor(5000, () -> app.showing("app.collection.PdfCollectionFragment")));
-        assertTrue(app.waitFor(8000, this::reportPdfDownloaded));
+        assertTrue(app.waitFor(8000, () -> reportPdfShown(app.find("extPDFView"))));
     }
 }

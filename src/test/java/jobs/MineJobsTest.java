@@ -70,11 +70,10 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(PdfExFragment.class)));
         assertNotNull(app.find("如何绑定宝宝"));
         assertTrue(app.waitFor(5000, () -> app.logHas("GET /files/guide.pdf")));
-        // Its pages are drawn by the platform's PDF renderer, which has no implementation under Robolectric;
-        // the downloaded document is what the viewer opens.
-        // The download is kept under the app's documents folder by the guide's file name.
+        // The download is kept under the app's documents folder by the guide's file name, and its page is drawn.
         File cached = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Documents/pdf"), "guide.pdf");
         assertTrue(app.waitFor(3000, () -> cached.length() == 579));
+        assertTrue(app.waitFor(3000, () -> app.pdfPagesDrawn(app.find("extPDFView"), 1)));
     }
 
     @Test
