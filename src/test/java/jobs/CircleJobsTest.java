@@ -148,7 +148,8 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> app.find("删除") != null));
         app.pickListItem("删除");
         assertTrue(app.waitFor(5000, () -> app.logHas("answer 500 只能删除自己的评论")));
-        app.idle(500);
+        // the server's reason is shown, not a reloaded list
+        assertTrue(app.waitFor(3000, () -> app.toastIs("只能删除自己的评论")));
         assertTrue(!row("comments", 2).has("deleted"));
         assertNotNull(app.find("不客气"));
         assertNotNull(app.find("谢谢老师"));
@@ -170,7 +171,7 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(entry.isFinishing());
     }
 
-    /** Job 30: a daily-evaluation notice (type 7) opens the evaluation it names. */
+    /** Job 30: a daily-evaluation notice (type 7) opens the evaluation it names; its like is kept by the stand-in. */
     @Test
     public void aDailyEvaluationNoticeOpensTheEvaluation() {
         openCircle();
@@ -183,28 +184,37 @@ public class CircleJobsTest extends AppTestBase {
                 && "今天明明表现很棒，主动帮助小朋友。".equals(app.text("mTvContent"))));
         assertEquals("健康", app.text("mTvHealthStatus"));
         assertEquals("36.5", app.text("mTvTemp"));
+        app.tap("mClGoodClick");
+        assertTrue(app.waitFor(5000, () -> "1".equals(app.text("mTvGoodCountsDetail"))));
+        assertEquals(1, row("evaluations", 1).getAsJsonArray("praisedBy").size());
     }
 
-    /** Job 30: 评论 opens the comment sheet; what the parent sends there is kept by the stand-in as her comment. */
-    @Test
-    public void aCommentSentFromTheCommentSheetIsKeptAtTheServer() {
-        openCircle();
-        app.tap("消息");
-        assertTrue(app.waitFor(5000, () -> app.find("系统通知") != null));
-        app.tap("系统通知");
-        assertTrue(app.waitFor(5000, () -> app.find("精彩动态") != null));
-        app.tap("精彩动态");
-        assertTrue(app.waitFor(5000, () -> app.showing("app.comment.NorvaRixDetailFragment") && app.find("mTvComment") != null));
-        int before = app.server.getState().rows("comments").size();
-        app.tap("mTvComment");
+    /** Sends [text] from the comment sheet that is showing. */
+    private void send(String text) {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing());
-        ((android.widget.EditText) sheet.findViewById(com.dalnevia.parent.R.id.mEtContent)).setText("老师辛苦了");
-        sheet.findViewById(com.dalnevia.parent.R.id.mTvSend).performClick();
-        assertTrue(app.waitFor(5000, () -> app.logHas("/api/core/evaluate/reply") && app.server.getState().rows("comments").size() == before + 1));
-        assertTrue(app.server.getState().rows("comments").stream().anyMatch(c -> "老师辛苦了".equals(c.get("content") == null ? null : c.get("content").getAsString())
-                || c.toString().contains("老师辛苦了")));
-        assertTrue(app.describe(), app.waitFor(5000, () -> app.find("老师辛苦了") != null));
+        ((android.widget.EditText) sheet.findViewById(R.id.mEtContent)).setText(text);
+        sheet.findViewById(R.id.mTvSend).performClick();
+    }
+
+    /** Job 30: 评论 on an evaluation opened from the list, and 回复 in a comment's row, are both kept by the stand-in. */
+    @Test
+    public void aCommentAndAReplyInsideACommentAreKeptAtTheServer() {
+        openYesterdaysEvaluation();
+        app.tap("Comment");
+        send("老师辛苦了");
+        assertTrue(app.waitFor(5000, () -> app.find("老师辛苦了") != null));
+        assertTrue(app.server.getState().rows("comments").stream()
+                .anyMatch(c -> "老师辛苦了".equals(c.get("comment").getAsString()) && c.get("evaluateId").getAsLong() == 2 && c.get("commentId").getAsLong() == 0));
+
+        // 回复 in the row of her own comment (谢谢老师, the first) answers inside it
+        app.tap("回复");
+        app.idle(500);
+        assertNotNull("the sheet loads this evaluation's comments", app.find("不客气"));
+        send("明天见");
+        assertTrue(app.waitFor(5000, () -> app.find("明天见") != null));
+        assertTrue(app.server.getState().rows("comments").stream()
+                .anyMatch(c -> "明天见".equals(c.get("comment").getAsString()) && c.get("evaluateId").getAsLong() == 2 && c.get("commentId").getAsLong() == 1));
     }
 
     /** Job 31: today's temperatures, health and daily life come from the stand-in; the charts are drawn from the body data. */

@@ -55,5 +55,15 @@ class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, n
 
         // 评论内容
         helper.f(R.id.mTvComment, item.comment)
+
+        // 操作栏: more (report/delete), like, reply; each tap goes to onCommentClick as a daily-evaluation comment (0)
+        val actions = helper.d<BottomActionLayout>(R.id.mBottomActionLayout)
+        actions.onActionClick = { res, items -> onCommentClick?.invoke(item, res, 0, items) }
+        val likeIcon = if (item.isUserIsPraise) R.drawable.icon_good_checked else R.drawable.icon_good_unchecked
+        actions.setActions(listOf(
+            ActionItem(BottomActionLayout.ActionResource(BottomActionLayout.ActionRes.DROP, "更多")),
+            ActionItem(BottomActionLayout.ActionResource(BottomActionLayout.ActionRes.LIKE, "赞", likeIcon), item.praiseCount, item.isUserIsPraise),
+            ActionItem(BottomActionLayout.ActionResource(BottomActionLayout.ActionRes.COMMENT, "回复"))
+        ))
     }
 }

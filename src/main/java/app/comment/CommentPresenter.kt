@@ -81,9 +81,12 @@ class CommentPresenter(view: CommentView) : BaseController<CommentView, BaseApiC
         loadReplies(bizId, bizId)
     }
 
-    /** The replies inside the comment [commentId] of the business item [bizId], shown as the replies. */
+    /**
+     * The replies inside the comment [commentId] of the business item [bizId], shown as the replies:
+     * the service answers the item's whole list, the replies among it.
+     */
     fun fetchMoreComments(bizType: Int, bizId: Int, size: Int, page: Int, commentId: Int) {
-        loadReplies(commentId, bizId)
+        loadReplies(bizId, bizId)
     }
 
     private fun loadReplies(id: Int, bizId: Int) {

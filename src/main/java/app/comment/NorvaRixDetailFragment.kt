@@ -93,10 +93,10 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
     lateinit var mRvList: RecyclerView
     lateinit var mShareItem: MenuItem
     /**
-     * This id drives the detail request and the top-level comment fetch. It is settled once in
-     * initViews.
+     * This id drives the detail request, the top-level comment fetch, the comments sent and the
+     * like. It is settled once in initViews.
      */
-    private var currentEvaluateId: Int = DEFAULT_ID
+    internal var currentEvaluateId: Int = DEFAULT_ID
     lateinit var mClGoodClick: ConstraintLayout
     lateinit var mIvGoodDetail: AppCompatImageView
     lateinit var mTvReadCount: BLTextView
@@ -231,11 +231,9 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
 
     override fun initData() {
         mClGoodClick.setOnClick {
-            // This uses the evaluateId from the arguments, not currentEvaluateId. When the screen
-            // was opened by business id only, the tap does nothing.
-            if (evaluation.evaluateId != 0) {
+            if (currentEvaluateId != 0) {
                 val commentPresenter = presenter as CommentPresenter
-                val evaluateId = evaluation.evaluateId
+                val evaluateId = currentEvaluateId
                 // The request is bound to ON_DESTROY, so its result is not delivered to a
                 // destroyed view.
                 RxSchedulers.applySchedulers(

@@ -8,11 +8,11 @@ internal class PostCommentAction(
      * parentId.toInt keeps only the low 32 bits of the Long.
      */
     override fun invoke(comment: String) {
-        // An evaluateId of 0 sends receiveId 0; otherwise bizId is also the receiver. Both
-        // branches send replyType 1 and receiveRole 2.
+        // An evaluateId of 0 in the arguments sends receiveId 0; otherwise the evaluation's id is
+        // also the receiver. Both branches send replyType 1 and receiveRole 2.
         if (fragment.evaluation.evaluateId == 0) {
             (fragment.presenter as CommentPresenter).addReply(
-                bizType = fragment.bizId,
+                bizType = fragment.currentEvaluateId,
                 content = comment,
                 parentId = parentId.toInt(),
                 replyType = 1,
@@ -20,7 +20,7 @@ internal class PostCommentAction(
                 receiveRole = 2
             )
         } else {
-            val bizId = fragment.bizId
+            val bizId = fragment.currentEvaluateId
             (fragment.presenter as CommentPresenter).addReply(
                 bizType = bizId,
                 content = comment,

@@ -14,7 +14,7 @@ internal class ReplyToCommentAction(
     override fun invoke(comment1: String) {
         if (fragment.evaluation.evaluateId == 0) {
             (fragment.presenter as CommentPresenter).fetchComments(
-                fragment.bizId,
+                fragment.currentEvaluateId,
                 comment1,
                 parentId.toInt(),
                 1,
@@ -25,7 +25,7 @@ internal class ReplyToCommentAction(
             )
         } else {
             (fragment.presenter as CommentPresenter).fetchComments(
-                fragment.bizId,
+                fragment.currentEvaluateId,
                 comment1,
                 parentId.toInt(),
                 1,

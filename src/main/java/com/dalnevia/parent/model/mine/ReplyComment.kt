@@ -37,6 +37,8 @@ class ReplyComment() : Parcelable {
     var businessId = 0
     /** whether the signed-in user has liked this comment */
     var isUserIsPraise = false
+    /** how many have liked this comment */
+    var praiseCount = 0
 
     /**
      * Reads the same five ints in the same order writeToParcel wrote them, so any change must be
