@@ -107,16 +107,16 @@ class GrowthHandbookDetailFragment : SupportMvpFragment<GrowthHandbookDetailPres
         // A null list and an empty list are handled the same way.
         val attaches = mGrowthHandbook.mediaItems
         if (attaches == null || attaches.isEmpty()) {
-            ViewUtils.setVisible(mIvVideo)
-            ViewUtils.setVisible(mIvVideoIcon)
-            ViewUtils.setVisible(mRvList)
+            ViewUtils.hide(mIvVideo)
+            ViewUtils.hide(mIvVideoIcon)
+            ViewUtils.hide(mRvList)
         } else {
             // A non-empty coverId marks the record as a video. Only the first attachment's URL is
             // played, and the other attachments are not listed.
             if (StringUtils.isNotEmpty(mGrowthHandbook.coverId)) {
                 ViewUtils.show(mIvVideo)
                 ViewUtils.show(mIvVideoIcon)
-                ViewUtils.setVisible(mRvList)
+                ViewUtils.hide(mRvList)
                 // The square cover spans the screen minus 25dp on each side. For example, a
                 // 1080px-wide screen at density 3 gives 25dp = 75px, so the cover is 1080 - 150 =
                 // 930px square.
@@ -131,8 +131,8 @@ class GrowthHandbookDetailFragment : SupportMvpFragment<GrowthHandbookDetailPres
                     }
                 }
             } else {
-                ViewUtils.setVisible(mIvVideo)
-                ViewUtils.setVisible(mIvVideoIcon)
+                ViewUtils.hide(mIvVideo)
+                ViewUtils.hide(mIvVideoIcon)
                 ViewUtils.show(mRvList)
                 ToastUtils2.setup(mRvList)
 

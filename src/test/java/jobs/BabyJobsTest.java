@@ -222,6 +222,9 @@ public class BabyJobsTest extends AppTestBase {
         assertEquals("陈乐乐", content("mName"));
         assertEquals("男", content("mSex"));
         assertEquals("2022-09-20", content("mBirthdayItem"));
+        java.time.Period age = java.time.Period.between(java.time.LocalDate.of(2022, 9, 20),
+                java.time.LocalDate.parse(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        assertEquals(age.toTotalMonths() + "月" + age.getDays() + "天", content("mAgeItem"));
         app.tap("mHeadBg");
         assertTrue(app.waitFor(3000, () -> app.find("更换头像") != null));
         app.pickListItem("更换头像");

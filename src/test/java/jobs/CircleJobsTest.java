@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 27-31 (issue 8): the class-circle tab, a post's detail, the daily evaluations and one evaluation's detail,
- * health management. A tall screen, so the feed below the tab's entry buttons is laid out without scrolling.
+ * health management. A tall screen, so the lists' rows are laid out without scrolling (job 27 runs on the start's).
  */
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class CircleJobsTest extends AppTestBase {
@@ -38,17 +38,21 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("今天的户外活动") != null && app.find("mTvNewDynamicTitle") != null));
     }
 
-    /** Job 27: the feed of the child's class and today's evaluation come from the stand-in; a like is counted there. */
+    /**
+     * Job 27: the feed of the child's class and today's evaluation come from the stand-in; a like is counted there.
+     * On the start's screen, where the entry buttons, today's strip and the feed scroll as one page.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void circleTabShowsTheClassFeedAndTodaysEvaluationAndALikeIsCountedAtTheServer() {
         openCircle();
         assertTrue(app.logHas("/api/core/classDynamicCircle/dynamicPageList {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
         // 小一班's three posts, newest first; 中二班's post is not among them
         RecyclerView feed = (RecyclerView) app.find("mRvList");
         assertEquals(3, feed.getAdapter().getItemCount());
-        assertEquals("王丽(王老师)", app.text("mTvTeacherName"));
+        assertEquals("王丽(丽丽)", app.text("mTvTeacherName"));
         // today's evaluation strip
-        assertEquals("记录老师:王丽(王老师)", app.text("mTvNewDynamicTeacherName"));
+        assertEquals("记录老师:王丽(丽丽)", app.text("mTvNewDynamicTeacherName"));
         assertEquals("张小明的精彩动态", app.text("mTvNewDynamicTitle"));
 
         assertEquals("1", app.text("mTvGoodCounts"));
@@ -66,7 +70,7 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.showing("app.circle.dynamic.DynamicDetailFragment") && app.find("mTvContentDetail") != null));
         assertTrue(app.logHas("/api/core/classDynamicCircle/findInfo {\"insId\":1,\"campusId\":11,\"clazzId\":101,\"babyId\":1,\"id\":1}"));
         assertEquals("今天的户外活动", app.text("mTvContentDetail"));
-        assertEquals("王丽(王老师)", app.text("mTvTeacherNameD"));
+        assertEquals("王丽(丽丽)", app.text("mTvTeacherNameD"));
         assertEquals(2, ((RecyclerView) app.find("mRvList")).getAdapter().getItemCount());
 
         // 明明妈妈 has not liked it yet: the like adds her, a second tap takes it back
@@ -102,8 +106,8 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(app.logHas("/api/core/evaluate/pageList {\"insId\":1,\"clazzId\":101,\"babyId\":1,\"pageNum\":1,\"pageSize\":20}"));
         RecyclerView list = (RecyclerView) app.find("mRvList");
         assertEquals(3, list.getAdapter().getItemCount());
-        assertNotNull(app.find("记录老师:李娜（李老师）"));
-        app.tap("记录老师:李娜（李老师）");
+        assertNotNull(app.find("记录老师:李娜（娜娜）"));
+        app.tap("记录老师:李娜（娜娜）");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.showing("app.comment.NorvaRixDetailFragment")
                 && "午睡有点晚，下午精神不错。".equals(app.text("mTvContent"))));
     }
@@ -112,8 +116,8 @@ public class CircleJobsTest extends AppTestBase {
     private void openYesterdaysEvaluation() {
         openCircle();
         app.tap("mBlNorvaRix");
-        assertTrue(app.waitFor(5000, () -> app.find("记录老师:李娜（李老师）") != null));
-        app.tap("记录老师:李娜（李老师）");
+        assertTrue(app.waitFor(5000, () -> app.find("记录老师:李娜（娜娜）") != null));
+        app.tap("记录老师:李娜（娜娜）");
         assertTrue(app.describe(), app.waitFor(5000, () -> "午睡有点晚，下午精神不错。".equals(app.text("mTvContent")) && app.find("谢谢老师") != null));
     }
 
@@ -121,7 +125,7 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void anEvaluationsDetailShowsTheDayAndItsLikeAndOwnCommentDeletionAreKept() {
         openYesterdaysEvaluation();
-        assertEquals("老师:李娜(李老师老师)", app.text("mTvTeacherName"));
+        assertEquals("老师:李娜(娜娜老师)", app.text("mTvTeacherName"));
         assertEquals("13:00~14:30", app.text("mTvSleepTime"));
         assertNotNull(app.find("不客气"));
         // 明明妈妈 liked it already: the tap takes the like back

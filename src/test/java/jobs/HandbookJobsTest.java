@@ -140,6 +140,8 @@ public class HandbookJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.showing("norrolio.GrowthHandbookDetailFragment")));
         assertEquals("第一次自己穿鞋", ((TextView) app.find("mTvContent")).getText().toString());
         assertEquals("2026-12-10", ((TextView) app.find("mTvTime")).getText().toString());
+        // a photo entry shows no video box
+        assertTrue(app.find("mIvVideo") == null);
         assertTrue(app.waitFor(5000, () -> app.logHas("/api/core/growHandbook/listByParam")));
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("真棒") != null));
 
@@ -151,7 +153,8 @@ public class HandbookJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> app.find("谢谢老师") != null));
         JsonObject comment = rows("growComments").get(1);
         assertEquals("谢谢老师", comment.get("comment").getAsString());
-        assertEquals(1L, comment.get("commenterId").getAsLong());
+        // the comment names the logged-in parent as its author (the mine tab was never opened)
+        assertTrue(app.logHas("\"commenterId\":1,\"commenterRole\":1}"));
         assertEquals(1001L, comment.get("commentatorId").getAsLong());
 
         // a reply to the teacher's comment
@@ -165,5 +168,6 @@ public class HandbookJobsTest extends AppTestBase {
         assertEquals("我们会继续加油", reply.get("comment").getAsString());
         assertEquals(1L, reply.get("commentId").getAsLong());
         assertEquals(1001L, reply.get("commentatorId").getAsLong());
+        assertTrue(app.logHas("\"commentatorId\":1001,\"commentatorRole\":2,\"commenterId\":1,\"commenterRole\":1,\"firstCommentId\":1}"));
     }
 }

@@ -25,7 +25,7 @@ public class LeaveJobsTest extends CircleEntryTestBase {
     private void openLeave() {
         openCircle();
         app.tap("mBlStudentLeave");
-        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("leave.LeaveFragment") && app.find("王丽(王老师)") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("leave.LeaveFragment") && app.find("王丽(丽丽)") != null));
     }
 
     @Test
@@ -61,6 +61,10 @@ public class LeaveJobsTest extends CircleEntryTestBase {
         openLeave();
         app.tap("mLeaveItem");
         app.pickListItem("事假");
+        // the duration is a number: what a keyboard types goes through the field's filter
+        android.widget.EditText duration = (android.widget.EditText) app.find("mEtLeaveDuration");
+        duration.getText().append("两天");
+        assertEquals("", duration.getText().toString());
         app.type("mEtLeaveDuration", "1");
         app.tap("mTvSubmit");
         assertTrue(app.toastShown("请输入请假原因"));

@@ -113,12 +113,14 @@ public class MediaJobsTest extends AppTestBase {
         assertTrue(app.describe(), cover != null);
         app.tap(cover);
         assertTrue(app.waitFor(5000, () -> app.topName().equals("video.player.VideoPlayerFragment")));
+        lc.a_2 player = (lc.a_2) app.find("mVideoPlayer");
+        assertTrue(app.waitFor(5000, () -> player.getCurrentState() == lc.a_2.CURRENT_STATE_PLAYING));
         app.tap("more");
         assertTrue(app.waitFor(3000, () -> app.find("保存视频") != null));
         app.pickListItem("保存视频");
         assertTrue(app.waitFor(8000, () -> app.logHas("GET /files/course.mp4")));
         assertTrue(app.waitFor(8000, () -> "视频已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(savedFiles().stream().anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 24));
+        assertTrue(savedFiles().stream().anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 1448));
     }
 
     /** The page that opens the head viewer for a result (nothing in the app does yet), keeping what comes back. */

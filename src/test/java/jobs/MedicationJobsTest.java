@@ -55,7 +55,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         app.tap("mAssignedTeacher");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.find("李娜") != null));
         app.pickListItem("李娜");
-        assertNotNull(app.find("李娜(李老师)"));
+        assertNotNull(app.find("李娜(娜娜)"));
         app.tap("mRbOral");
         assertNotNull(app.find("ml"));
         app.type("mEtUserDose", "5");
@@ -145,7 +145,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("感冒药") != null));
         assertNotNull(app.find("止咳糖浆"));
         assertNotNull(app.find("已完成"));
-        assertNotNull(app.find("李娜(李老师)"));
+        assertNotNull(app.find("李娜(娜娜)"));
         assertEquals(27, ((androidx.recyclerview.widget.RecyclerView) app.find("mRvList")).getAdapter().getItemCount());
     }
 
@@ -154,7 +154,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         openHistory();
         openDetail("感冒药");
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("未完成") != null));
-        assertNotNull(app.find("王丽(王老师)"));
+        assertNotNull(app.find("王丽(丽丽)"));
         assertNotNull(app.find("药片"));
         assertNotNull(app.find("5.0粒/片"));
         assertNotNull(app.find("1次"));

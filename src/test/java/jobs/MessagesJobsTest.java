@@ -19,7 +19,7 @@ public class MessagesJobsTest extends AppTestBase {
     /** Logs in as the parent of two, declines the phone-state permission, picks 张小明 (小一班) and waits for the messages tab. */
     private void openMessages() {
         app.logInWithChild();
-        assertTrue(app.describe(), app.waitFor(5000, () -> app.find("王丽(王老师)") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.find("王丽(丽丽)") != null));
     }
 
     /** The row (swipe layout) holding a visible text. */
@@ -38,18 +38,18 @@ public class MessagesJobsTest extends AppTestBase {
         assertNotNull(app.find("系统通知"));
         assertNotNull(app.find("亲子活动"));
         // 王老师's last message is a picture, 李老师's is text; each has one unread message
-        View wang = rowOf("王丽(王老师)", "mSwipeMenuLayout");
+        View wang = rowOf("王丽(丽丽)", "mSwipeMenuLayout");
         assertNotNull(app.describe(), wang);
         assertEquals("[图片]", ((TextView) wang.findViewById(com.dalnevia.parent.R.id.mTvMessageContent)).getText().toString());
         assertEquals("1", ((TextView) wang.findViewById(com.dalnevia.parent.R.id.mTvMessageUnreadCount)).getText().toString());
-        View li = rowOf("李娜(李老师)", "mSwipeMenuLayout");
+        View li = rowOf("李娜(娜娜)", "mSwipeMenuLayout");
         assertEquals("请明天带一件外套", ((TextView) li.findViewById(com.dalnevia.parent.R.id.mTvMessageContent)).getText().toString());
 
         app.tap(li.findViewById(com.dalnevia.parent.R.id.mTvDelete));
         assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/msg/delPriMsg {\"insId\":1,\"privateMsgId\":1002}")
                 || app.logHas("\"privateMsgId\":1002")));
-        assertTrue(app.waitFor(5000, () -> app.find("李娜(李老师)") == null));
-        assertNotNull(app.find("王丽(王老师)"));
+        assertTrue(app.waitFor(5000, () -> app.find("李娜(娜娜)") == null));
+        assertNotNull(app.find("王丽(丽丽)"));
     }
 
     @Test
@@ -81,16 +81,16 @@ public class MessagesJobsTest extends AppTestBase {
     public void theAddressBookListsTheClassTeachersAndATeacherOpensTheChat() {
         openMessages();
         app.tap("action_address_book");
-        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("msg.addressbook.AddressBookFragment") && app.find("李娜(李老师)") != null));
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("msg.addressbook.AddressBookFragment") && app.find("李娜(娜娜)") != null));
         assertTrue(app.logHas("/api/parent/teacher/listTeachersBook"));
-        app.tap("李娜(李老师)");
+        app.tap("李娜(娜娜)");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("chat.ChatFragment") && app.find("请明天带一件外套") != null));
     }
 
     @Test
     public void chatWithATeacherLoadsTheDialogueAndSendsText() {
         openMessages();
-        app.tap("王丽(王老师)");
+        app.tap("王丽(丽丽)");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("chat.ChatFragment") && app.find("mIvChatImg") != null));
         assertTrue(app.logHas("/api/parent/msg/dialogBox_noMsgId"));
         app.type("mEtMessageContent", "好的，谢谢老师");
@@ -105,7 +105,7 @@ public class MessagesJobsTest extends AppTestBase {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openMessages();
-        app.tap("王丽(王老师)");
+        app.tap("王丽(丽丽)");
         assertTrue(app.waitFor(5000, () -> app.topName().equals("chat.ChatFragment") && app.find("谢谢王老师") != null));
         app.tap("mAddButton");
         app.tap("mPhotoButton");

@@ -9,7 +9,8 @@ import config.AppSettings
 /**
  * The logged-in parent: token, role and password state come from the login the app keeps in
  * AppSettings; the account details last loaded are kept here (and in preferences, so they survive
- * a restart). Every accessor (getInstance, instance, session, get, getUser) is this one manager.
+ * a restart). From login on, until the details are loaded, the account holds the logged-in parent's
+ * id. Every accessor (getInstance, instance, session, get, getUser) is this one manager.
  */
 object AccountManager {
 
@@ -47,6 +48,8 @@ object AccountManager {
             loaded = true
             cached = prefs().getString(KEY_ACCOUNT, null)?.let { gson.fromJson(it, Account::class.java) }
         }
+        val parentId = AppSettings.getInstance().parentId
+        if (isLoggedIn() && cached?.parentId != parentId) cached = Account().also { it.parentId = parentId }
         return cached
     }
 
