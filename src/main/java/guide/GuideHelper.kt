@@ -59,6 +59,9 @@ class GuideHelper(private val builder: GuideBuilder) {
         val layout = showing ?: return
         val exit = builder.guidePages[current].exitAnimation
         val goOn = Runnable {
+            // the ended exit animation is let go first, so the page leaves at once instead of
+            // staying drawn as a disappearing child
+            layout.clearAnimation()
             parentView.removeView(layout)
             showing = null
             if (current + 1 < builder.guidePages.size) showPage(current + 1) else remove()

@@ -348,7 +348,7 @@ public class AppDriver {
         while (guidePage() != null) {
             View iKnow = find("mTvIKnow");
             tap(iKnow != null ? iKnow : guidePage());
-            idle(700);
+            drawFrames(700);
         }
     }
 

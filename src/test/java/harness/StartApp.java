@@ -66,7 +66,7 @@ public class StartApp {
                         app.back();
                         break;
                     case "wait":
-                        app.idle(parts.length > 1 ? Long.parseLong(parts[1]) : 1000L);
+                        app.drawFrames(parts.length > 1 ? Long.parseLong(parts[1]) : 1000L);
                         break;
                     case "quit":
                     case "exit":
@@ -76,7 +76,7 @@ public class StartApp {
                         System.out.println("commands: screen | tap <id or text> | type <id> <text> | pick <path> | back | wait <ms> | quit");
                         continue;
                 }
-                app.idle(300);
+                app.drawFrames(300);
             } catch (Exception | Error e) {
                 e.printStackTrace(System.out);
             }
