@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,10 +22,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,7 +58,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -60,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.dalnevia.parent.ui.activity.MainActivity;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +81,13 @@ public class AppDriver {
     public BackendServer server;
     public ActivityController<? extends Activity> controller;
     private Process processNameHolder;
+    /** The app's own activities that Android runs over MainActivity (started by the app), the top one last. */
+    private final List<ActivityController<? extends Activity>> startedActivities = new ArrayList<>();
+    /** The app's own services that were started, by class; they keep running as Android keeps them. */
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The latest request to another app (the system's picker, the camera ...), as the app asked it. */
+    private Intent lastRequest;
+    private int startIds;
 
     /**
      * App sets itself up only in the process named after the package (it reads /proc/<pid>/cmdline), so a small
@@ -124,6 +141,82 @@ public class AppDriver {
         }
         if (processNameHolder != null) processNameHolder.destroy();
         if (server != null) server.stop();
+    }
+
+    /**
+     * Runs what the app asked Android to start since the last call, as Android does: an activity of the app's own
+     * manifest opens over the one on top (which pauses and stops until it comes back), a service of the manifest is
+     * created once and given each start command; what the app asked of another app (settings, installer, dialer,
+     * browser, the system's picker) is answered by nothing and listed as "action data". Activities that finished close,
+     * and the one below comes back.
+     */
+    public List<String> runStarted() throws ReflectiveOperationException {
+        List<String> others = new ArrayList<>();
+        Activity context = activity();
+        for (int round = 0; round < 10; round++) {
+            closeFinished();
+            List<Intent> activities = new ArrayList<>();
+            for (Intent i; (i = shadowOf(context).getNextStartedActivity()) != null; ) activities.add(0, i);
+            List<Intent> started = new ArrayList<>();
+            for (Intent i; (i = shadowOf(context).getNextStartedService()) != null; ) started.add(i);
+            if (activities.isEmpty() && started.isEmpty()) break;
+            for (Intent intent : activities) {
+                ResolveInfo found = context.getPackageManager().resolveActivity(intent, 0);
+                if (found == null || !found.activityInfo.packageName.equals(context.getPackageName())) {
+                    lastRequest = intent;
+                    others.add(intent.getAction() + (intent.getData() != null ? " " + intent.getData() : ""));
+                } else if (found.activityInfo.name.equals(context.getClass().getName())) {
+                    controller.newIntent(intent);
+                } else {
+                    ActivityController<? extends Activity> below = topController();
+                    below.pause();
+                    startedActivities.add(Robolectric.buildActivity(
+                            Class.forName(found.activityInfo.name).asSubclass(Activity.class), intent).setup());
+                    below.stop();
+                }
+            }
+            for (Intent intent : started) {
+                ResolveInfo found = context.getPackageManager().resolveService(intent, 0);
+                if (found == null || !found.serviceInfo.packageName.equals(context.getPackageName())) {
+                    others.add(intent.getAction() + (intent.getData() != null ? " " + intent.getData() : ""));
+                    continue;
+                }
+                Class<? extends Service> type = Class.forName(found.serviceInfo.name).asSubclass(Service.class);
+                ServiceController<? extends Service> service = services.get(type);
+                if (service == null) services.put(type, service = Robolectric.buildService(type, intent).create());
+                service.withIntent(intent).startCommand(0, ++startIds);
+            }
+            idle(300);
+        }
+        closeFinished();
+        return others;
+    }
+
+    private ActivityController<? extends Activity> topController() {
+        return startedActivities.isEmpty() ? controller : startedActivities.get(startedActivities.size() - 1);
+    }
+
+    /** Activities of the app that finished leave the screen; the one below them comes back. */
+    private void closeFinished() {
+        for (int i = startedActivities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> run = startedActivities.get(i);
+            if (!run.get().isFinishing()) continue;
+            boolean wasTop = run == topController();
+            run.pause();
+            startedActivities.remove(i);
+            if (wasTop) topController().restart().resume();
+            run.stop().destroy();
+        }
+    }
+
+    /** The app closed from the screen (its activities destroyed) and opened again from the launcher; its data stays. */
+    public void reopen(long waitMs) {
+        for (int i = startedActivities.size() - 1; i >= 0; i--) startedActivities.remove(i).pause().stop().destroy();
+        controller.pause().stop().destroy();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        idle(waitMs);
     }
 
     public Activity activity() {
@@ -372,17 +465,22 @@ public class AppDriver {
 
     /** The app opened the picture picker: builds it from the started intent and answers its GET_CONTENT with [file]. */
     public void pickInSystemPicker(File file) {
-        Intent started = shadowOf(activity()).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(PictureSelectorActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<PictureSelectorActivity> pickerRun = Robolectric.buildActivity(PictureSelectorActivity.class, started).setup();
+        ActivityController<? extends Activity> pickerRun = topController();
+        Intent ask = lastRequest;
+        if (!(pickerRun.get() instanceof PictureSelectorActivity)) {
+            Intent started = shadowOf(activity()).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(PictureSelectorActivity.class.getName(), started.getComponent().getClassName());
+            pickerRun = Robolectric.buildActivity(PictureSelectorActivity.class, started).setup();
+            ask = shadowOf(pickerRun.get()).getNextStartedActivityForResult().intent;
+        }
         Activity picker = pickerRun.get();
-        Intent ask = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
         shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle(500);
         // the picker that finished leaves the screen, as the system closes it
-        if (picker.isFinishing()) pickerRun.pause().stop().destroy();
+        if (picker.isFinishing() && !startedActivities.contains(pickerRun)) pickerRun.pause().stop().destroy();
+        closeFinished();
         idle(100);
     }
 
@@ -434,8 +532,8 @@ public class AppDriver {
     }
 
     /**
-     * A view by id name or by its text (equal first, then contained), searched from the top window down: among the
-     * views a person sees on the screen first, then among those scrolled out of it.
+     * A view by id name, by its text or content description (equal first, then text that contains it), searched from the
+     * top window down: among the views a person sees on the screen first, then among those scrolled out of it.
      */
     public View find(String key) {
         List<View> views = visibleViews();
@@ -446,6 +544,7 @@ public class AppDriver {
     private static View find(String key, List<View> views) {
         for (View v : views) if (key.equals(idName(v))) return v;
         for (View v : views) if (v instanceof TextView && ((TextView) v).getText().toString().equals(key)) return v;
+        for (View v : views) if (v.getContentDescription() != null && key.equals(v.getContentDescription().toString())) return v;
         for (View v : views) if (v instanceof TextView && ((TextView) v).getText().toString().contains(key)) return v;
         return null;
     }
@@ -475,6 +574,15 @@ public class AppDriver {
      * (pending layout done) before the finger comes down.
      */
     public void tap(View v) {
+        finger(v, 0);
+    }
+
+    /** A finger held on the view's centre past the long-press time, then lifted (as tap otherwise). */
+    public void press(View v) {
+        finger(v, ViewConfiguration.getLongPressTimeout() + 200);
+    }
+
+    private void finger(View v, long holdMs) {
         idle(50);
         if (v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) idle(100);
         View root = v.getRootView();
@@ -484,8 +592,32 @@ public class AppDriver {
         float y = at[1] + v.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        if (holdMs > 0) idle(holdMs);
         touch(root, down, MotionEvent.ACTION_UP, x, y);
         drawFrames(300);
+    }
+
+    /**
+     * A finger's tap at the point (x, y) of the screen, in the saved picture's pixels: the top window there takes it,
+     * or a window above that holds every touch (a dialog, a popup).
+     */
+    public void tapAt(float x, float y) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int flags = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight();
+            if (!inside && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0) continue;
+            long down = SystemClock.uptimeMillis();
+            touch(root, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1]);
+            touch(root, down, MotionEvent.ACTION_UP, x - at[0], y - at[1]);
+            drawFrames(300);
+            return;
+        }
     }
 
     /** One touch event of a finger that came down at [down], given to the window whose root view is [root]. */
@@ -496,16 +628,23 @@ public class AppDriver {
         event.recycle();
     }
 
-    /** A finger drawn from right to left across [v] through its window; the screen is drawn while it settles. */
-    public void swipeLeft(View v) {
-        View root = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * 0.9f;
+    /**
+     * A finger drawn across the part of [v] on screen towards [direction] (up, down, left or right) through its window,
+     * held still at the end before it lifts (a drag, no fling): a list scrolls by that much, a row opens its menu, a
+     * pager turns; the screen is drawn while it settles.
+     */
+    public void swipe(View v, String direction) {
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe up, down, left or right, not " + direction);
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        float x = seen.exactCenterX() - dx * seen.width() * 0.4f, y = seen.exactCenterY() - dy * seen.height() * 0.4f;
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            touch(root, down, action, from - Math.min(i, 10) * v.getWidth() * 0.08f, y);
+        for (int i = 0; i <= 18; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 18 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float moved = Math.min(i, 10) * 0.08f;
+            touch(v.getRootView(), down, action, x + dx * moved * seen.width(), y + dy * moved * seen.height());
             idle(16);
         }
         drawFrames(1000);
@@ -521,17 +660,35 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Types [text] into the field [key] as a keyboard does, in place of what it held: the field's input type and filters
+     * apply, and "" empties it. A field that takes no keyboard (disabled, not editable) answers false.
+     */
     public boolean type(String key, String text) {
         View v = find(key);
         if (!(v instanceof EditText)) return false;
-        v.requestFocus();
-        ((EditText) v).setText(text);
+        EditText field = (EditText) v;
+        field.requestFocus();
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        if (keyboard == null) return false;
+        field.selectAll();
+        keyboard.commitText(text, 1);
         idle(100);
         return true;
     }
 
+    /** The back key, given to the top window that takes keys: a dialog or sheet, else the activity. */
     public void back() {
-        activity().onBackPressed();
+        View top = null;
+        for (View root : roots()) {
+            if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                top = root;
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         idle(300);
     }
 

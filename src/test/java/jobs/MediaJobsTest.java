@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,18 +42,6 @@ public class MediaJobsTest extends AppTestBase {
         return files == null ? java.util.Collections.emptyList() : java.util.Arrays.asList(files);
     }
 
-    /** A finger held on the middle of [v] for a second. */
-    private void longPress(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        app.idle(1000);
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        app.idle(300);
-    }
-
     /** Job 60: a post's picture opens the viewer on it; a swipe shows the next; a long press saves it. */
     @Test
     public void aPostsPicturesOpenInTheViewerSwipeAndTheShownOneIsSaved() {
@@ -65,7 +51,7 @@ public class MediaJobsTest extends AppTestBase {
         ViewPager pager = (ViewPager) app.find("mVpContent");
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        app.swipeLeft(pager);
+        app.swipe(pager, "left");
         assertTrue(app.waitFor(3000, () -> pager.getCurrentItem() == 1));
 
         View image = null;
@@ -76,7 +62,7 @@ public class MediaJobsTest extends AppTestBase {
         View shown = image;
         assertTrue(((String) androidx.fragment.app.FragmentManager.findFragment(shown).getArguments().get("extra_image")).endsWith("/files/cover.png"));
         assertTrue(app.waitFor(5000, () -> ((android.widget.ImageView) shown).getDrawable() != null));
-        longPress(shown);
+        app.press(shown);
         assertTrue(app.waitFor(5000, () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
         // the shown picture is written, named after its address
         assertTrue(app.waitFor(3000, () -> savedFiles().stream().anyMatch(f -> f.getName().endsWith(".png") && f.length() > 0)));

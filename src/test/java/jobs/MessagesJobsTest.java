@@ -46,7 +46,7 @@ public class MessagesJobsTest extends AppTestBase {
         assertEquals("请明天带一件外套", ((TextView) li.findViewById(com.dalnevia.parent.R.id.mTvMessageContent)).getText().toString());
 
         // a swipe to the left shows the row's delete button
-        app.swipeLeft(li);
+        app.swipe(li, "left");
         app.tap(li.findViewById(com.dalnevia.parent.R.id.mTvDelete));
         assertTrue(app.waitFor(5000, () -> app.logHas("/api/parent/msg/delPriMsg {\"insId\":1,\"privateMsgId\":1002}")
                 || app.logHas("\"privateMsgId\":1002")));
