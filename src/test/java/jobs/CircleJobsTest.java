@@ -206,7 +206,7 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void aCommentAndAReplyInsideACommentAreKeptAtTheServer() {
         openYesterdaysEvaluation();
-        app.tap("Comment");
+        app.tap("添加评论");
         send("老师辛苦了");
         assertTrue(app.waitFor(5000, () -> app.find("老师辛苦了") != null));
         assertTrue(app.server.getState().rows("comments").stream()

@@ -166,7 +166,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertTrue(app.waitFor(5000, () -> app.logHas("GET /files/photo.png")
                 && photo.getDrawable() instanceof me.panpf.sketch.drawable.SketchTransitionDrawable));
         assertNull(app.find("mIvTeacherImg"));
-        openOverflowAndTap("Cancel task");
+        openOverflowAndTap("取消任务");
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("确定取消此任务？") != null));
         app.tap("mTvConfirm");
         assertTrue(app.waitFor(5000, () -> task("感冒药").get("state").getAsInt() == 3));
@@ -181,7 +181,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         openHistory();
         openDetail("感冒药");
         assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
-        openOverflowAndTap("Resend");
+        openOverflowAndTap("重新发布");
         assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
         // the form holds the cancelled request
         assertEquals("感冒药", ((android.widget.TextView) app.find("mEtDrugsName")).getText().toString());

@@ -130,7 +130,7 @@ public class PaymentJobsTest extends AppTestBase {
     public void feeByAlipayStaysUnpaidWhenTheCashierAnswersUnpaid() {
         openFeePage();
         app.tap("radioButtonAlipay");
-        assertTrue(app.tap("Pay"));
+        assertTrue(app.tap("支付"));
         assertTrue(app.waitFor(5000, () -> app.toastIs("订单取消！")));
         assertTrue(app.logHas("POST /api/parent/order/alipayPreOrder"));
         assertFalse(app.logHas("/api/parent/order/successOrder"));
@@ -250,7 +250,7 @@ public class PaymentJobsTest extends AppTestBase {
         logInFor("张小红");
         openRoute("/student/AccountInfoFragment");
         assertTrue(app.waitFor(5000, () -> "标准版".equals(app.topText("mTvAccountType"))));
-        assertTrue(app.tap("Upgrade"));
+        assertTrue(app.tap("升级"));
         assertTrue(app.waitFor(5000, () -> app.topName().equals("app.recharge.UpgradePaymentFragment") && "高级版".equals(app.topText("mTvProductName"))));
         assertTrue(app.logHas("POST /api/parent/order/accountPrice {\"productType\":2}"));
         assertEquals("￥299.00元", app.topText("mTvAmount"));
@@ -292,7 +292,7 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("￥299.00元", app.topText("mtvOrderPrice2"));
         app.tap("mRadioButton2");
         app.tap("radioButtonAlipay");
-        assertTrue(app.tap("Pay"));
+        assertTrue(app.tap("mPayButton"));
         assertTrue(app.waitFor(5000, () -> app.toastIs("订单取消！")));
         assertTrue(app.logHas("\"outOrderType\":3,\"subject\":\"高级版\",\"totalAmount\":299.00"));
         assertEquals(1, accountOf(1).get("accountPayType").getAsInt());
