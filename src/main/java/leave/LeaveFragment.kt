@@ -153,7 +153,7 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
                 return@onClick
             }
             val leaveDuration = mEtLeaveDuration.text.toString()
-            if (leaveDuration.isEmpty() && !StringUtils.isNumber(leaveDuration)) {
+            if (leaveDuration.isEmpty() || !StringUtils.isNumber(leaveDuration)) {
                 ToastUtils.show("请输入请假时长")
                 return@onClick
             }

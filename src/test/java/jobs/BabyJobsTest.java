@@ -178,6 +178,11 @@ public class BabyJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.find("已上传照片(1张)") != null));
         assertEquals(1, baby(1).getAsJsonArray("faces").size());
         assertFalse(baby(1).getAsJsonArray("faces").get(0).getAsString().endsWith("face1.png"));
+        // the last photo deleted leaves the grid empty
+        app.tap(grid("mRvUpload").getChildAt(0).findViewById(com.dalnevia.parent.R.id.mIvDelete));
+        assertTrue(app.waitFor(5000, () -> app.find("已上传照片(0张)") != null));
+        assertEquals(0, grid("mRvUpload").getAdapter().getItemCount());
+        assertEquals(0, grid("mRvUpload").getChildCount());
     }
 
     @Test

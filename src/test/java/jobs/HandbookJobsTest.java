@@ -169,5 +169,11 @@ public class HandbookJobsTest extends AppTestBase {
         assertEquals(1L, reply.get("commentId").getAsLong());
         assertEquals(1001L, reply.get("commentatorId").getAsLong());
         assertTrue(app.logHas("\"commentatorId\":1001,\"commentatorRole\":2,\"commenterId\":1,\"commenterRole\":1,\"firstCommentId\":1}"));
+
+        // a reply to one's own comment names the parent
+        app.tap(app.find("谢谢老师"));
+        assertTrue(app.waitFor(3000, () -> app.texts().stream().anyMatch(t -> t.startsWith("回复"))));
+        answerInputDialog("一起加油");
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.find("张伟(明明妈妈)回复张伟(明明妈妈)：") != null));
     }
 }

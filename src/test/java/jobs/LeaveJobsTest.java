@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +70,12 @@ public class LeaveJobsTest extends CircleEntryTestBase {
         app.tap("mTvSubmit");
         assertTrue(app.toastShown("请输入请假原因"));
         app.type("mEtLeaveReason", "家中有事");
+        // a duration that is no number (the decimal field takes a lone point) is refused before sending
+        app.type("mEtLeaveDuration", ".");
+        app.tap("mTvSubmit");
+        assertTrue(app.toastShown("请输入请假时长"));
+        assertFalse(app.logHas("/api/parent/attenceBaby/attenceApply "));
+        app.type("mEtLeaveDuration", "1");
         // the end can't be chosen before the start
         app.tap("mEndTimeItem");
         assertTrue(app.toastShown("请先选择开始时间"));

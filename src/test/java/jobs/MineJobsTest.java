@@ -180,9 +180,8 @@ public class MineJobsTest extends AppTestBase {
         assertNotNull(app.find("浙ICP备20009225号-2A"));
         assertTrue(app.tap("mAppNumber"));
         assertTrue(app.waitFor(3000, () -> app.showingInstanceOf(YuYaWebFragment.class) && webView() != null));
-        // Only the app's own hosts are pointed at the server; the filing site stays as it is.
-        String url = shadowOf(webView()).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://beian.miit.gov.cn/"));
+        // Only the app's own hosts are pointed at the server and get the token; the filing site stays as it is.
+        assertEquals("https://beian.miit.gov.cn/", shadowOf(webView()).getLastLoadedUrl());
     }
 
     // ---------------------------------------------------------------- job 10: app update

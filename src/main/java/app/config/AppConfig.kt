@@ -1,5 +1,6 @@
 package app.config
 
+import android.net.Uri
 import config.ConfigHolder
 
 /**
@@ -36,11 +37,18 @@ class AppConfig private constructor() {
             }
         }
         val host = url.substring(hostStart, hostEnd).substringBefore(':').lowercase()
-        val ours = host == "app-server.example" || host == "api.example" ||
-                (host.startsWith("html5.") && host.endsWith(".example"))
-        if (!ours) return url
+        if (!isOwnHost(host)) return url
         return base.trimEnd('/') + url.substring(hostEnd)
     }
+
+    /** Whether url is served by the app's own hosts: those resolveUrl points at baseUrl, or baseUrl's own host. */
+    fun isOwnUrl(url: String): Boolean {
+        val host = Uri.parse(url).host?.lowercase() ?: return false
+        return isOwnHost(host) || host == Uri.parse(baseUrl ?: "").host?.lowercase()
+    }
+
+    private fun isOwnHost(host: String) = host == "app-server.example" || host == "api.example" ||
+            (host.startsWith("html5.") && host.endsWith(".example"))
 
     object ConfigHolder {
         @JvmField

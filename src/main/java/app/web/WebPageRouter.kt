@@ -6,12 +6,13 @@ import app.ui.BaseFragment
 
 /**
  * Opens a URL in the app's web page (CommonUtils.openWebFragment); the app's own web hosts follow
- * AppConfig.baseUrl.
+ * AppConfig.baseUrl and get the login token, an outside site gets the URL as it is.
  */
 object WebPageRouter {
 
     @JvmStatic
     fun openUrl(fragment: BaseFragment, url: String) {
-        CommonUtils.openWebFragment(fragment, AppConfig.ConfigHolder.instance.resolveUrl(url), reserved = false)
+        val config = AppConfig.ConfigHolder.instance
+        CommonUtils.openWebFragment(fragment, config.resolveUrl(url), reserved = false, wait2 = config.isOwnUrl(url))
     }
 }

@@ -101,8 +101,10 @@ class FaceDataUploadFragment : BaseSwipeBackFragment(), FaceUploadView{
             }
             uploaded.notifyDataSetChanged()
         }else{
-            // With no photos uploaded, all five slots are free.
+            // With no photos uploaded, all five slots are free and the grid shows none.
             remainingCount = 5
+            uploadAdapter.images.clear()
+            uploadAdapter.notifyDataSetChanged()
             ViewUtils.setVisible(mView0, true)
 
             ViewUtils.setVisible(mRvUpload, true)
