@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.viewpager.widget.ViewPager
 import com.dalnevia.parent.fragmentation.ISupportFragment
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
@@ -34,7 +35,10 @@ class i_2(@JvmField val host: b_2) {
         e(fm, Runnable { start(fm, from as Fragment?, to as Fragment, requestCode, launchMode, type) })
     }
 
-    fun start(fm: FragmentManager, from: Fragment?, to: Fragment, requestCode: Int, launchMode: Int, type: Int) {
+    fun start(fm: FragmentManager, from: Fragment?, to: Fragment, requestCode: Int, launchMode: Int, type: Int, resultTo: Fragment? = from) {
+        // a page that a ViewPager holds starts as the fragment holding the pager would; a result still goes to the page
+        val holder = from?.parentFragment?.takeIf { from.view?.parent is ViewPager }
+        if (holder != null) return start(holder.parentFragmentManager, holder, to, requestCode, launchMode, type, resultTo)
         if (type == TYPE_REPLACE) {
             // startWithPop: the starting page leaves the stack first, then the new one goes on top
             val leaving = from?.takeIf { it.isAdded && !it.isRemoving } ?: topPageOf(fm)
@@ -60,8 +64,8 @@ class i_2(@JvmField val host: b_2) {
                 return
             }
         }
-        if ((type == TYPE_ADD_RESULT || type == TYPE_ADD_RESULT_WITHOUT_HIDE) && from != null) {
-            results[to] = ResultRecord(requestCode, WeakReference(from))
+        if ((type == TYPE_ADD_RESULT || type == TYPE_ADD_RESULT_WITHOUT_HIDE) && resultTo != null) {
+            results[to] = ResultRecord(requestCode, WeakReference(resultTo))
         }
         addOnTop(fm, top, to, top?.id ?: from?.id ?: 0, type != TYPE_ADD_WITHOUT_HIDE && type != TYPE_ADD_RESULT_WITHOUT_HIDE)
     }

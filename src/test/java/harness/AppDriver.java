@@ -191,7 +191,7 @@ public class AppDriver {
         return f == null ? "" : f.getClass().getName();
     }
 
-    /** Whether a page of exactly this class shows a view on screen (pages opened from a tab stay in the tab host). */
+    /** Whether a page of exactly this class shows a view with a size on screen (pages opened from a tab stay in the tab host). */
     public boolean showing(String className) {
         return showingPage(f -> f.getClass().getName().equals(className));
     }
@@ -203,6 +203,7 @@ public class AppDriver {
 
     private boolean showingPage(Predicate<Fragment> page) {
         return visibleViews().stream().anyMatch(v -> {
+            if (v.getWidth() == 0 || v.getHeight() == 0) return false;
             try {
                 return page.test(FragmentManager.findFragment(v));
             } catch (IllegalStateException e) {

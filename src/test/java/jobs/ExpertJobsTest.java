@@ -171,6 +171,12 @@ public class ExpertJobsTest extends AppTestBase {
         // Every planned episode is out.
         assertEquals("全1节", app.text("mTvCourseDetailsCount"));
         assertEquals("已完结>>", app.text("mTvCourseDetailsUpdateCount"));
+        // Its episode list opens; back from the detail returns to the catalogue on the tab it was on.
+        assertTrue(app.tap("mTvCourseDetailsUpdateCount"));
+        assertTrue(app.texts().contains("发烧"));
+        assertTrue(app.tap("发烧"));
+        app.back();
+        assertTrue(app.waitFor(3000, () -> app.showing("expert.course.CourseFragment") && pager.getCurrentItem() == 1));
     }
 
     // ---------------------------------------------------------------- job 54: a course's detail, playing episodes
