@@ -6,7 +6,8 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ReplyComment
 
 /**
- * Hands a loaded reply list to the comment screen; an answer without data shows its message.
+ * A reply list that was only loaded (a comment sheet opening): nothing was done, so no success is
+ * shown and the screen's comments stay; an answer without data shows its message.
  */
 class ReplyListRunnable(
     private val response: kd.d<ApiResult<List<ReplyComment>>>,
@@ -19,8 +20,6 @@ class ReplyListRunnable(
         val list = result?.data
         if (list == null) {
             view.showMessage(result?.msg ?: "")
-        } else {
-            view.showReplies(list)
         }
     }
 }

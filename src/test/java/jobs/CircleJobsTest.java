@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalnevia.parent.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -15,7 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 27-31 (issue 8): the class-circle tab, a post's detail, the daily evaluations and one evaluation's detail,
- * health management. A tall screen, so the lists' rows are laid out without scrolling (job 27 runs on the start's).
+ * health management. A tall screen, so the lists' rows are laid out without scrolling (job 27 and job 30's like,
+ * comments and deletion run on the start's).
  */
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class CircleJobsTest extends AppTestBase {
@@ -117,21 +121,40 @@ public class CircleJobsTest extends AppTestBase {
     private void openYesterdaysEvaluation() {
         openCircle();
         app.tap("mBlNorvaRix");
-        assertTrue(app.waitFor(5000, () -> app.find("记录老师:李娜（娜娜）") != null));
+        assertTrue(app.waitFor(5000, () -> app.find("mTvDynamicTime") != null));
+        // on the start's screen the list shows its first row: a finger draws it up
+        if (app.find("记录老师:李娜（娜娜）") == null) app.swipe(app.find("mRvList"), "up");
         app.tap("记录老师:李娜（娜娜）");
         assertTrue(app.describe(), app.waitFor(5000, () -> "午睡有点晚，下午精神不错。".equals(app.text("mTvContent")) && app.find("谢谢老师") != null));
     }
 
-    /** Job 30: the detail shows the day's record and comments; the like and deleting one's own comment reach the stand-in. */
+    /** Whether the whole of [v] is on the screen. */
+    private static boolean onScreen(View v) {
+        Rect seen = new Rect();
+        return v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight();
+    }
+
+    /**
+     * Job 30, on the start's screen: the detail shows the day's record and comments and scrolls as one page, so a
+     * finger's swipes bring the like into sight; the like and deleting one's own comment reach the stand-in.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void anEvaluationsDetailShowsTheDayAndItsLikeAndOwnCommentDeletionAreKept() {
         openYesterdaysEvaluation();
         assertEquals("老师:李娜(娜娜老师)", app.text("mTvTeacherName"));
+        assertEquals("吃了半碗饭", app.text("mTvEatStatus"));
+        assertEquals("喝水正常", app.text("mTvDrinkStatus"));
+        assertEquals("1.5", app.text("mTvSleepStatus"));
         assertEquals("13:00~14:30", app.text("mTvSleepTime"));
         assertNotNull(app.find("不客气"));
+        View like = app.find("mClGoodClick");
+        assertTrue(!onScreen(like));
+        for (int i = 0; i < 6 && !onScreen(like); i++) app.swipe(app.find("mSrlShowDataView"), "up");
+        assertTrue(app.describe(), onScreen(like));
         // 明明妈妈 liked it already: the tap takes the like back
         assertEquals("1", app.text("mTvGoodCountsDetail"));
-        app.tap("mClGoodClick");
+        app.tap(like);
         assertTrue(app.waitFor(5000, () -> "0".equals(app.text("mTvGoodCountsDetail"))));
         assertEquals("取消点赞成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, row("evaluations", 2).getAsJsonArray("praisedBy").size());
@@ -143,6 +166,7 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(app.waitFor(5000, () -> app.logHas("/api/core/evaluate/deleteComment") && app.logHas("\"commentId\":1")));
         assertTrue(app.waitFor(5000, () -> row("comments", 1).has("deleted") && row("comments", 1).get("deleted").getAsBoolean()));
         assertTrue(row("comments", 2).get("deleted").getAsBoolean());
+        assertTrue(app.waitFor(3000, () -> app.toastIs("删除回复成功！") && app.find("谢谢老师") == null));
     }
 
     /** Job 30: a teacher's comment can't be deleted by a parent: the stand-in refuses and the comment stays. */
@@ -202,22 +226,35 @@ public class CircleJobsTest extends AppTestBase {
         sheet.findViewById(R.id.mTvSend).performClick();
     }
 
-    /** Job 30: 评论 on an evaluation opened from the list, and 回复 in a comment's row, are both kept by the stand-in. */
+    /**
+     * Job 30, on the start's screen: 评论 (the button below the fold, scrolled into sight by the tap) on an evaluation
+     * opened from the list, and 回复 in a comment's row, are both kept by the stand-in, each answer with its own word;
+     * the reply sheet opening only loads the comments and says nothing.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void aCommentAndAReplyInsideACommentAreKeptAtTheServer() {
         openYesterdaysEvaluation();
-        app.tap("添加评论");
+        View comment = app.find("添加评论");
+        assertTrue(!onScreen(comment));
+        app.tap(comment);
+        assertTrue(onScreen(comment));
         send("老师辛苦了");
-        assertTrue(app.waitFor(5000, () -> app.find("老师辛苦了") != null));
+        assertTrue(app.waitFor(5000, () -> app.find("老师辛苦了") != null && app.toastIs("评论成功！")));
         assertTrue(app.server.getState().rows("comments").stream()
                 .anyMatch(c -> "老师辛苦了".equals(c.get("comment").getAsString()) && c.get("evaluateId").getAsLong() == 2 && c.get("commentId").getAsLong() == 0));
 
         // 回复 in the row of her own comment (谢谢老师, the first) answers inside it
-        app.tap("回复");
-        app.idle(500);
-        assertNotNull("the sheet loads this evaluation's comments", app.find("不客气"));
+        int toasts = ShadowToast.shownToastCount();
+        long loads = app.server.getLog().stream().filter(l -> l.contains("findCommentById")).count();
+        RecyclerView comments = (RecyclerView) app.find("mRvCommentList");
+        app.tap(((ViewGroup) comments.getLayoutManager().findViewByPosition(0).findViewById(R.id.mBottomActionLayout)).getChildAt(2));
+        assertTrue("the sheet loads this evaluation's comments",
+                app.waitFor(3000, () -> app.server.getLog().stream().filter(l -> l.contains("findCommentById")).count() > loads));
+        app.idle(300);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         send("明天见");
-        assertTrue(app.waitFor(5000, () -> app.find("明天见") != null));
+        assertTrue(app.waitFor(5000, () -> app.find("明天见") != null && app.toastIs("回复成功！")));
         assertTrue(app.server.getState().rows("comments").stream()
                 .anyMatch(c -> "明天见".equals(c.get("comment").getAsString()) && c.get("evaluateId").getAsLong() == 2 && c.get("commentId").getAsLong() == 1));
     }

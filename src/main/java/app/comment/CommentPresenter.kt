@@ -75,15 +75,15 @@ class CommentPresenter(view: CommentView) : BaseController<CommentView, BaseApiC
 
     /**
      * The comments of the business item [bizId] ([bizType] says which kind; [size] and [page] are
-     * what the comment sheet asks with, the service answers the whole list): shown as the replies.
+     * what the comment sheet asks with, the service answers the whole list): only loaded.
      */
     fun fetchComments(bizType: Int, bizId: Int, size: Int, page: Int) {
         loadReplies(bizId, bizId)
     }
 
     /**
-     * The replies inside the comment [commentId] of the business item [bizId], shown as the replies:
-     * the service answers the item's whole list, the replies among it.
+     * The replies inside the comment [commentId] of the business item [bizId], only loaded: the
+     * service answers the item's whole list, the replies among it.
      */
     fun fetchMoreComments(bizType: Int, bizId: Int, size: Int, page: Int, commentId: Int) {
         loadReplies(bizId, bizId)
@@ -94,15 +94,7 @@ class CommentPresenter(view: CommentView) : BaseController<CommentView, BaseApiC
             .fetchReplies(id)
             .f(ReplyListConsumer(this, bizId, 1))
             .e(view.getLifecycleSubject().c(Lifecycle.Event.ON_DESTROY))
-        ).c(object : c_2<ApiResult<List<ReplyComment>>>() {
-            override fun W(t: kd.d<ApiResult<List<ReplyComment>>>) {
-                view.postRunnable(ShowResultTask(t, this@CommentPresenter, 1))
-            }
-
-            override fun V(e: Throwable, msg: String) {
-                view.postRunnable(ShowErrorTask(this@CommentPresenter, msg, 1))
-            }
-        })
+        ).c(ReplyListCallback(this))
     }
 
     /** Deletes [reply]; the comments of its evaluation are then shown reloaded. */

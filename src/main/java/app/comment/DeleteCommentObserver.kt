@@ -5,7 +5,8 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ReplyComment
 
 /**
- * Shows the comment list reloaded after a deletion; an error goes to showMessage.
+ * Shows the comment list reloaded after a deletion as the more replies (删除回复成功！); an error
+ * goes to showMessage.
  */
 class DeleteCommentObserver(private val presenter: CommentPresenter) : c_2<ApiResult<List<ReplyComment>>>() {
     override fun V(t: Throwable, msg: String) {
@@ -13,6 +14,6 @@ class DeleteCommentObserver(private val presenter: CommentPresenter) : c_2<ApiRe
     }
 
     override fun W(response: kd.d<ApiResult<List<ReplyComment>>>) {
-        presenter.view.showCommentList(response.a.data ?: emptyList())
+        presenter.view.showMoreReplies(response.a.data ?: emptyList())
     }
 }

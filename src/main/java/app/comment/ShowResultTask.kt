@@ -4,8 +4,9 @@ import com.dalnevia.parent.model.ApiResult
 import com.dalnevia.parent.model.mine.ReplyComment
 
 /**
- * Hands a comment list answer to the screen: tag 0 (after adding a reply) shows it as the comment
- * list, tag 1 (a fetch) as the replies. An answer without data shows its message.
+ * Hands a comment list answer to the screen: tag 0 (after a comment was posted) shows it as the
+ * replies (评论成功！), tag 1 (after a reply inside a comment) as the comment list (回复成功！). An
+ * answer without data shows its message.
  */
 class ShowResultTask(
     private val response: kd.d<ApiResult<List<ReplyComment>>>,
@@ -20,9 +21,9 @@ class ShowResultTask(
             return
         }
         if (tag == 0) {
-            presenter.view.showCommentList(list)
-        } else {
             presenter.view.showReplies(list)
+        } else {
+            presenter.view.showCommentList(list)
         }
     }
 }
