@@ -1,6 +1,8 @@
 // Stand-in for Fragmentation's queued Action (base of the shrunk action classes gf.d, gf.q_2, gf.s_2, gf.u_2): one step of work on a FragmentManager.
 package gf
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentManager
 
 abstract class Action(@JvmField val type: Int, @JvmField val fragmentManager: FragmentManager?) : Runnable {
@@ -13,23 +15,13 @@ abstract class Action(@JvmField val type: Int, @JvmField val fragmentManager: Fr
     }
 }
 
-/** Runs queued actions one after another, in the order they were added. */
+/** Runs queued actions one after another, in the order they were added, on the main thread's next turn (after what is already queued there). */
 class ActionQueue {
-    private val queue = ArrayDeque<Runnable>()
-    private var running = false
+    private val handler = Handler(Looper.getMainLooper())
 
-    /** 入队并执行 */
+    /** 入队，主线程下一轮执行 */
     fun a(action: Runnable) {
-        queue.addLast(action)
-        if (running) return
-        running = true
-        try {
-            while (queue.isNotEmpty()) {
-                queue.removeFirst().run()
-            }
-        } finally {
-            running = false
-        }
+        handler.post(action)
     }
 
     fun add(action: Runnable) = a(action)

@@ -18,7 +18,7 @@ class e_2(activity: b_2) {
     @JvmField
     val b: FragmentActivity = activity as FragmentActivity
 
-    /** fragments clickable: the activity swallows touches while false; the stand-in's transactions run at once, so it stays true */
+    /** fragments clickable: the activity swallows touches while false; the stand-in never sets it false */
     @JvmField
     var d: Boolean = true
 

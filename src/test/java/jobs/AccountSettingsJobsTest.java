@@ -175,20 +175,38 @@ public class AccountSettingsJobsTest extends AppTestBase {
     @Test
     public void registerWithAnSmsCodeAndLogIn() {
         app.passSplash();
-        app.tap("mTvRegister");
-        assertTrue(app.waitFor(3000, () -> app.find("mTvConfirmRegister") != null));
-        app.type("mEtUserNumber", "13800000003");
-        app.tap("mBtSendVerificationCode");
-        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode("13800000003", 1) != null));
-        app.type("mEtVerificationCode", app.server.lastSmsCode("13800000003", 1));
-        app.type("mEtPasswordR", "pass123");
-        app.type("mEtPickName", "小李");
-        app.tap("mTvConfirmRegister");
+        register("13800000003", "pass123", "小李");
         assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName())));
         assertNotNull(app.server.getState().parentByMobile("13800000003"));
         assertEquals("pass123", app.server.getState().parentByMobile("13800000003").get("password").getAsString());
         assertTrue(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
     }
+
+    /** Job 5 (issue 32): a parent without a child is sent back to the login page, which stays free to log in. */
+    @Test
+    public void registeringAParentWithoutAChildReturnsToALoginThatWorks() {
+        app.passSplash();
+        register("15987650002", "zhou8899", "周爸爸");
+        assertTrue(app.waitFor(8000, () -> app.toastShown("账号没有关联学员班级，请联系园区处理！")));
+        app.idle(1000);
+        app.type("mEtUsername", "13800000001");
+        app.type("mEtPassword", "abc123");
+        app.tap("mTvLogin");
+        assertTrue(app.waitFor(5000, () -> app.logHas("login parent 1 ")));
+    }
+
+    private void register(String phone, String password, String name) {
+        app.tap("mTvRegister");
+        assertTrue(app.waitFor(3000, () -> app.find("mTvConfirmRegister") != null));
+        app.type("mEtUserNumber", phone);
+        app.tap("mBtSendVerificationCode");
+        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode(phone, 1) != null));
+        app.type("mEtVerificationCode", app.server.lastSmsCode(phone, 1));
+        app.type("mEtPasswordR", password);
+        app.type("mEtPickName", name);
+        app.tap("mTvConfirmRegister");
+    }
+
     /**
      * Job 3: a first login (passwordTag 0) opens the set-password page. Different entries are refused with the
      * page's message; equal ones meet the first commit's empty pattern, which no password matches, so nothing is sent.
