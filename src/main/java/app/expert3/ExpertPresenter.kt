@@ -15,8 +15,8 @@ class ExpertPresenter(view: ExpertView) :
 
     fun loadExperts() {
         (model as ExpertApi).fetchExpertList()
-            .compose(view.getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .applySchedulers()
+            .compose(view.getLifecycleSubject().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .subscribe(object : ViewObserver<ApiResult<ExpertBean>>(view) {
                 override fun onSuccess(response: Response<ApiResult<ExpertBean>>) {
                     // A response whose data is null is dropped without notice.
