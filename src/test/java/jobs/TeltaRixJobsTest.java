@@ -51,7 +51,9 @@ public class TeltaRixJobsTest extends AppTestBase {
     @Test
     public void babyTestAsksEachTopicAndShowsTheResultAndReportComputedFromTheAnswers() {
         openTest();
-        register("乐乐", "mRbMale", "24", "10");
+        // The form offers 男 and 女 (男孩 is the other version's choice, not shown).
+        assertTrue(app.find("男孩") == null);
+        register("乐乐", "男", "24", "10");
         assertTrue(app.waitFor(3000, () -> app.logHas("POST /api/core/babyAssess/insertBaby {\"name\":\"乐乐\",\"sex\":1,\"babyMonth\":24,\"babyDay\":10}")));
         assertTrue(app.waitFor(3000, () -> app.showing("teltarix.TeltaRixTopicFragment")));
         long babyId = app.server.getState().rows("assessBabies").get(0).get("id").getAsLong();
