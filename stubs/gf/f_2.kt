@@ -95,9 +95,8 @@ class f_2(support: ISupportFragment) {
 
     fun onDestroyView2() {}
 
-    /** onHiddenChanged */
+    /** onHiddenChanged: the page's own onHiddenChanged (shrunk n2) has already run, as the library's delegate is called from it */
     fun k(hidden: Boolean) {
-        (q as? t9.f_2)?.n2(hidden)
         i_2.updateVisible(q)
     }
 

@@ -26,6 +26,8 @@ object ApiClient {
     @Suppress("UNCHECKED_CAST")
     fun <R : kd.d<*>?> request(url: String, type: Type, body: String): cl.b_2<R> =
         cl.b_2.wrap(io.reactivex.Observable.create<R> { emitter ->
+            // as Retrofit's call adapter: a subscription already disposed (a page's lifecycle ended) sends nothing
+            if (emitter.isDisposed) return@create
             try {
                 val response = execute<Any?>(url, type, body)
                 emitter.onNext(response as R)

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import account.MainFragment;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import app.config2.ParentSession;
 import harness.AppTestBase;
 import login.LoginFragment;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3-9, 14, 15 (issue 6): passwords, SMS login, register, phone, log out, delete account, child switch, tab host. */
 public class AccountSettingsJobsTest extends AppTestBase {
@@ -36,6 +39,18 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertFalse(ParentSession.Holder.INSTANCE.getInstance().isLoggedIn());
         assertEquals(0L, ParentSession.Holder.INSTANCE.getInstance().buildWelvaLixVo().getBabyId());
         assertTrue(app.server.getState().getTokens().isEmpty());
+        // Logging in again (the parent of two) ends on the new login's child choice over the tabs; the pages the log out
+        // left neither toast nor take an answer without their view.
+        ShadowToast.reset();
+        app.type("mEtUsername", "13800000001");
+        app.type("mEtPassword", "abc123");
+        app.tap("mTvLogin");
+        assertTrue(app.waitFor(8000, () -> app.logHas("login parent 1")));
+        assertTrue(app.waitFor(5000, () -> app.topName().equals("app.welvalix.WelvaLixFragment") && app.find("张小明(明明)") != null));
+        app.idle(2000);
+        Fragment tabHost = ((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        assertTrue(tabHost.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getName().equals("message.MessageFragment")));
+        assertFalse(app.toastShown("请先登录"));
     }
 
     /** Job 9: 设置 -> 注销 -> 是 deletes the account on the server; it can't log in again. */

@@ -17,11 +17,11 @@ class StudentPresenter(view: StudentView) : BaseController<StudentView, BaseApiC
 
     fun loadAccount() {
         val model = model as StudentDataSource
-        // each response passes the (empty) next-consumer before it is bound to the view's lifecycle
+        // each response passes the (empty) next-consumer; the view's lifecycle is bound after the hop
+        // to the main thread, so an answer queued there when the page is destroyed is dropped
         val observable = RxSchedulers.applySchedulers(
             ll.d(model.getAccount(), il.a_2.c, il.a_2.c, il.a_2.b, il.a_2.b)
-                .e((view as StudentView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
-        )
+        ).e((view as StudentView).lifecycleProvider().c(Lifecycle.Event.ON_DESTROY))
         val presenter = this
         // Callbacks read presenter.view when they fire, not the view passed in when subscribing.
         observable.c(object : ViewObserver<ApiResult<Account>>(view as StudentView) {
