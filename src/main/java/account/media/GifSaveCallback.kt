@@ -37,7 +37,7 @@ internal class GifSaveCallback(
             SaverObservable(GifMediaStoreSaver(gifFile, file, context))
         }).compose(IoTransformer())
             .compose(fragment.lifecycleProvider.bindToLifecycle())
-            .subscribeBy(onNext = SaveSuccessToast)
+            .subscribeBy(onError = { it.printStackTrace() }, onNext = SaveSuccessToast)
     }
 
     override fun onLoadStart() {
