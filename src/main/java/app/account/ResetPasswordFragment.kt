@@ -223,9 +223,9 @@ class ResetPasswordFragment : BaseSwipeBackFragment(), ResetPasswordView {
         mBtSendVerificationCode.onClick {
             val mobile = mEtUserPhoneNumber.text.toString()
             if (mobile.length > 0) {
-                // Requires exactly eleven characters: a leading 1, one character from the bracket
-                // set, then nine digits; find() with ^ and $ still checks the whole string.
-                if (Pattern.compile("^1[3|4|5|7|8]\\d{9}$").matcher(mobile).find()) {
+                // Requires exactly eleven characters: a leading 1, a digit from 3 to 9, then nine
+                // digits; find() with ^ and $ still checks the whole string.
+                if (Pattern.compile("^1[3-9]\\d{9}$").matcher(mobile).find()) {
                     val controller = presenter as ResetPasswordPresenter
                     RxSchedulers.ioToMain((controller.model as AccountApi).sendVerifyCode(mobile, 3)
                         .e(controller.view.getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY)))
@@ -293,9 +293,9 @@ class ResetPasswordFragment : BaseSwipeBackFragment(), ResetPasswordView {
     }
 
     private fun isValidPassword(password: String): Boolean {
-        // matches() needs the whole string to fit one branch: a letter first and a digit last, or
-        // a digit somewhere before a final letter. "abc123" and "1abc" pass; "1a2" fails.
-        val pattern = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]")
+        // matches() needs the whole string to contain at least one digit and at least one letter,
+        // in any position. "abc123", "1abc" and "1a2" pass; "123" fails.
+        val pattern = Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z]).*")
         val matcher = pattern.matcher(password)
         return matcher.matches()
     }
