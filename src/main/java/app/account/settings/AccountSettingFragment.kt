@@ -206,6 +206,7 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
         ParentSession.Holder.instance.setToken("")
         ParentSession.Holder.instance.reset()
         mStickyEvent = StateEvent(2)
+        commitPendingTransaction()
     }
 
     /**
