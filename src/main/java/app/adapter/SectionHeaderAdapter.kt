@@ -10,7 +10,7 @@ import x4.a_2
  * 支持headerlayout的适配器
  */
 abstract class SectionHeaderAdapter<E, T : a_2<E>, K : f_2>(layoutResId: Int, data: List<T>?, val headerLayoutRes: Int) :
-    w4.b_2<T, K>(layoutResId, null) {
+    w4.b_2<T, K>(layoutResId, data) {
 
     // 1092 is the view type of section header rows
     override fun getItemViewType(position: Int): Int {
