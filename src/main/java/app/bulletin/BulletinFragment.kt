@@ -78,7 +78,7 @@ class BulletinFragment : StrategyFragment(), BulletinView {
     private fun loadBulletins(isLoadMore: Boolean) {
         with(presenter as BulletinPresenter) {
             val pageInfo = pageStrategy as PageInfo
-            // The flag picks nextPage or refreshPage, and the same flag becomes the observer's
+            // The flag picks nextPage or refreshPage, and its negation becomes the observer's
             // refresh argument.
             val page = if (isLoadMore) {
                 pageInfo.nextPage
@@ -91,7 +91,7 @@ class BulletinFragment : StrategyFragment(), BulletinView {
             RxSchedulers.applySchedulers(
                 (model as BulletinApi).fetchBulletins(welvaLixVo.insId, page, 20)
                     .e((view as BulletinView).lifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-            ).c(BulletinObserver(this, isLoadMore, view as BulletinView))
+            ).c(BulletinObserver(this, !isLoadMore, view as BulletinView))
         }
     }
 
