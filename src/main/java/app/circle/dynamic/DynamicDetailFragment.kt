@@ -144,8 +144,8 @@ class DynamicDetailFragment : BaseSwipeBackFragment(), DynamicView {
 
     // This is set for every type, but the view is gone unless the type is 2.
     mIvVideoD.onClick {
-      // The first entry of dynamicUrl is used as the video address. A null list passes a null url.
-      val url : String? = b.dynamicUrl?.get(0)
+      // The first entry of dynamicUrl is used as the video address. A null or empty list passes a null url.
+      val url : String? = b.dynamicUrl?.getOrNull(0)
       start(Router.navigate("/common/VideoPlayerFragment", extra("extra_url" to url)) as ISupportFragment)
     }
 
