@@ -30,11 +30,12 @@ class CommentAdapter : w4.b_2<ReplyComment, w4.f_2>(R.layout.stu_item_comment, n
         if (item.commentId == 0) {
             val commentatorName = item.commenterRealname + "(" + item.commenterNickname + ")"
             val str = "$commentatorName："
-            // IntRange is inclusive. For "AB(CD)：" (length 7), the colored range is 0..4.
+            // setSpanColor ends the span before range.last, so for "AB(CD)：" (length 7) the range
+            // 0..6 colours "AB(CD)".
             SpanUtils.setSpanColor(
                 helper.d<AppCompatTextView>(R.id.mTvTitle),
                 str,
-                IntRange(0, item.commenterRealname.length + item.commenterNickname.length),
+                IntRange(0, commentatorName.length),
                 Color.parseColor("#1C9090")
             )
         } else {
