@@ -358,7 +358,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
             mTvContent.text = norvaRixDetail.content
             babyName = norvaRixDetail.babyRealName
             val attachList = norvaRixDetail.attachList
-            firstAttachUrl = if (attachList == null || attachList.isNotEmpty()) attachList?.getOrNull(0)?.attach_url.toString() else ""
+            firstAttachUrl = if (attachList == null || attachList.isNotEmpty()) attachList?.getOrNull(0)?.attach_url?.toString() ?: "" else ""
 
             if (StringUtils.isNotEmpty(norvaRixDetail.createTime)) {
                 val time = norvaRixDetail.createTime
@@ -395,7 +395,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
             val temps = norvaRixDetail.thermographyList
             // Only the first reading is shown in mTvTemp. Any further readings go to the list
             // below.
-            if (temps != null && temps.isEmpty()) {
+            if (temps == null || temps.isEmpty()) {
                 mTvTemp.text = "--"
             } else {
                 val temp = temps?.get(0)?.temperature
