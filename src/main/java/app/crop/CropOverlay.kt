@@ -109,6 +109,7 @@ class CropOverlay(context: Context, val cropLayout: ImageCropLayout) {
         val top = sourceRect.top
         val right = sourceRect.right
         val bottom = sourceRect.bottom
+        animator?.cancel()
         val builder = f_2.a(cropLayout)
         val animation = RectAnimation(rect, left, top, right, bottom, current, this)
         builder.a(animation, 0f, 1f)
