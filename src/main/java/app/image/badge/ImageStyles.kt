@@ -82,6 +82,7 @@ object ImageStyles {
      */
     private abstract class StyleFactory {
 
+        @Volatile
         var style: gi.l_2? = null
 
         abstract fun createStyle(context: Context): gi.l_2
