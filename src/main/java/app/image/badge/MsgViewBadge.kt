@@ -35,6 +35,7 @@ object MsgViewBadge {
             // and above reads 99+.
             if (badgeCount in 1..9) {
                 layoutParams.width = rDp
+                msgView.setPadding(0, 0, 0, 0)
                 msgView.text = badgeCount.toString()
             } else if (badgeCount in 10..99) {
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
