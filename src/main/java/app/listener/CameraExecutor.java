@@ -85,6 +85,7 @@ public class CameraExecutor implements Executor {
         // 获取相机管理器中相机总个数
         int targetSize = Math.max(1, cameraManager.c().size());
         // Core and maximum are set equal, so the pool keeps exactly targetSize threads.
+        tempExecutor.setCorePoolSize(Math.min(targetSize, tempExecutor.getCorePoolSize()));
         tempExecutor.setMaximumPoolSize(targetSize);
         tempExecutor.setCorePoolSize(targetSize);
     }
