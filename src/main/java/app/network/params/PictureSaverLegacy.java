@@ -7,6 +7,7 @@ import android.media.MediaScannerConnection;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import common.CryptoUtils;
 import source.CreateSource;
@@ -32,7 +33,16 @@ public final class PictureSaverLegacy implements FileSaver {
 
         CryptoUtils.prepareFile($targetFile);
         // PNG is lossless, so Bitmap.compress ignores quality here.
-        boolean compress = $this_savePictureToAlbumBeforeAndroidQ.compress(Bitmap.CompressFormat.PNG, $quality, new FileOutputStream($targetFile));
+        FileOutputStream out = new FileOutputStream($targetFile);
+        boolean compress;
+        try {
+            compress = $this_savePictureToAlbumBeforeAndroidQ.compress(Bitmap.CompressFormat.PNG, $quality, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+        }
         // On success the result is emitted only once the scan finishes; on failure it is emitted
         // at once.
         if (compress) {
