@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import common.CryptoUtils;
 import source.CreateSource;
@@ -37,7 +38,18 @@ public final class PictureSaverScoped implements FileSaver {
 
         CryptoUtils.prepareFile($targetFile);
         // targetFile holds the PNG bytes that are later copied into the MediaStore entry.
-        boolean compress = $this_savePictureToAlbumAfterAndroidQ.compress(Bitmap.CompressFormat.PNG, $quality, new FileOutputStream($targetFile));
+        FileOutputStream out = new FileOutputStream($targetFile);
+        boolean compress;
+        try {
+            compress = $this_savePictureToAlbumAfterAndroidQ.compress(Bitmap.CompressFormat.PNG, $quality, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                compress = false;
+            }
+        }
         if (compress) {
             Uri EXTERNAL_CONTENT_URI;
             // "mounted" is Environment.MEDIA_MOUNTED; without mounted external storage the
@@ -62,9 +74,9 @@ public final class PictureSaverScoped implements FileSaver {
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
             ContentResolver contentResolver = $context.getContentResolver();
 
-            // insert can return null; then nothing is copied or updated and success stays true.
+            // insert can return null; then nothing is copied or updated and success is false.
             Uri uri = contentResolver.insert(EXTERNAL_CONTENT_URI, values);
-            boolean success = true;
+            boolean success = uri != null;
             try {
                 try {
                     if (uri != null) {
