@@ -59,9 +59,9 @@ public final class VideoSaverScoped implements FileSaver {
             values.put(MediaStore.Video.Media.TITLE, $videoFile.getName());
             // SIZE is read after copyFile has run, from videoFile's length.
             values.put(MediaStore.Video.Media.SIZE, $videoFile.length());
-            // A null insert means no copy and no update, yet success stays true.
+            // A null insert means no copy and no update, and success is false.
             Uri insert = contentResolver.insert(EXTERNAL_CONTENT_URI, values);
-            boolean success = true;
+            boolean success = insert != null;
             try {
                 try {
                     if (insert != null) {
