@@ -284,8 +284,8 @@ class NoticeAdapter : BaseAdapter<Any>(R.layout.msg_item_notice, null) {
                 mTvNorvaRixText.text = "${notice.content}"
             }
         }
-        // In the pattern, 'a' is the AM/PM marker and HH is the 24-hour hour, so 15:05 reads as
-        // PM15:05.
-        holder.setText(R.id.mTvNoticeTime, date.dateFormat("MM月dd日 aHH:mm"))
+        // In the pattern, 'a' is the AM/PM marker and hh is the 12-hour hour, so 15:05 reads as
+        // PM03:05.
+        holder.setText(R.id.mTvNoticeTime, date.dateFormat("MM月dd日 ahh:mm"))
     }
 }
