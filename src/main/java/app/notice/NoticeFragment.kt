@@ -212,8 +212,9 @@ class NoticeFragment : StrategyFragment(), NoticeView {
                         StringUtils.isEmpty("yyyy-MM-dd")
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
                         val dt = sdf.parse(healthyDate, ParsePosition(0))
+                            ?: SimpleDateFormat("yyyy-MM-dd").parse(healthyDate, ParsePosition(0))
                         val fsdf = SimpleDateFormat("yyyy-MM-dd")
-                        fsdf.format(dt.time)
+                        fsdf.format(dt?.time ?: System.currentTimeMillis())
                     }
                     // The derived day is passed under "babyId_create", not a business id.
                     startFragment(
