@@ -12,7 +12,7 @@ class PagerItem(title: CharSequence, className: String?, routePath: String?, arg
     TitledItem(title) {
     val title: CharSequence = title
     val className: String? = className
-    val routePath: String? = null
+    val routePath: String? = routePath
     val arguments: Bundle? = args
 
     fun title(): CharSequence = title
