@@ -44,11 +44,11 @@ open class PdfFragment : SwipeBackFragment(), LoadingView {
      */
     open fun showPdf(isShow: Boolean) {
         if (isShow) {
-            ViewUtils.gone(mPDFViewPager)
-            ViewUtils.setVisible(mClEmptyView, true)
-        } else {
             ViewUtils.setVisible(mPDFViewPager, true)
             ViewUtils.gone(mClEmptyView)
+        } else {
+            ViewUtils.gone(mPDFViewPager)
+            ViewUtils.setVisible(mClEmptyView, true)
         }
     }
 
@@ -107,7 +107,7 @@ open class PdfFragment : SwipeBackFragment(), LoadingView {
     }
 
     /**
-     * 回收 adapter 中缓存的 bitmap 并关闭 pdfRenderer
+     * 回收 adapter 中缓存的 bitmap
      */
     override fun onPause() {
         super.onPause()
@@ -126,7 +126,16 @@ open class PdfFragment : SwipeBackFragment(), LoadingView {
                     }
                 }
             }
-            // The renderer is closed on every pause once the adapter exists.
+        }
+    }
+
+    /**
+     * 关闭 pdfRenderer
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::adapter.isInitialized) {
+            // The renderer is closed once, when the fragment is destroyed.
             val renderer: PdfRenderer? = adapter.renderer
             renderer?.close()
         }
