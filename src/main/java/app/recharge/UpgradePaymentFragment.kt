@@ -185,9 +185,10 @@ class UpgradePaymentFragment : BaseSwipeBackFragment(), UpgradeOrderView,
     }
 
     override fun initData() {
-        // selectedAccountPrice is set only by showAccountPrice or notifyChecked. It must be set
-        // before this click runs, because it is a lateinit.
+        // selectedAccountPrice is set only by showAccountPrice or notifyChecked. Until it is set,
+        // this click is ignored, because it is a lateinit.
         payButton.setSafeClickListener {
+            if (!::selectedAccountPrice.isInitialized) return@setSafeClickListener
             val payRadioButtonId = payRadioGroup.checkedId
             // The price is rounded to two places with half-down: 19.995 becomes 19.99 and 19.996
             // becomes 20.00.
