@@ -43,9 +43,9 @@ public class SlideAnimator extends ViewAnimatorBase {
         // 视图尺寸变化时修正隐藏位置
         switch (GravityHelper.getSide(gravity)) {
             case 9:
-                // Push the hidden offset further out by how much the view grew since prepare. For
-                // example, a hidden offset of -300 with a width of 100 that has grown to 120 gives
-                // -320.
+                // Push the hidden offset further out by how much the view grew since prepare or the
+                // last hide. For example, a hidden offset of -300 with a width of 100 that has grown
+                // to 120 gives -320.
                 hiddenX -= (view.getMeasuredWidth() - width);
                 break;
             case 10:
@@ -57,6 +57,8 @@ public class SlideAnimator extends ViewAnimatorBase {
             case 12:
                 hiddenY += (view.getMeasuredHeight() - height);
         }
+        width = view.getMeasuredWidth();
+        height = view.getMeasuredHeight();
 
         ViewPropertyAnimator animator = view.animate()
                 .translationX(hiddenX).translationY(hiddenY)
@@ -94,7 +96,8 @@ public class SlideAnimator extends ViewAnimatorBase {
         hiddenX = view.getTranslationX();
         hiddenY = view.getTranslationY();
 
-        // The size at prepare time. animateHide compares against it to correct for later resizing.
+        // The size at prepare time, updated after each hide. animateHide compares against it to
+        // correct for later resizing.
         width = view.getMeasuredWidth();
         height = view.getMeasuredHeight();
     }
