@@ -25,9 +25,11 @@ class AccountInfoPresenter(view: AccountInfoView) : BaseController<AccountInfoVi
                 }
 
                 override fun onSuccess(response: kd.d<ApiResult<AccountOrderBean>>) {
-                    // A response with null data is dropped: the view gets neither showAccountInfo
-                    // nor onRequestFailed, so the screen keeps its current layout.
-                    val bean = response.a.data ?: return
+                    // A response with null data is reported to the view as a failed request.
+                    val bean = response.a.data ?: run {
+                        (this@AccountInfoPresenter.view as AccountInfoView).onRequestFailed()
+                        return
+                    }
                     (this@AccountInfoPresenter.view as AccountInfoView).showAccountInfo(bean)
                 }
             })

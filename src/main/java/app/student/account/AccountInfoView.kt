@@ -6,7 +6,8 @@ import com.dalnevia.parent.model.mine.AccountOrderBean
 interface AccountInfoView: ViewContract<Any> {
     fun showAccountInfo(value: AccountOrderBean)
     /**
-     * Called after the presenter has already shown the failure message.
+     * Called after a failed request, whose message the presenter has already shown, or for an
+     * answer without data.
      */
     fun onRequestFailed()
 }
