@@ -46,7 +46,7 @@ abstract class AppBarFragment : BaseListFragment(), AppBarLayout.OnOffsetChanged
 
     val layout2 = findCachedView(R.id.mContentLayout) as SoftInputConstraintLayout
 
-    layout2.keyboardHeightListener = { _: Int ->
+    layout2.keyboardClosedListener = {
       val mAppBar = findCachedView(R.id.mAppBar) as AppBarLayout?
 
       mAppBar?.setExpanded(true)
