@@ -35,6 +35,7 @@ abstract class BaseSwipeBackFragment : PresenterFragment<Presenter>(), ISupportF
     private var viewCache: MutableMap<Int, View?> = mutableMapOf()
 
     override fun clearViewCache() {
+        super.clearViewCache()
         viewCache.clear()
     }
 
@@ -146,7 +147,7 @@ abstract class BaseSwipeBackFragment : PresenterFragment<Presenter>(), ISupportF
     }
 
     open fun navigateToFragment(topPageId: Int, bundle: Bundle?) {
-        getFragmentDelegate2().navigate(topPageId, null)
+        getFragmentDelegate2().navigate(topPageId, bundle)
     }
 
     override fun onLogout() {
