@@ -28,7 +28,7 @@ abstract class StatusFragment : BaseSwipeBackFragment() {
   override fun showMessage(message: String?) {
     ToastUtils.show(message)
     if (!hostContext.isNetworkAvailable()) {
-      statusLayout!!.showEmpty(R.drawable.ic_no_network, hostContext.getString(R.string.empty_title3))
+      statusLayout?.showEmpty(R.drawable.ic_no_network, hostContext.getString(R.string.empty_title3))
     }
   }
 
