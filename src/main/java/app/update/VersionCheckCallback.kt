@@ -28,6 +28,7 @@ class VersionCheckCallback constructor(
                 remoteVersion = MiscUtils.compareVersion(showingVersionStr, newVersionStr) == 1
             } catch (e: Exception) {
                 e.printStackTrace()
+                return@let
             }
             if (remoteVersion) {
                 if (AppUpdateBean.status == 0) {
