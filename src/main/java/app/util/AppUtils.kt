@@ -103,8 +103,7 @@ open class AppUtils : ObjectConstructor<Any>, Cache {
             // Otherwise nothing happens and the source file is kept.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q) {
                 val outStream = resolver.openOutputStream(destUri)
-                Files.copy(source.toPath(), outStream)
-                outStream!!.close()
+                outStream!!.use { Files.copy(source.toPath(), it) }
                 // The source is deleted only after the stream has closed without throwing.
                 source.delete()
             }
