@@ -159,9 +159,12 @@ object ToastUtils2 {
         val then = Calendar.getInstance().apply { timeInMillis = time }
         val sameYear = now.get(Calendar.YEAR) == then.get(Calendar.YEAR)
         val dayDiff = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR)
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
+        val isYesterday = yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR) &&
+            yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)
         return when {
             sameYear && dayDiff == 0 -> formatTime(time, "HH:mm")
-            sameYear && dayDiff == 1 -> "昨天 " + formatTime(time, "HH:mm")
+            isYesterday -> "昨天 " + formatTime(time, "HH:mm")
             sameYear -> formatTime(time, "MM-dd")
             else -> formatTime(time, "yyyy-MM-dd")
         }
