@@ -278,7 +278,7 @@ public class AppUtils implements OaidSupplier {
     dialog.configure(title, message, leftBtn, rightBtn, titleColor, messageColor, titleSize, messageSize, contentAlign, leftBtnColor, rightBtnColor);
     dialog.onCancel = cancelFn;
     dialog.onConfirm = confirmFn;
-    dialog.onDismiss = null;
+    dialog.onDismiss = dismissFn;
     i_2 info = new i_2();
     info.b = Boolean.FALSE;
     info.e = 9;
@@ -388,7 +388,7 @@ public class AppUtils implements OaidSupplier {
   }
 
   public static ReadWriteProperty stringPref(SharedPreferences sharedPreferences, String key, String defaultValue, boolean isEncoded, int mask) {
-    String value = null;
+    String value = defaultValue;
     if((mask & 0x01) != 0) key = null;
     if((mask & 0x02) != 0) value = "";
     if((mask & 0x04) != 0) isEncoded = false;
