@@ -36,7 +36,7 @@ class CompressTransform(
             ?: throw IOException("no upload token")
         val domain = valueOf(tokenHolder, "url")?.toString() ?: ""
         val ext = compressedFile.extension.let { if (it.isEmpty()) "" else ".$it" }
-        val key = compressedImagePath?.takeIf { it.isNotEmpty() }?.let { File(it).name + ext }
+        val key = compressedImagePath?.takeIf { it.isNotEmpty() }?.let { it + ext }
 
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("token", token)
