@@ -254,10 +254,19 @@ class ChatFragment : StrategyFragment(), ChatView {
      */
     var selectMode = 1
     /**
-     * Set only in video mode, just before a type-3 message is added. A later video replaces it, so
-     * only the newest video file is cleaned up.
+     * Set only in video mode, just before a type-3 message is added. A later video replaces it.
      */
     private lateinit var selectedVideoFileBean: FileBean
+    /**
+     * Each sent video message paired with its file, so a send result cleans up only its own file.
+     */
+    private val pendingVideoFiles = ArrayList<Pair<ChatItem, FileBean>>()
+
+    private fun takePendingVideoFile(chatItem: ChatItem): FileBean? {
+        val entry = pendingVideoFiles.lastOrNull { it.first == chatItem } ?: return null
+        pendingVideoFiles.remove(entry)
+        return entry.second
+    }
 
     /**
      * Every code reloads through loadNextPage; the code value itself is not checked.
@@ -280,10 +289,11 @@ class ChatFragment : StrategyFragment(), ChatView {
         // was updated or deleted. Only paths carrying that marker are deleted, never the user's
         // original file.
         if (messageType == 3) {
-            if (selectedVideoFileBean.isVideoCompressed
+            val videoFileBean = takePendingVideoFile(chatItem)
+            if (videoFileBean != null && videoFileBean.isVideoCompressed
             ) {
-                if (selectedVideoFileBean.path.contains("SiliCompressor")) {
-                    deleteFileIfExists(File(selectedVideoFileBean.path))
+                if (videoFileBean.path.contains("SiliCompressor")) {
+                    deleteFileIfExists(File(videoFileBean.path))
                 }
             }
         }
@@ -296,10 +306,11 @@ class ChatFragment : StrategyFragment(), ChatView {
         }
         val messageType = chatItem.messageType
         if (messageType == 3) {
-            if (selectedVideoFileBean.isVideoCompressed
+            val videoFileBean = takePendingVideoFile(chatItem)
+            if (videoFileBean != null && videoFileBean.isVideoCompressed
             ) {
-                if (selectedVideoFileBean.path.contains("SiliCompressor")) {
-                    deleteFileIfExists(File(selectedVideoFileBean.path))
+                if (videoFileBean.path.contains("SiliCompressor")) {
+                    deleteFileIfExists(File(videoFileBean.path))
                 }
             }
         }
@@ -366,7 +377,7 @@ class ChatFragment : StrategyFragment(), ChatView {
         // message enters an empty chat.
         val count = messageAdapter.data.count()
         messageAdapter.data.add(chatItem)
-        messageAdapter.notifyItemInserted(messageAdapter.f() + messageAdapter.data.size)
+        messageAdapter.notifyItemInserted(messageAdapter.f() + messageAdapter.data.size - 1)
         messageAdapter.b(1)
         if (count == 0) {
             @Suppress("UNCHECKED_CAST")
@@ -423,12 +434,12 @@ class ChatFragment : StrategyFragment(), ChatView {
                     result[0]
                 )!!
                 selectedVideoFileBean = fileBean
-                addChatItem(
-                    MsgUtils.obtainChatItemByContent(
-                        selectedVideoFileBean.path,
-                        3
-                    )
+                val videoChatItem = MsgUtils.obtainChatItemByContent(
+                    selectedVideoFileBean.path,
+                    3
                 )
+                pendingVideoFiles.add(videoChatItem to fileBean)
+                addChatItem(videoChatItem)
             }
         }
 
