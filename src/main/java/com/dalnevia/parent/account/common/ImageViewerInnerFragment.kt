@@ -103,9 +103,9 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
         // saves nothing.
         val safeImageAttrs = mImageAttrs ?: return
         val mimeType = safeImageAttrs.c() ?: ""
-        // Only a "gif" MIME type, in any case, keeps the .gif extension; every other or missing
+        // Only an "image/gif" MIME type, in any case, keeps the .gif extension; every other or missing
         // type is saved as .png.
-        val isGif = mimeType.equals("gif", true)
+        val isGif = mimeType.equals("image/gif", true)
         val fileName = mDownloadName + if (isGif) ".gif" else ".png"
         val filePath = PictureStorage.getPictureFile(fileName)
         // The file name comes from the URL alone, so the same image always maps to the same file;
@@ -125,7 +125,7 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
                         .compose(mLifecycleProvider.bindToLifecycle())
                     observable.subscribeBy(onNext = {
                         toast(R.string.download_picture_success)
-                    })
+                    }, onError = {})
                 }
 
                 override fun onStarted() {}
@@ -143,7 +143,7 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
                         .compose(mLifecycleProvider.bindToLifecycle())
                     observable.subscribeBy(onNext = {
                         toast(R.string.download_picture_success)
-                    })
+                    }, onError = {})
                 }
 
                 override fun onStarted() {}
