@@ -19,9 +19,9 @@ class SettingPwdFragment : LoginPage() {
      */
     private val mUsername: String by lazy { getArguments()?.getString("extra_username") ?: "" }
     private fun isPsd(psd: String): Boolean {
-        // matches() needs the whole string to fit. It passes when the password starts with a
-        // letter and ends with a digit, or ends with a letter that comes after some digit.
-        val p = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]")
+        // matches() needs the whole string to fit. It passes when the password has a letter
+        // somewhere before a digit, or a digit somewhere before a letter.
+        val p = Pattern.compile("^.*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*")
         val m = p.matcher(psd)
         return m.matches()
     }
