@@ -156,7 +156,7 @@ class RegisterFragment : SupportMvpFragment<RegisterPresenter>(),
      */
     private fun isNormalPhoneNumber(phone: String?): Boolean {
         val regEx =
-            "^1[3|4|5|7|8]\\d{9}$"
+            "^1[3-9]\\d{9}$"
         val pat = Pattern.compile(regEx)
         val mat = pat.matcher(phone)
         return mat.find()
