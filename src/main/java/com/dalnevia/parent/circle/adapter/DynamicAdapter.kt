@@ -1,5 +1,6 @@
 package com.dalnevia.parent.circle.adapter
 
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -47,13 +48,17 @@ class DynamicAdapter :
         }
         // lineCount is only known once the text has been laid out, so the five-line check runs in
         // a layout listener and not directly after setting the text.
-        svContent?.viewTreeObserver?.addOnGlobalLayoutListener {
-            if (svContent.lineCount > 5) {
-                tvCheckAllContent?.show()
-            } else {
-                tvCheckAllContent?.hide()
+        svContent?.viewTreeObserver?.addOnGlobalLayoutListener(object :
+            ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                svContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (svContent.lineCount > 5) {
+                    tvCheckAllContent?.show()
+                } else {
+                    tvCheckAllContent?.hide()
+                }
             }
-        }
+        })
 
         // 是否点赞
         val isGood = item?.isPraise
