@@ -32,7 +32,7 @@ class NewDynamicAdapter :
                 // Attachments of type 2 are shown through their cover URL
                 if (item?.attachList?.get(0)?.attach_type == 2) {
                     if (mIvVideoImg != null) {
-                        ViewUtils.hide(mIvVideoImg)
+                        ViewUtils.setVisible(mIvVideoImg, true)
                     }
                     ImageLoader.load(mIvNewDynamic, item?.coverUrl)
                 } else {
