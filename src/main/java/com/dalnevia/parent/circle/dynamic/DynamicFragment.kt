@@ -220,10 +220,10 @@ class DynamicFragment : BaseLoadMoreListFragment<DynamicCircleListBean, DynamicP
             adapter.h(data)
         }
 
-        // An empty result shows the empty state and skips the page-strategy update. A non-empty
-        // one hands the adapter's full data, copied, to the strategy.
+        // An empty first page shows the empty state; any empty result skips the page-strategy
+        // update. A non-empty one hands the adapter's full data, copied, to the strategy.
         if (data.isEmpty()) {
-            statusLayout.showEmpty(com.dalnevia.parent.R.drawable.ic_empty_0, "暂无班级圈内容!")
+            if (outRefresh) statusLayout.showEmpty(com.dalnevia.parent.R.drawable.ic_empty_0, "暂无班级圈内容!")
         } else {
             pageStrategy.c(adapter.data.toMutableList(), outRefresh)
         }
@@ -246,13 +246,14 @@ class DynamicFragment : BaseLoadMoreListFragment<DynamicCircleListBean, DynamicP
         val divide = view?.findViewById<View>(R.id.mDivider3)
 
         // The header text and divider show only when there are daily items. An empty result hides
-        // them without touching mAdapter.
+        // them and clears mAdapter.
         if (data.isNotEmpty()) {
             mAdapter.X(data)
 
             textView?.visible()
             divide?.visible()
         } else {
+            mAdapter.replaceData(data)
             textView?.gone(true)
             divide?.gone(true)
         }
