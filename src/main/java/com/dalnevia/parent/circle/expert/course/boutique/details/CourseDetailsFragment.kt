@@ -109,7 +109,7 @@ class CourseDetailsFragment : BaseLoadingFragment<CourseDetailsPresenter>(), Cou
         mRecommendAdapter.f0 { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
 
             // 精品课程 id
-            val id = mCourseAdapter.getItem(position)?.id
+            val id = mRecommendAdapter.getItem(position)?.id
 
             // 跳转
             startBrotherFragmentWithPop(
