@@ -11,7 +11,7 @@ abstract class BaseSectionAdapter<E,T : SectionEntity<E>, K : BaseViewHolder>(
     override fun onBindViewHolder(holder: K, position: Int) {
         if (holder.itemViewType == SECTION_HEADER_TYPE) {
             //设置顶部标题
-            val item = getItem(position) ?: return
+            val item = getItem(position - headerLayoutCount) ?: return
             convertHeader(holder, item, position)
         }else {
             super.onBindViewHolder(holder, position)
@@ -27,7 +27,7 @@ abstract class BaseSectionAdapter<E,T : SectionEntity<E>, K : BaseViewHolder>(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = getItem(position)
+        val item = getItem(position - headerLayoutCount)
         return if (item != null && item.isHeader) {
             SECTION_HEADER_TYPE
         } else  super.getItemViewType(position)
