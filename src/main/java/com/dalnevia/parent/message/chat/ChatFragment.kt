@@ -65,6 +65,8 @@ class ChatFragment :
 
     private lateinit var selectedVideoFileBean: FileBean
 
+    private val pendingVideoFiles = mutableListOf<Pair<ChatItem, FileBean>>()
+
     /**
      * Load-more is off, so earlier messages arrive only through onRefresh.
      */
@@ -244,9 +246,10 @@ class ChatFragment :
         // success and failure, but only when it was compressed and its path contains
         // "SiliCompressor", so the picked original is never deleted.
         if (item.messageType == 3) {
-            if (selectedVideoFileBean.isVideoCompressed) {
-                if (selectedVideoFileBean.path.contains("SiliCompressor")) {
-                    val file = File(selectedVideoFileBean.path)
+            val videoFileBean = takeVideoFileBean(item)
+            if (videoFileBean != null && videoFileBean.isVideoCompressed) {
+                if (videoFileBean.path.contains("SiliCompressor")) {
+                    val file = File(videoFileBean.path)
                     deleteFile(file)
                 }
             }
@@ -259,9 +262,10 @@ class ChatFragment :
         // absent.
         if (index >= 0) adapter.V(index)
         if (item.messageType == 3) {
-            if (selectedVideoFileBean.isVideoCompressed) {
-                if (selectedVideoFileBean.path.contains("SiliCompressor")) {
-                    val file = File(selectedVideoFileBean.path)
+            val videoFileBean = takeVideoFileBean(item)
+            if (videoFileBean != null && videoFileBean.isVideoCompressed) {
+                if (videoFileBean.path.contains("SiliCompressor")) {
+                    val file = File(videoFileBean.path)
                     deleteFile(file)
                 }
             }
@@ -309,10 +313,11 @@ class ChatFragment :
                 }
                 2 -> {
                     mChatLayout.resetInputBar()
-                    // The bean is kept in a field because sendChatContentSuccess and
+                    // The bean is recorded against its chat item because sendChatContentSuccess and
                     // sendChatContentFailure read it later to clean up the compressed file.
                     selectedVideoFileBean = localMedia2FileBean(result[0])!!
                     val chatItem = ChatItemFactory.create(selectedVideoFileBean.path, 3)
+                    pendingVideoFiles.add(chatItem to selectedVideoFileBean)
                     sendChatContent(chatItem)
                 }
             }
@@ -364,6 +369,11 @@ class ChatFragment :
         // The video picker passes the fixed limit of 4 itself, rather than taking it as a
         // parameter.
         showVideoMediaPicker(c.k0.a.o.a1.a_2.y())
+    }
+
+    private fun takeVideoFileBean(item: ChatItem): FileBean? {
+        val index = pendingVideoFiles.indexOfFirst { it.first == item }
+        return if (index >= 0) pendingVideoFiles.removeAt(index).second else null
     }
 
     private fun deleteFile(file: File): Boolean {
