@@ -83,6 +83,12 @@ class NoticeAdapter : BaseQuickAdapter<NoticeInfo, BaseViewHolder>(LayoutIds.msg
         // Converted before the type switch because every type ends by writing this time to
         // mTvNoticeTime.
         val createTime = item.createTime.toTime()
+        mTaskNoticePanel.visible(false)
+        mLeaveNoticePanel.visible(false)
+        mRenewNoticePanel.visible(false)
+        mClockNoticePanel.visible(false)
+        mGardenNoticePanel.visible(false)
+        mNorvaRixNoticePanel.visible(false)
         when (item.type) {
             "3", "4" -> {
                 // 请假提醒
