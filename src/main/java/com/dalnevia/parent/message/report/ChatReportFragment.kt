@@ -15,9 +15,8 @@ class ChatReportFragment : SupportFragment() {
     override fun initListener() {
         super.initListener()
         view?.findViewById<BLButton>(R.id.mTvReport).clickTrigger {
-            // Blocks only when both fields are empty, so text in either one lets the report go
-            // ahead.
-            if (view?.findViewById<EditText>(R.id.mEtContent)!!.text.isNullOrEmpty() && view?.findViewById<EditText>(R.id.mTvPhone)!!.text.isNullOrEmpty()) {
+            // Blocks when the report content is empty, whatever the phone field holds.
+            if (view?.findViewById<EditText>(R.id.mEtContent)!!.text.isNullOrEmpty()) {
                 ToastUtils.show("请输入举报内容!")
                 return@clickTrigger
             }
