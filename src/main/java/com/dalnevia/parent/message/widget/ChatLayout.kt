@@ -177,11 +177,11 @@ class ChatLayout : ConstraintLayout, KeyboardWatcher.Listener {
      * 将参考线移到键盘的上面或者底部(功能面板打开时移动到功能面板上面),添加动画移动的效果
      */
     fun moveGuideline(isShow: Boolean) {
-        // Showing goes from (add panel open ? input panel height : 0) to the keyboard height;
+        // Showing goes from (add panel open ? function panel height : 0) to the keyboard height;
         // hiding goes from the keyboard height to (isInputPanelShown ? function panel height : 0),
         // e.g. 800 to 300.
         val values = if (isShow) floatArrayOf(if ((findCacheViewById(R.id.mChatInputPanel) as ChatInputPanel).isAddPanelOpen)
-            (findCacheViewById(R.id.mChatInputPanel) as ChatInputPanel).height.toFloat() else 0f, softKeyboardWatcher.keyboardHeight.toFloat())
+            (findCacheViewById(R.id.mChatFunctionPanel) as ChatFunctionPanel).height.toFloat() else 0f, softKeyboardWatcher.keyboardHeight.toFloat())
                  else floatArrayOf(softKeyboardWatcher.keyboardHeight.toFloat(), if (isInputPanelShown)
                 (findCacheViewById(R.id.mChatFunctionPanel) as ChatFunctionPanel).height.toFloat() else 0f)
 
