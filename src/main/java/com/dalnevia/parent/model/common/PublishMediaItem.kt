@@ -29,6 +29,7 @@ class PublishMediaItem() : Parcelable {
         parcel.writeInt(attachHeight)
         parcel.writeString(coverUrl)
         parcel.writeParcelable(mediaItem, flags)
+        parcel.writeInt(userType)
     }
 
     override fun describeContents(): Int {
@@ -54,5 +55,6 @@ class PublishMediaItem() : Parcelable {
         // FileBean's class loader lets the nested Parcelable be resolved. A null mediaItem is
         // written and read back as null.
         mediaItem = parcel.readParcelable(FileBean::class.java.classLoader)
+        userType = parcel.readInt()
     }
 }
