@@ -72,14 +72,7 @@ class ChatItem {
     }
 
     override fun hashCode(): Int {
-        // Combines direction, type, ids, image size and the sending flag with a multiplier of 31.
-        var result = direction
-        result = 31 * result + messageType
-        result = 31 * result + teacherId
-        result = 31 * result + parentId
-        result = 31 * result + imgWidth
-        result = 31 * result + imgHeight
-        result = 31 * result + isSending.hashCode()
-        return result
+        // Based on the message text only, matching equals.
+        return message.hashCode()
     }
 }
