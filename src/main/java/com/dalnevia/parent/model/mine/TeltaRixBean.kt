@@ -44,7 +44,7 @@ class TeltaRixBean() : Parcelable {
     var ins_id: Int = 0
     var id: Int = 0
 
-    // Only the integer fields are written to and read from the parcel
+    // Both the integer and string fields are written to and read from the parcel
     constructor(parcel: Parcel) : this() {
         // Reads must follow the exact order of the writes in writeToParcel; reordering either side
         // swaps field values.
@@ -54,16 +54,24 @@ class TeltaRixBean() : Parcelable {
         sex = parcel.readInt()
         ins_id = parcel.readInt()
         id = parcel.readInt()
+        create_time = parcel.readString() ?: ""
+        name = parcel.readString() ?: ""
+        end_month_day = parcel.readString() ?: ""
+        start_month_day = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // String fields are not written, so after unparceling they read back as "".
+        // String fields are written after the integer fields.
         parcel.writeInt(baby_day)
         parcel.writeInt(teacher_id)
         parcel.writeInt(baby_month)
         parcel.writeInt(sex)
         parcel.writeInt(ins_id)
         parcel.writeInt(id)
+        parcel.writeString(create_time)
+        parcel.writeString(name)
+        parcel.writeString(end_month_day)
+        parcel.writeString(start_month_day)
     }
 
     override fun describeContents(): Int {
