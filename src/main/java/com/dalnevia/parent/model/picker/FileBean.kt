@@ -45,20 +45,13 @@ class FileBean() : Parcelable {
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + title.hashCode()
+        var result = title.hashCode()
         result = 31 * result + path.hashCode()
         // Folds the 64-bit value into an Int as high half xor low half. For example, size
         // 0x1_0000_0005 gives 1 xor 5 = 4.
         result = 31 * result + (size xor (size ushr 32)).toInt()
         result = 31 * result + (dateAdded xor (dateAdded ushr 32)).toInt()
         result = 31 * result + (dateModified xor (dateModified ushr 32)).toInt()
-        result = 31 * result + if (dateTaken != null) dateTaken.hashCode() else 0
-        result = 31 * result + mediaType
-        result = 31 * result + mimeType.hashCode()
-        result = 31 * result + width
-        result = 31 * result + height
-        result = 31 * result + (duration xor (duration ushr 32)).toInt()
         return result
     }
 
