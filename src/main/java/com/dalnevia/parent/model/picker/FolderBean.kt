@@ -14,7 +14,6 @@ class FolderBean {
 
     override fun hashCode(): Int {
         var result = folderName.hashCode()
-        result = 31 * result + if (fileList != null) fileList.hashCode() else 0
         return result
     }
 }
