@@ -28,7 +28,7 @@ class TaskItem() : Parcelable {
 
     /**
      * The write order here must match the read order in the Parcel constructor. Note that content
-     * is written before doneTime, and teacherRealName is not written at all.
+     * is written before doneTime, and teacherRealName is written after doneTime.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(teacherNickName)
@@ -38,6 +38,7 @@ class TaskItem() : Parcelable {
         parcel.writeString(updateTime)
         parcel.writeString(content)
         parcel.writeString(doneTime)
+        parcel.writeString(teacherRealName)
         parcel.writeInt(state)
         parcel.writeInt(id)
         parcel.writeInt(parentId)
@@ -60,6 +61,7 @@ class TaskItem() : Parcelable {
         updateTime = parcel.readString() ?: ""
         content = parcel.readString() ?: ""
         doneTime = parcel.readString() ?: ""
+        teacherRealName = parcel.readString() ?: ""
         state = parcel.readInt()
         id = parcel.readInt()
         parentId = parcel.readInt()
