@@ -40,9 +40,9 @@ class MediaAdapter : BaseSelectAdapter<FileBean, BaseViewHolder>(R.layout.item_m
             // 尺寸和加载
             if (mImgWidthHeight == -1) {
                 // Computed once and cached for every cell: screen width minus the span count times
-                // a 2dp gap, divided by 3. For example, a 1080px screen with span 3 at density 3
+                // a 2dp gap, divided by the span count. For example, a 1080px screen with span 3 at density 3
                 // gives (1080 - 18) / 3 = 354px.
-                mImgWidthHeight = (ScreenUtils.getScreenWidth(mContext) - mOptions.getSpanCount() * AutoSizeUtils.dp2px(mContext, 2f)) / 3
+                mImgWidthHeight = (ScreenUtils.getScreenWidth(mContext) - mOptions.getSpanCount() * AutoSizeUtils.dp2px(mContext, 2f)) / mOptions.getSpanCount()
             }
             val selected = isSelected(helper.layoutPosition)
             val bottomGroup = helper.getView<Group>(R.id.mBottomGroup)
