@@ -14,8 +14,7 @@ class DailyHealthAdapter : BaseQuickAdapter<ThermographyItemBean?, BaseViewHolde
     override fun p(
         helper: BaseViewHolder?, item: ThermographyItemBean?,
     ) {
-        // Only numbers 2 through 6 set mTvCountsTemp; 1, other values or a null item leave it
-        // unchanged.
+        // Only numbers 2 through 6 set mTvCountsTemp; 1, other values or a null item clear it.
         when (item?.number) {
             2 -> {
                 // A temperature of 36.5 gives "二次测温:36.5℃"; the cases below differ only in the
@@ -54,6 +53,7 @@ class DailyHealthAdapter : BaseQuickAdapter<ThermographyItemBean?, BaseViewHolde
                         "六次测温:" + item.temperature + "℃"
                     )
             }
+            else -> helper?.setText(R.id.mTvCountsTemp, "")
         }
     }
 }
