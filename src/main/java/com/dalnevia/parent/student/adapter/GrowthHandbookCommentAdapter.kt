@@ -21,14 +21,14 @@ class GrowthHandbookCommentAdapter :
         }
         t?.let {
             // commentId 0 is a plain comment, titled "Real(Nick)：". The colored range ends at the
-            // real-name length plus the nickname length, so "Li" and "Xu" give 0..4.
+            // length of the whole "Real(Nick)" label, so "Li" and "Xu" give 0..6.
             if (it.commentId == 0) {
                 val teacher =
                     it.commenterRealname + "(" + it.commenterNickname + ")"
                 SpanUtils.setColorSpan(
                     holder.getView<TextView>(IdRes.mTvTitle),
                     "$teacher：",
-                    IntRange(0, it.commenterRealname.length + it.commenterNickname.length),
+                    IntRange(0, teacher.length),
                     Color.parseColor("#1C9090")
                 )
             } else {
