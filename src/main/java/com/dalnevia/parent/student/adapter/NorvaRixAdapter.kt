@@ -51,7 +51,8 @@ class NorvaRixAdapter :
 
             // Only the first media item picks the picture. Type 1 loads its own URL. Any other
             // type shows the cover URL, or a video placeholder when there is none. A null or empty
-            // list leaves the image view as it was.
+            // list leaves the image view empty.
+            ImageLoader.load(ivDynamic, "")
             data.mediaItems?.let {
                 if (it.isNotEmpty()) {
                     if (it[0].attach_type == 1) {
