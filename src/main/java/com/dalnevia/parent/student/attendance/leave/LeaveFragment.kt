@@ -129,7 +129,7 @@ class LeaveFragment : SupportMvpFragment<LeavePresenter>(), LeaveView {
                 return@setOnClickListener
             }
 
-            if (view?.findViewById<AppCompatEditText>(R.id.mEtLeaveDuration)!!.text.toString().isEmpty() && !StringUtils.isValidNumber(view?.findViewById<AppCompatEditText>(R.id.mEtLeaveDuration)!!.text.toString())) {
+            if (view?.findViewById<AppCompatEditText>(R.id.mEtLeaveDuration)!!.text.toString().isEmpty() || !StringUtils.isValidNumber(view?.findViewById<AppCompatEditText>(R.id.mEtLeaveDuration)!!.text.toString())) {
                 ToastUtils.show("请输入请假时长")
                 return@setOnClickListener
             }
