@@ -152,8 +152,10 @@ class TimeCardStatisticsDetailFragment : BaseLoadingFragment<TimeCardStatisticsD
             startBrotherFragment(RouteNavigator.navigate("/healthy/HealthyFragment", "babyId_create" to currentSelectTime))
         }
         // A null list fails this check and goes to the else branch, where forEach does nothing, so
-        // both texts keep their previous values. They are also kept when no entry has number 1. If
-        // several entries have number 1, the last one wins.
+        // both texts show the placeholders set here. They are also shown when no entry has number 1.
+        // If several entries have number 1, the last one wins.
+        mTvFirstTemp.text = "入园体温:  --℃"
+        mTvClockTime.text = "打卡时间:  ----"
         if (detail.thermographyList?.size == 0) {
             mTvFirstTemp.text = "入园体温:  --℃"
             mTvClockTime.text = "打卡时间:  ----"
