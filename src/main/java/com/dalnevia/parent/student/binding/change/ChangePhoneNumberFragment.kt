@@ -189,7 +189,7 @@ class ChangePhoneNumberFragment : SupportMvpFragment<ChangePhoneNumberPresenter>
      * then nine digits, e.g. 13812345678. The ^ and $ anchors make find() match the entire input.
      */
     private fun isNormalPhoneNumber(phone: String): Boolean {
-        val regex = "^1[3|4|5|7|8]\\d{9}$"
+        val regex = "^1[3-9]\\d{9}$"
         val pattern =
             Pattern.compile(regex)
         val matcher = pattern.matcher(phone)
