@@ -340,7 +340,7 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
             val screenWidth = getScreenWidth(mContext) - 2 * AutoSizeUtils.dp2px(mContext, 25f)
             mIvVideo.setSize(screenWidth,screenWidth)
 
-            if (mNorvaRix.coverUrl.hasText()) {
+            if (!mNorvaRix.coverUrl.hasText()) {
                 ImageLoader.loadCover(mIvVideo, norvaRixDetailBean.coverUrl)
             }else{
                 ImageLoader.loadCover(mIvVideo, mNorvaRix.coverUrl)
