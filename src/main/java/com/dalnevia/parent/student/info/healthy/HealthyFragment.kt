@@ -413,10 +413,13 @@ class HealthyFragment : BaseLoadingFragment<HealthyPresenter>(), HealthyView {
                 mTvSleepTextHour.visibility = View.INVISIBLE
                 mTvSleepTime.visibility = View.INVISIBLE
             } else {
-                // Keeps at most the first three characters, so "7.55" shows as "7.5" and "10"
-                // stays "10".
+                // Keeps the first three characters, or more to reach one decimal place, so "7.55"
+                // shows as "7.5", "10.55" as "10.5" and "10" stays "10".
                 val sleepTime =
-                    if (sleepHours.length > 2) sleepHours.substring(0, 3) else sleepHours
+                    if (sleepHours.length > 2) sleepHours.substring(
+                        0,
+                        maxOf(3, sleepHours.indexOf('.') + 2).coerceAtMost(sleepHours.length)
+                    ) else sleepHours
                 mTvSleepStatus.text = sleepTime
                 mTvSleepTextHour.visibility = View.VISIBLE
                 mTvSleepTime.visibility = View.VISIBLE
