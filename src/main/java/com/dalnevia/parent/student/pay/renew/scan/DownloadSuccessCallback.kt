@@ -5,6 +5,8 @@ import com.dalnevia.parent.R
 
 object DownloadSuccessCallback {
     fun showDownloadSuccess(result: Boolean) {
-        showResId(R.string.download_picture_success)
+        if (result) {
+            showResId(R.string.download_picture_success)
+        }
     }
 }
