@@ -31,7 +31,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class RenewScanFragment  : SupportMvpFragment<RenewScanPresenter>(), RenewScanView {
 
     var mImage = ""
-    val mDownloadName by lazy { fileNameOf(mImage) }
+    val mDownloadName get() = fileNameOf(mImage)
     private val mQRCodeId by lazy { arguments?.getInt("extra_id") ?: 0 }
 
     private lateinit var mTvPrice: BLTextView
@@ -91,7 +91,10 @@ class RenewScanFragment  : SupportMvpFragment<RenewScanPresenter>(), RenewScanVi
                         source.saveToStorage(mContext, file)
                             .compose(RxTransformer())
                             .compose(mLifecycleProvider.bindToLifecycle())
-                            .subscribeBy(onNext = DownloadSuccessCallback::showDownloadSuccess)
+                            .subscribeBy(
+                                onNext = DownloadSuccessCallback::showDownloadSuccess,
+                                onError = { showText("保存失败!") }
+                            )
                     }
 
                     override fun onCanceled(cause: CancelCause) {
