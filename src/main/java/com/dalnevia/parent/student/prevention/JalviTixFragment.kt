@@ -43,9 +43,9 @@ class JalviTixFragment :
             }
 
             val baby: Account? = AccountManager.getInstance().getAccount()
-            // A null account or name turns into the text "null" here, so the isNotEmpty check
-            // below passes in that case.
-            val userName = baby?.babyRealName.toString()
+            // A null account or name becomes an empty string here, so the isNotEmpty check
+            // below rejects that case.
+            val userName = baby?.babyRealName?.toString() ?: ""
             val realUserName = UploadHealthDeclareJsonBean().apply {
                 topicId = "2"
                 answer = userName
