@@ -44,10 +44,10 @@ class ResetPasswordFragment :
     }
 
     private fun isPsd(psd: String): Boolean {
-        // matches() needs the whole string to fit one alternative: either it starts with a letter
-        // and ends with a digit, or a digit appears before some letter. "a1" and "1a" pass; "abc"
+        // matches() needs the whole string to contain at least one letter and at least one digit,
+        // in any order and with any other characters around them. "a1" and "1a" pass; "abc"
         // and "123" fail.
-        val pattern = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]")
+        val pattern = Pattern.compile("(?=.*[a-zA-Z])(?=.*[0-9]).*")
         val matcher: Matcher = pattern.matcher(psd)
         return matcher.matches()
     }
