@@ -36,10 +36,9 @@ class RevisePasswordFragment : SupportMvpFragment<RevisePasswordPresenter>(), Re
     private val loginTag = 1
 
     private fun isPsd(str: String): Boolean {
-        // matches() requires the whole string to fit one branch: a leading letter and a trailing
-        // digit, or a digit somewhere before a trailing letter. For example "abc123" and "12ab"
-        // pass, but "1ab2" fails both branches.
-        val pattern = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]")
+        // matches() requires the string to contain at least one letter and at least one digit,
+        // in any position. For example "abc123", "12ab" and "1ab2" all pass.
+        val pattern = Pattern.compile("(?=.*[a-zA-Z])(?=.*[0-9]).*")
         val matcher = pattern.matcher(str)
         return matcher.matches()
     }
@@ -87,9 +86,9 @@ class RevisePasswordFragment : SupportMvpFragment<RevisePasswordPresenter>(), Re
                     ToastUtils2.show("新密码至少6位数且必须包含数字和字母!")
                     return@clickDoubleFilter
                 }
-                // The old password is also held to the 6-character minimum here, after the pattern
+                // The new password is held to the 6-character minimum here, after the pattern
                 // checks.
-                if (requireView().findViewById<ClearEditText>(R.id.mEtOldPassWord).text.toString().length < 6 || requireView().findViewById<ClearEditText>(R.id.mEtNewPassword).text.toString().length < 6) {
+                if (requireView().findViewById<ClearEditText>(R.id.mEtNewPassword).text.toString().length < 6) {
                     ToastUtils2.show("新密码至少6位数且必须包含数字和字母!")
                     return@clickDoubleFilter
                 }
