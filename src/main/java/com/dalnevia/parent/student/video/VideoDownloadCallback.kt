@@ -28,7 +28,7 @@ internal class VideoDownloadCallback(private val fragment: VideoPlayerFragment) 
             response.body().saveVideo(fragment.mContext, showName)
                 .compose(SchedulerTransformer())
                 .compose(fragment.mLifecycleProvider.bindToLifecycle())
-                .subscribeBy(onNext = DownloadSuccessHandler)
+                .subscribeBy(onError = { it.printStackTrace() }, onNext = DownloadSuccessHandler)
         }
     }
 
