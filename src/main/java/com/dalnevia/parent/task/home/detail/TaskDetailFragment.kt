@@ -85,10 +85,10 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
         mIvTeacherImg.setOnClick {
             if(!mPhotos.isNullOrEmpty()){
                 val os =  mPhotos.map {it.attachUrl}.toTypedArray()
-                // This opens the same full list, starting at index 1.
+                // This opens the same full list, starting at the teacher photo.
                 startBrotherFragment(RouteNavigator.build("/account/common/ImageViewerFragment",
                     "extra_images" to os,
-                    "extra_position" to 1))
+                    "extra_position" to mPhotos.indexOfFirst { it.userType != 1 }.coerceAtLeast(0)))
             }
         }
     }
@@ -223,21 +223,21 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
                     when(photos.size){
                         1->{
                             if(photos[0].userType == 1){
-                                ViewUtils.setGone(mIvImg)
-                                ViewUtils.setVisible(mTvPhotoTitle,true)
-                                ViewUtils.setVisible(mIvTeacherImg,true)
-                                ImageLoader.load(mIvImg,photos[0].attachUrl)
-                            }else{
                                 ViewUtils.setVisible(mIvImg,true)
                                 ViewUtils.setGone(mTvPhotoTitle)
                                 ViewUtils.setGone(mIvTeacherImg)
+                                ImageLoader.load(mIvImg,photos[0].attachUrl)
+                            }else{
+                                ViewUtils.setGone(mIvImg)
+                                ViewUtils.setVisible(mTvPhotoTitle,true)
+                                ViewUtils.setVisible(mIvTeacherImg,true)
                                 ImageLoader.load(mIvTeacherImg,photos[0].attachUrl)
 
                             }
                         }
                         2-> {
 
-                            ViewUtils.setGone(mIvImg)
+                            ViewUtils.setVisible(mIvImg,true)
                             if (photos[0].userType == 1){
                                 ImageLoader.load(mIvImg,photos[0].attachUrl)
                             }else{
@@ -263,20 +263,20 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
                     when(photos.size) {
                         1->{
                             if(photos[0].userType == 1){
-                                ViewUtils.setGone(mIvImg)
-                                ViewUtils.setVisible(mTvPhotoTitle,true)
-                                ViewUtils.setVisible(mIvTeacherImg,true)
-                                ImageLoader.load(mIvImg,photos[0].attachUrl)
-                            }else{
                                 ViewUtils.setVisible(mIvImg,true)
                                 ViewUtils.setGone(mTvPhotoTitle)
                                 ViewUtils.setGone(mIvTeacherImg)
+                                ImageLoader.load(mIvImg,photos[0].attachUrl)
+                            }else{
+                                ViewUtils.setGone(mIvImg)
+                                ViewUtils.setVisible(mTvPhotoTitle,true)
+                                ViewUtils.setVisible(mIvTeacherImg,true)
                                 ImageLoader.load(mIvTeacherImg,photos[0].attachUrl)
 
                             }
                         }
                         2-> {
-                            ViewUtils.setGone(mIvImg)
+                            ViewUtils.setVisible(mIvImg,true)
                             if (photos[0].userType == 1){
                                 ImageLoader.load(mIvImg,photos[0].attachUrl)
                             }else{
@@ -303,20 +303,20 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
                     when(photos.size) {
                         1->{
                             if(photos[0].userType == 1){
-                                ViewUtils.setGone(mIvImg)
-                                ViewUtils.setVisible(mTvPhotoTitle,true)
-                                ViewUtils.setVisible(mIvTeacherImg,true)
-                                ImageLoader.load(mIvImg,photos[0].attachUrl)
-                            }else{
                                 ViewUtils.setVisible(mIvImg,true)
                                 ViewUtils.setGone(mTvPhotoTitle)
                                 ViewUtils.setGone(mIvTeacherImg)
+                                ImageLoader.load(mIvImg,photos[0].attachUrl)
+                            }else{
+                                ViewUtils.setGone(mIvImg)
+                                ViewUtils.setVisible(mTvPhotoTitle,true)
+                                ViewUtils.setVisible(mIvTeacherImg,true)
                                 ImageLoader.load(mIvTeacherImg,photos[0].attachUrl)
 
                             }
                         }
                         2-> {
-                            ViewUtils.setGone(mIvImg)
+                            ViewUtils.setVisible(mIvImg,true)
 
                             if (photos[0].userType == 1){
                                 ImageLoader.load(mIvImg,photos[0].attachUrl)
@@ -347,8 +347,8 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
                                 ViewUtils.setVisible(mIvTeacherImg,true)
                                 ImageLoader.load(mIvImg,photos[0].attachUrl)
                             }else{
-                                ViewUtils.setGone(mTvPhotoTitle)
-                                ViewUtils.setGone(mIvTeacherImg)
+                                ViewUtils.setVisible(mTvPhotoTitle,true)
+                                ViewUtils.setVisible(mIvTeacherImg,true)
                                 ImageLoader.load(mIvTeacherImg,photos[0].attachUrl)
 
                             }
@@ -391,6 +391,7 @@ class TaskDetailFragment : SupportMvpFragment<TaskDetailPresenter>(), TaskDetail
                 })
             }
             R.id.action_resend->{
+                if(!::mResendInfo.isInitialized) return super.onMenuItemClick(item)
                 val bean1 = EditTaskImageBean()
                 // This sends the photos loaded so far, which is an empty list if they have not
                 // arrived yet.
