@@ -332,8 +332,10 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                             if (taskTime < System.currentTimeMillis()) {
                                 ToastUtils2.show("截止时间不可早与当前时间")
                             } else {
-                                val dose = mEtUserDose.text.toString().toFloat()
-                                if (dose < 100) {
+                                val dose = mEtUserDose.text.toString().toFloatOrNull()
+                                if (dose == null) {
+                                    ToastUtils2.show("数据不可以为空")
+                                } else if (dose < 100) {
                                     val remark = mEtDrugRemark.text.toString()
                                     mPresenter.submitDose(
                                         mContext,
@@ -374,8 +376,10 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                             if (taskTime < System.currentTimeMillis()) {
                                 ToastUtils2.show("截止时间不可早与当前时间")
                             } else {
-                                val dose = mEtUserDose.text.toString().toFloat()
-                                if (dose < 10) {
+                                val dose = mEtUserDose.text.toString().toFloatOrNull()
+                                if (dose == null) {
+                                    ToastUtils2.show("数据不可以为空")
+                                } else if (dose < 10) {
                                     val remark = mEtDrugRemark.text.toString()
                                     mPresenter.submitDose(
                                         mContext,
