@@ -236,9 +236,9 @@ class PublishTaskFragment : SupportMvpFragment<PublishTaskPresenter>(), PublishT
                 1, 3 -> {
                     val userNum = mEtUserNum.text.toString()
                     val userDose = mEtUserDose.text.toString()
-                    // Both fields must be non-empty before any parsing. Publishing happens only
-                    // inside the checkPublishParams callback.
-                    if (userNum.isNotEmpty() && userDose.isNotEmpty()) {
+                    // The count must convert to an Int and the dose be non-empty before any
+                    // parsing. Publishing happens only inside the checkPublishParams callback.
+                    if (userNum.toIntOrNull() != null && userDose.isNotEmpty()) {
                         checkPublishParams(mEtDrugsName.text, mSelectedTeacherId, mSelectedDeadline, userNum.toInt()) { name, teacherId, deadline, num ->
                             hideSoftInput()
                             val takeDose = mEtUserDose.text.toString().toFloat()
