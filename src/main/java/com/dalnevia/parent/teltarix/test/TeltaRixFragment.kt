@@ -38,10 +38,12 @@ class TeltaRixFragment : SupportMvpFragment<BabyTestPresenter>(),
 
     override fun initView(savedInstanceState: Bundle?, rootView: View) {
         super.initView(savedInstanceState, rootView)
-        // Any checked id other than mRbBoy maps to 2. The keyboard is hidden after each pick.
+        // A cleared group maps to 0; any other checked id than mRbBoy maps to 2. The keyboard is hidden after each pick.
         view?.findViewById<RadioGroup>(R.id.mRgSex)!!.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.mRbBoy) {
                 sex = 1
+            } else if (checkedId == View.NO_ID) {
+                sex = 0
             } else {
                 sex = 2
             }
