@@ -43,6 +43,7 @@ abstract class RecyclerHeaderTitleFragment<ITEM, P : BasePresenter, ADAPTER : Ba
 
     override fun initView(savedInstanceState: Bundle?, rootView: View) {
         super.initView(savedInstanceState, rootView)
+        setUpPageStrategy()
 
         val stickyLayout = getStickyLayout()
 
