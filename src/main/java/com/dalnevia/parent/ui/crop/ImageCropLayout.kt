@@ -654,9 +654,19 @@ class ImageCropLayout(
                     // Screen y maps onto file x, and screen x, measured from the right edge, maps
                     // onto file y. For example, a 300x400 bitmap over an 800x600 file with region
                     // (0,100,150,300) gives file rect (200,300,600,600).
-                    90, 270 -> {
+                    90 -> {
                         val left = cropRegion.top * 1f / bitmap.height * fullWidth!!
                         val top = (1 - cropRegion.right * 1f / bitmap.width) * fullHeight!!
+                        Rect(
+                            left.toInt(),
+                            top.toInt(),
+                            (cropRegion.height() * 1f / bitmap.height * fullWidth + left).toInt(),
+                            (cropRegion.width() * 1f / bitmap.width * fullHeight + top).toInt()
+                        )
+                    }
+                    270 -> {
+                        val left = (1 - cropRegion.bottom * 1f / bitmap.height) * fullWidth!!
+                        val top = cropRegion.left * 1f / bitmap.width * fullHeight!!
                         Rect(
                             left.toInt(),
                             top.toInt(),
@@ -732,6 +742,7 @@ class ImageCropLayout(
                     cropped.compress(Bitmap.CompressFormat.JPEG, 50, stream)
                 }
             } catch (fnfe: FileNotFoundException) {
+                return null
             } finally {
                 try {
                     stream?.close()
