@@ -123,6 +123,7 @@ class GridImageAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position >= data.size) {
+            Glide.with(holder.image).clear(holder.image)
             holder.image.setImageResource(android.R.drawable.ic_input_add)
             holder.delete.visibility = View.GONE
             holder.image.setOnClickListener { onAddPicClickListener?.onAddPicClick() }
