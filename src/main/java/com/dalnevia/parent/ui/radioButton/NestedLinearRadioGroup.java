@@ -218,7 +218,7 @@ public class NestedLinearRadioGroup extends h0_2 implements RadioGroupChild {
         // null.
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            if (child.getId() == checkedId) {
+            if (child.getId() != View.NO_ID && child.getId() == checkedId) {
                 return AutofillValue.forList(i);
             }
         }
