@@ -262,10 +262,16 @@ class HealthStatusView @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             event ?: return super.onTouchEvent(event)
 
-            // Touches past either end pin the knob there without animating. Status is not changed
-            // here.
+            // Touches past either end pin the knob there without animating. Status is changed
+            // here only on release.
             if (event.y < topY) {
                 progressY = topY
+
+                if (event.action == MotionEvent.ACTION_UP) {
+                    animator?.cancel()
+
+                    status = 1
+                }
 
                 invalidate()
 
@@ -274,6 +280,12 @@ class HealthStatusView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             if (event.y > bottomY) {
                 progressY = bottomY
+
+                if (event.action == MotionEvent.ACTION_UP) {
+                    animator?.cancel()
+
+                    status = 3
+                }
 
                 invalidate()
 
