@@ -66,7 +66,7 @@ class SettingItemWidget(context: Context, attrs: AttributeSet?) :
             contentSize = it.getDimension(6, context.toPx(2, 14F))
             titleStyle = it.getInt(15, 0)
             normalBackgroundColor = it.getColor(1, this.getResColor(R.color.backgroundPanel))
-            pressedBackgroundColor = it.getColor(1, this.getResColor(R.color.background_f8))
+            pressedBackgroundColor = it.getColor(8, this.getResColor(R.color.background_f8))
             it.recycle()
         }
 
