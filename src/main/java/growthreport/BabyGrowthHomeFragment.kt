@@ -14,7 +14,23 @@ class BabyGrowthHomeFragment : SwipeBackFragment() {
     /** The reports' container; the swipe-back frame wraps it, so initViews' root view is not it. */
     private var container: FrameLayout? = null
 
-    override fun getRootLayout(): Any = FrameLayout(requireContext()).apply { id = View.generateViewId() }.also { container = it }
+    /** The container's view id, kept across recreation so restored child fragments find their container. */
+    private var containerId = View.NO_ID
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    override fun getRootLayout(): Any = FrameLayout(requireContext()).apply {
+        if (containerId == View.NO_ID) containerId = View.generateViewId()
+        id = containerId
+    }.also { container = it }
 
     override fun initViews(savedInstanceState: Bundle?, rootView: View) {
         if (savedInstanceState == null && childFragmentManager.findFragmentByTag(TAG_REPORTS) == null) {
@@ -28,5 +44,6 @@ class BabyGrowthHomeFragment : SwipeBackFragment() {
 
     companion object {
         private const val TAG_REPORTS = "growth_reports"
+        private const val KEY_CONTAINER_ID = "growth_reports_container_id"
     }
 }
