@@ -94,9 +94,9 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
                 startTime = date.time
                 mStartTimeItem
                     .setContent(ToastUtils2.formatTime(date.time, "yyyy-MM-dd HH:mm"))
-                // The end is set to the new start, so the end picker opens there and rejects
-                // anything earlier; its label is cleared so a new end is chosen.
-                endTime = date.time
+                // The end goes back to the not-chosen marker, so the end picker opens at the
+                // new start and rejects anything earlier; its label is cleared so a new end is chosen.
+                endTime = -1
                 mEndTimeItem.setContent("")
             }
         }
@@ -126,6 +126,8 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
                 val nowCalendar = Calendar.getInstance()
                 if (endTime != -1L) {
                     nowCalendar.timeInMillis = endTime
+                } else {
+                    nowCalendar.timeInMillis = startTime
                 }
                 showDatePicker(
                     hostActivity,
@@ -155,6 +157,10 @@ class LeaveFragment : BaseSwipeBackFragment(), LeaveView {
             val leaveDuration = mEtLeaveDuration.text.toString()
             if (leaveDuration.isEmpty() || !StringUtils.isNumber(leaveDuration)) {
                 ToastUtils.show("请输入请假时长")
+                return@onClick
+            }
+            if (leaveType == 0) {
+                ToastUtils.show("请选择请假类型")
                 return@onClick
             }
             if(StringUtils.isEmpty(teacherName)){

@@ -85,9 +85,10 @@ public class LeaveJobsTest extends CircleEntryTestBase {
         pick(day(2, 9, 0));
         assertTrue(app.toastShown("结束时间必须晚于开始时间"));
         assertEquals("", ((android.widget.TextView) app.find("mEndTimeItem").findViewById(com.dalnevia.parent.R.id.mTvSettingItemContent)).getText().toString());
-        // the start picker set the end to the start itself, which the server refuses
+        // the start picker cleared the end, so nothing is sent until a new end is chosen
         app.tap("mTvSubmit");
-        assertTrue(app.waitFor(5000, () -> app.toastShown("结束时间须晚于开始时间")));
+        assertTrue(app.toastShown("请选择开始时间和结束时间"));
+        assertFalse(app.logHas("/api/parent/attenceBaby/attenceApply "));
         assertNull(leave("家中有事"));
     }
 
