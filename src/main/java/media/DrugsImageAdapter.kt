@@ -58,6 +58,7 @@ class DrugsImageAdapter(context: Context?, private val callback: Callback) : Rec
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position >= list.size) {
+            Glide.with(holder.image).clear(holder.image)
             holder.image.setImageResource(android.R.drawable.ic_input_add)
             holder.delete.visibility = View.GONE
             holder.image.setOnClickListener { callback.onAddPicClick() }
