@@ -7,7 +7,7 @@ import java.util.Comparator;
 public final class ItemComparator implements Comparator {
     public static final ItemComparator INSTANCE = new ItemComparator();
 
-    // Larger count first; entries without content keep their order
+    // Larger count first; entries without content go last and keep their order
     @Override
     public final int compare(Object first, Object second) {
         int result;
@@ -15,7 +15,7 @@ public final class ItemComparator implements Comparator {
         MediaQueryConfig media1 = (MediaQueryConfig) first;
         MediaQueryConfig media2 = (MediaQueryConfig) second;
         if (media1.content == null || media2.content == null) {
-            result = 0;
+            result = Boolean.compare(media1.content == null, media2.content == null);
         } else {
             int firstCount = media1.count;
             int secondCount = media2.count;
