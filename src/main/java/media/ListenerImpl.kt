@@ -10,13 +10,15 @@ class ListenerImpl(private val onInfoChanged: ((Long, Boolean) -> Unit)? = null)
         private set
     var isSeekable = false
         private set
+    private var hasInfo = false
 
     fun onPrepared(durationUs: Long, isSeekable: Boolean) {
-        if (this.durationUs == durationUs && this.isSeekable == isSeekable) {
+        if (hasInfo && this.durationUs == durationUs && this.isSeekable == isSeekable) {
             return
         }
         this.durationUs = durationUs
         this.isSeekable = isSeekable
+        hasInfo = true
         onInfoChanged?.invoke(durationUs, isSeekable)
     }
 }
