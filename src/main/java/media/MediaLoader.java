@@ -323,13 +323,13 @@ public final class MediaLoader {
                         // were all filtered out still reports more.
                         return new MediaPage(cursor.getCount() > 0, mediaItems);
                     }
-                    // A null cursor, like any exception, yields a null result.
-                    return null;
+                    // A null cursor, like any exception, yields an empty page with no more rows.
+                    return new MediaPage(false, new ArrayList<MediaItem>());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Uri queryUri = MediaLoader.FILES_URI;
                     Log.i("c", "loadMedia Page Data Error: " + e.getMessage());
-                    return null;
+                    return new MediaPage(false, new ArrayList<MediaItem>());
                 } finally {
                     // The cursor is closed here on every path, including returns and exceptions.
                     if (cursor != null && !cursor.isClosed()) {
