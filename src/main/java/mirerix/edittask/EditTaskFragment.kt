@@ -122,9 +122,9 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
             when (useType) {
                 2 -> {
                     val amount = userNumInput.text.toString()
-                    // Only emptiness is checked here; toInt() throws NumberFormatException for
-                    // text that is not an integer or lies outside the Int range.
-                    if (amount.isNotEmpty()) {
+                    // Only text that converts to an Int is submitted; empty text, decimals and
+                    // values outside the Int range show the toast instead.
+                    if (amount.toIntOrNull() != null) {
                         drugsNameInput.text.validateAndSubmit(
                             teacherId,
                             taskTime,
@@ -139,9 +139,9 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
                 4 -> {
                     val amount = userNumExternalInput.text.toString()
                     val interval = timeIntervalExternalInput.text.toString()
-                    // Both the count and the interval must be filled; the interval reaches the
-                    // action as raw text.
-                    if (amount.isNotEmpty() && interval.isNotEmpty()) {
+                    // The count must convert to an Int and the interval be filled; the interval
+                    // reaches the action as raw text.
+                    if (amount.toIntOrNull() != null && interval.isNotEmpty()) {
                         drugsNameInput.text.validateAndSubmit(
                             teacherId,
                             taskTime,
@@ -155,7 +155,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
                 }
                 else -> {
                     val amount = userNumInput.text.toString()
-                    if (amount.isNotEmpty()) {
+                    if (amount.toIntOrNull() != null) {
                         drugsNameInput.text.validateAndSubmit(
                             teacherId,
                             taskTime,
