@@ -316,13 +316,14 @@ class TaskDetailFragment : BaseSwipeBackFragment(), TaskView {
                 ) as ISupportFragment)
             }
         }
-        // Opens the viewer at position 1, the second entry of the same URL list; the first image's
-        // click passes no position.
+        // Opens the viewer at the position of the first non-parent entry of the same URL list; the
+        // first image's click passes no position.
         ViewUtils.setOnClick(mIvTeacherImg) {
             if (publishMediaItems.isNotEmpty()) {
+                val teacherIndex = publishMediaItems.indexOfFirst { it.userType != 1 }.coerceAtLeast(0)
                 showFragmentAdd(Router.navigation(
                     "/common/common/ImageViewerFragment",
-                    bundleOf("extra_images" to publishMediaItems.map { it.attachUrl }.toTypedArray(), "extra_position" to 1)
+                    bundleOf("extra_images" to publishMediaItems.map { it.attachUrl }.toTypedArray(), "extra_position" to teacherIndex)
                 ) as ISupportFragment)
             }
         }
@@ -402,6 +403,7 @@ class TaskDetailFragment : BaseSwipeBackFragment(), TaskView {
                 )
             }
             menuItemId == R.id.action_resend -> {//重新发布任务
+                if (!this::mResendInfo.isInitialized) return false
                 val editTaskBean = EditTaskImageBean()
                 // Resend hands the edit page the media list as last received, wrapped in
                 // EditTaskImageBean.
