@@ -44,8 +44,8 @@ class NorvaRixAdapter : b_2<Any?, f_2>(R.layout.stu_item_daily_evaluation, null)
 
                 val mediaItems: List<NorvaRixImageBean>? = evaluation.mediaItems
 
-                // Only the first media item picks the thumbnail; null or empty media loads nothing
-                // into the image view.
+                // Only the first media item picks the thumbnail; null or empty media loads an empty
+                // URL into the image view.
                 if (mediaItems != null && mediaItems.isNotEmpty()) {
 
                     // attach_type 1 is an image; every other type shows the video cover with the
@@ -63,6 +63,8 @@ class NorvaRixAdapter : b_2<Any?, f_2>(R.layout.stu_item_daily_evaluation, null)
                             RequestClient.loadImage(mIvEvaluationReport, "", R.drawable.icon_video_place_bg)
                         }
                     }
+                } else {
+                    RequestClient.loadImage(mIvEvaluationReport, "")
                 }
             }
         }
