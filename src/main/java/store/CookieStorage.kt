@@ -14,7 +14,8 @@ class CookieStorage(context: Context) {
     @Synchronized
     fun save(url: HttpUrl, cookies: List<Cookie>) {
         val host = url.host()
-        val kept = load(url).filter { old -> cookies.none { it.name() == old.name() && it.path() == old.path() } }
+        val kept = prefs.getStringSet(host, emptySet()).orEmpty().mapNotNull { Cookie.parse(url, it) }
+            .filter { old -> cookies.none { it.name() == old.name() && it.path() == old.path() } }
         val all = (kept + cookies).filter { it.expiresAt() > System.currentTimeMillis() }
         prefs.edit().putStringSet(host, all.map { it.toString() }.toSet()).apply()
     }
