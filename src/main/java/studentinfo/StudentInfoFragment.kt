@@ -194,7 +194,7 @@ class StudentInfoFragment : SupportMvpFragment<StudentInfoPresenter>(), StudentI
             val account = AccountManager.getInstance().getAccountInfo()
             // With no account info, nothing is uploaded.
             account?.let {
-                mPresenter.uploadHead(mContext, account, File(fileBean!!.cropPath))
+                mPresenter.uploadHead(mContext, account, File(fileBean!!.cropPath.takeUnless { p -> p.isNullOrEmpty() } ?: fileBean.path))
             }
         }
 
