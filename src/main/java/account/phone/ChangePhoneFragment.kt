@@ -102,7 +102,7 @@ class ChangePhoneFragment : BaseSwipeBackFragment(), ChangePhoneView {
                     if (phoneNumber.isNotEmpty()) {
                         // Anchored pattern, so find() must match the whole input: 11 digits
                         // starting with 1, e.g. 13812345678 passes and 1381234567 fails.
-                        if (Pattern.compile("^1[3|4|5|7|8]\\d{9}$").matcher(phoneNumber)
+                        if (Pattern.compile("^1[3-9]\\d{9}$").matcher(phoneNumber)
                                 .find()
                         ) {
                             if (verifyCode.isNotEmpty()) {
@@ -143,7 +143,7 @@ class ChangePhoneFragment : BaseSwipeBackFragment(), ChangePhoneView {
             val phoneNumber = mPhoneNumber.text.toString()
             //手机号校验正则
             if (phoneNumber.isNotEmpty()) {
-                if (Pattern.compile("^1[3|4|5|7|8]\\d{9}$").matcher(phoneNumber).find()) {
+                if (Pattern.compile("^1[3-9]\\d{9}$").matcher(phoneNumber).find()) {
                     // The countdown starts before the request, so the button stays locked for 60 s
                     // even if sending fails.
                     countDown.start()

@@ -35,9 +35,9 @@ class ResetPasswordFragment :
 
 
     // The pattern is anchored at both ends, so find() must match the whole input. For example,
-    // 13812345678 passes, while 16812345678 and 1381234567 (ten digits) fail.
+    // 13812345678 and 16812345678 pass, while 12812345678 and 1381234567 (ten digits) fail.
     private fun isNormalPhoneNumber(string: String): Boolean {
-        val regex = "^1[3|4|5|7|8]\\d{9}$"
+        val regex = "^1[3-9]\\d{9}$"
         val p = Pattern.compile(regex)
         val m = p.matcher(string)
         return m.find()

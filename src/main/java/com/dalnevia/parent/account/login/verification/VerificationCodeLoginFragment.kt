@@ -122,7 +122,7 @@ class VerificationCodeLoginFragment : VerificationCodeLoginPage(),
      * starting with 1 and ending in 9 digits.
      */
     private fun isNormalPhoneNumber(phoneNumber: String): Boolean {
-        val pattern = Pattern.compile("^1[3|4|5|7|8]\\d{9}$")
+        val pattern = Pattern.compile("^1[3-9]\\d{9}$")
         val matcher = pattern.matcher(phoneNumber)
         return matcher.find()
     }
