@@ -28,10 +28,10 @@ internal class QRCodeSaver(
         a_2.a(
             RxSchedulers.subscribeOnIo(observable)
                 .e(fragment.lifecycleProvider.mainScheduler()),
-            null,
+            { e: Throwable -> e.printStackTrace() },
             null,
             { _: Boolean -> ToastUtils2.showToast(R.string.download_picture_success) },
-            3
+            2
         )
     }
 

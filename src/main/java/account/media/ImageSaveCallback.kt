@@ -32,7 +32,7 @@ internal class ImageSaveCallback(
         bitmap.createSaveTask(fragment.hostContext, file)
             .let { RxSchedulers.runOnIo(it) }
             .compose(fragment.lifecycleProvider.bindToLifecycle())
-            .subscribeBy(onNext = ImageSaveSuccessToast)
+            .subscribeBy(onError = { it.printStackTrace() }, onNext = ImageSaveSuccessToast)
     }
 
     override fun onLoadError(cause: ImageException) {

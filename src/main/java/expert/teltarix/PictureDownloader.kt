@@ -24,7 +24,7 @@ class PictureDownloader(
         AppUtils.createSaveTask(bitmap, fragment.hostContext, file)
             .e(fragment.lifecycleProvider.bindToLifecycle())
             .applySchedulers()
-            .subscribeBy(onNext = SaveSuccessToast)
+            .subscribeBy(onError = { it.printStackTrace() }, onNext = SaveSuccessToast)
     }
 
     override fun U0(cause: d) {}

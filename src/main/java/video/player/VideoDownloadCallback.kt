@@ -40,7 +40,7 @@ class VideoDownloadCallback(private val fragment: VideoPlayerFragment,context: C
                 source.CreateSource<Boolean>(videoSaver)
                     .e(RequestClient())
                     .e(fragment.lifecycleProvider.d<Boolean>())
-                    .subscribeBy(onNext = DownloadSuccessAction)
+                    .subscribeBy(onError = { it.printStackTrace() }, onNext = DownloadSuccessAction)
             }
         }
 

@@ -155,7 +155,7 @@ class TeltaRixFinishFragment : BaseLoadingFragment<BabyTestFinishPresenter>(), B
                         // message shows only on onNext.
                         file.saveImage(mContext, mFiles).compose(ResultTransformer())
                             .compose(mLifecycleProvider.bindToLifecycle())
-                            .subscribeBy(onNext = {
+                            .subscribeBy(onError = { it.printStackTrace() }, onNext = {
                                 R.string.download_picture_success.toastRes()
                             })
                     }
