@@ -30,7 +30,7 @@ internal class QRCodeSaver(
                 .e(fragment.lifecycleProvider.mainScheduler()),
             { e: Throwable -> e.printStackTrace() },
             null,
-            { _: Boolean -> ToastUtils2.showToast(R.string.download_picture_success) },
+            { saved: Boolean -> if (saved) ToastUtils2.showToast(R.string.download_picture_success) },
             2
         )
     }

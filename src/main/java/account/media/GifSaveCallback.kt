@@ -50,12 +50,12 @@ internal class GifSaveCallback(
     }
 
     /**
-     * The emitted flag is not read. Every emission shows the success toast.
+     * Shows the success toast only when the save reports true.
      */
     object SaveSuccessToast : (Boolean) -> Unit {
 
         override fun invoke(saved: Boolean) {
-            ToastUtils2.showToast(R.string.download_picture_success)
+            if (saved) ToastUtils2.showToast(R.string.download_picture_success)
         }
     }
 }

@@ -42,12 +42,12 @@ internal class ImageSaveCallback(
     }
 
     /**
-     * The saved flag is not read. Any emission shows the success toast.
+     * Shows the success toast only when the save reports true.
      */
     object ImageSaveSuccessToast : (Boolean) -> Unit {
 
         override fun invoke(saved: Boolean) {
-            ToastUtils2.showToast(R.string.download_picture_success)
+            if (saved) ToastUtils2.showToast(R.string.download_picture_success)
         }
 
     }

@@ -21,7 +21,7 @@ class QrcodeImageSaver(
         // The save is tied to the fragment's lifecycle provider, and the toast confirms the save.
         RxSchedulers.applySchedulers(task)
             .e(fragment.lifecycleProvider.d())
-            .subscribe({ ToastUtils2.showToast(R.string.download_picture_success) }, { })
+            .subscribe({ if (it) ToastUtils2.showToast(R.string.download_picture_success) }, { })
     }
 
     /**

@@ -34,11 +34,11 @@ class PictureDownloader(
     override fun n() {}
 
     /**
-     * Toasts on every emitted value, whatever the Boolean holds.
+     * Toasts only when the save reports true.
      */
     object SaveSuccessToast : (Boolean) -> Unit {
-        override fun invoke(ignored: Boolean) {
-            ToastUtils2.show(R.string.download_picture_success)
+        override fun invoke(saved: Boolean) {
+            if (saved) ToastUtils2.show(R.string.download_picture_success)
         }
     }
 }

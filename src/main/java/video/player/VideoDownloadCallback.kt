@@ -62,11 +62,11 @@ class VideoDownloadCallback(private val fragment: VideoPlayerFragment,context: C
 
 
         /**
-         * The Boolean is ignored, so every emitted value shows the success toast.
+         * Shows the success toast only when the save reports true.
          */
         object DownloadSuccessAction : (Boolean) -> Unit {
             override operator fun invoke(success: Boolean) {
-                ToastUtils2.showToast(R.string.download_video_success)
+                if (success) ToastUtils2.showToast(R.string.download_video_success)
             }
         }
     }

@@ -124,7 +124,7 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
                     val observable = diskCacheEntry.a().saveToAlbum(mContext, filePath).compose(SchedulerTransformer())
                         .compose(mLifecycleProvider.bindToLifecycle())
                     observable.subscribeBy(onNext = {
-                        toast(R.string.download_picture_success)
+                        if (it) toast(R.string.download_picture_success)
                     }, onError = {})
                 }
 
@@ -142,7 +142,7 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
                     val observable = bitmap.saveToAlbum(mContext, filePath).compose(SchedulerTransformer())
                         .compose(mLifecycleProvider.bindToLifecycle())
                     observable.subscribeBy(onNext = {
-                        toast(R.string.download_picture_success)
+                        if (it) toast(R.string.download_picture_success)
                     }, onError = {})
                 }
 

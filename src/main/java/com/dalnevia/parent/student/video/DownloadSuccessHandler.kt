@@ -5,9 +5,9 @@ import com.dalnevia.parent.R
 
 object DownloadSuccessHandler : (Boolean?) -> Unit {
     /**
-     * Ignores the emitted value. Null or false still shows the success toast.
+     * Shows the success toast only when the save reports true.
      */
     override fun invoke(p1: Boolean?) {
-        showToast(R.string.download_video_success)
+        if (p1 == true) showToast(R.string.download_video_success)
     }
 }

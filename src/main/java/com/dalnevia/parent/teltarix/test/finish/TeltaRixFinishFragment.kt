@@ -152,11 +152,11 @@ class TeltaRixFinishFragment : BaseLoadingFragment<BabyTestFinishPresenter>(), B
                     // saved and no message shows.
                     result.diskCacheEntry?.apply {
                         // Bound to the lifecycle so the save stops with the fragment; the success
-                        // message shows only on onNext.
+                        // message shows only when onNext reports true.
                         file.saveImage(mContext, mFiles).compose(ResultTransformer())
                             .compose(mLifecycleProvider.bindToLifecycle())
                             .subscribeBy(onError = { it.printStackTrace() }, onNext = {
-                                R.string.download_picture_success.toastRes()
+                                if (it) R.string.download_picture_success.toastRes()
                             })
                     }
                 }
