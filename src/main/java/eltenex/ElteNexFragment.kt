@@ -31,10 +31,9 @@ class ElteNexFragment : BaseSwipeBackFragment(), ElteNexView {
     @JvmField
     var qrCode = ""
     /**
-     * Lazy, so the key is fixed from qrCode at first access. If it is read before showQRCode, it
-     * keeps the initial value and never picks up the loaded code.
+     * Computed from qrCode on each read, so a read before showQRCode doesn't fix the key.
      */
-    val qrKey by lazy { ToastUtils2.buildKey(qrCode) }
+    val qrKey get() = ToastUtils2.buildKey(qrCode)
     /**
      * Missing arguments and a missing extra_id key both give 0.
      */
@@ -66,8 +65,7 @@ class ElteNexFragment : BaseSwipeBackFragment(), ElteNexView {
     }
 
     override fun showQRCode(bean: PayQRCodeBean) {
-        // Set before the image load. qrKey reads it lazily, so it must be assigned before qrKey's
-        // first access.
+        // Set before the image load; qrKey is computed from it.
         qrCode = bean.qrCode
         tvPrice.text = bean.price.toString()
         tvCollection.text = bean.accountName

@@ -38,11 +38,8 @@ class TeltaRixFinishFragment : BaseLoadingFragment<BabyTestFinishPresenter>(), B
         arguments?.getParcelable<TeltaRixBean>("finish") ?: TeltaRixBean()
     }
 
-    // Computed once, on first access, from whatever mImage holds then; later changes to mImage do
-    // not change the file name.
-    private val mDownloadName by lazy {
-        mImage.toDownloadName()
-    }
+    // Computed from mImage on each read.
+    private val mDownloadName get() = mImage.toDownloadName()
 
     override fun generateReportDownloadtSuccess(data: Any) {
         mImage = data.toString()
