@@ -155,12 +155,12 @@ class DynamicDetailFragment : SupportMvpFragment<DynamicDetailPresenter>(), Dyna
         }
         // 视频播放
         mIvVideoD.clickNoRepeat {
-            // Uses the first entry of dynamicUrl as the video address. A null list passes a null
-            // url. This view is shown only for type 2, so the other types never reach this click.
+            // Uses the first entry of dynamicUrl as the video address. A null or empty list passes
+            // a null url. This view is shown only for type 2, so the other types never reach this click.
             startBrotherFragment(
                 RouteNavigator.createFragment(
                     "/video/VideoPlayerFragment",
-                    "extra_url" to data.dynamicUrl?.get(0)
+                    "extra_url" to data.dynamicUrl?.getOrNull(0)
                 )
             )
         }
