@@ -653,7 +653,7 @@ class HealthyFragment : StatusFragment(), HealthView {
             mRvVirusList.visibility = View.VISIBLE
         }
         //没有体温记录展示
-        if (data.thermographyList != null && data.thermographyList?.isEmpty() == true) {
+        if (data.thermographyList.isNullOrEmpty()) {
             mTvNoTempRecode.visibility = View.VISIBLE
             mRvTemperature.viewInvisible(true)
         } else {
