@@ -263,7 +263,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeInfo, BaseViewHolder>(R.layout.msg_
 
         // Runs for every type. The panel click goes to the adapter's child-click listener rather
         // than the item-click listener.
-        helper.setText(R.id.mTvNoticeTime, time.formatTime("MM月dd日 aHH:mm"))
+        helper.setText(R.id.mTvNoticeTime, time.formatTime("MM月dd日 ahh:mm"))
             .setText(R.id.mTvTime, time.formatTime("M月dd日"))
             .addOnClickListener(R.id.mNoticePanel)
     }

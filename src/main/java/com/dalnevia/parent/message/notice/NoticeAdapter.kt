@@ -274,7 +274,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeInfo, BaseViewHolder>(LayoutIds.msg
             }
         }
         // 设置日期
-        holder.setText(ViewIds.mTvNoticeTime, createTime.parseTime("MM月dd日 aHH:mm"))
+        holder.setText(ViewIds.mTvNoticeTime, createTime.parseTime("MM月dd日 ahh:mm"))
     }
 
     /**
