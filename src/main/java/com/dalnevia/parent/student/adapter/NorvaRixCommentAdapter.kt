@@ -36,15 +36,15 @@ class NorvaRixCommentAdapter :
             clickListener?.invoke(item)
         }
 
-        // With commentId 0 the title reads "realname(nickname)：" and the colored range starts at 0
-        // and ends at realname length plus nickname length.
+        // With commentId 0 the title reads "realname(nickname)：" and the colored range covers the
+        // whole "realname(nickname)" label.
         if (item.commentId == 0) {
             val content =
                 item.commenterRealname + "(" + item.commenterNickname + ")"
             SpannableUtils.setColorSpan(
                 helper.getView<View>(R.id.mTvTitle) as TextView,
                 "$content：",
-                IntRange(0, item.commenterRealname.length + item.commenterNickname.length),
+                IntRange(0, content.length),
                 Color.parseColor("#1C9090")
             )
         } else {
