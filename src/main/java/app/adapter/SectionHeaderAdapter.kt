@@ -14,7 +14,7 @@ abstract class SectionHeaderAdapter<E, T : a_2<E>, K : f_2>(layoutResId: Int, da
 
     // 1092 is the view type of section header rows
     override fun getItemViewType(position: Int): Int {
-        val item = g(position)
+        val item = g(position - headerLayoutCount)
         return if (item?.isHeader == true) {
             1092
         } else {
@@ -26,7 +26,7 @@ abstract class SectionHeaderAdapter<E, T : a_2<E>, K : f_2>(layoutResId: Int, da
         // Header rows bind only the title. The item is cast to AddressBookSectionBean, so any
         // header item of another type throws here.
         if (holder.itemViewType == 1092) {
-            val item = g(position) ?: return
+            val item = g(position - headerLayoutCount) ?: return
             holder.f(R.id.mTvTitle, (item as AddressBookSectionBean).header)
         } else {
             super.onBindViewHolder(holder, position)
