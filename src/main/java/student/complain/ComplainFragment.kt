@@ -22,9 +22,8 @@ internal class ComplainFragment : SwipeBackFragment() {
 
     override fun initData() {
         ViewUtils.onClick(requireView().findViewById<BLButton>(R.id.mTvReport)) {
-            // Only blocks when both the content and the phone field are empty; filling either one
-            // lets the report go ahead.
-            if (requireView().findViewById<EditText>(R.id.mEtContent).text.isNullOrEmpty() && requireView().findViewById<EditText>(R.id.mTvPhone).text.isNullOrEmpty()) {
+            // Blocks when the report content is empty, whatever the phone field holds.
+            if (requireView().findViewById<EditText>(R.id.mEtContent).text.isNullOrEmpty()) {
                 ToastUtils.show("请输入举报内容!")
                 return@onClick
             }
