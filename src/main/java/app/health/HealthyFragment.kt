@@ -302,10 +302,10 @@ class HealthyFragment : StatusFragment(), HealthView {
             } else {
                 //砍掉小时
                 var sleepCount = data.sleepHours
-                // At most three characters are kept, e.g. "7.5小时" becomes "7.5"; "12" is shown
-                // unchanged.
+                // The first three characters are kept, or more to reach one decimal place, e.g.
+                // "7.5小时" becomes "7.5" and "10.5" stays "10.5"; "12" is shown unchanged.
                 if (sleepCount.length > 2) {
-                    sleepCount = sleepCount.substring(0, 3)
+                    sleepCount = sleepCount.substring(0, maxOf(3, sleepCount.indexOf('.') + 2).coerceAtMost(sleepCount.length))
                 }
                 mTvSleepStatus.text = sleepCount
                 //显示小时
