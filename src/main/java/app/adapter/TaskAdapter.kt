@@ -68,6 +68,7 @@ class TaskAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position >= list.size) {
+            Glide.with(holder.image).clear(holder.image)
             holder.image.setImageResource(android.R.drawable.ic_input_add)
             holder.delete.visibility = View.GONE
             holder.image.setOnClickListener { listener?.onAddClick() }
