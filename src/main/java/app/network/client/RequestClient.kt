@@ -56,6 +56,7 @@ class RequestClient<T> : ObservableTransformer<T, T> {
         fun loadImage(view: ImageView?, url: String?, placeholder: Int = 0) {
             if (view == null) return
             if (url.isNullOrEmpty()) {
+                Glide.with(view).clear(view)
                 if (placeholder != 0) view.setImageResource(placeholder) else view.setImageDrawable(null)
                 return
             }
