@@ -124,8 +124,8 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
                 2 -> {
                     val userDose = etUserDose.text.toString()
                     val userNum = etUserNum.text.toString()
-                    if (userDose.isNotEmpty() && userNum.isNotEmpty()) {
-                        // toInt throws on non-numeric text; only emptiness is checked above.
+                    if (userDose.isNotEmpty() && userNum.toIntOrNull() != null) {
+                        // userNum is checked above to convert to an Int.
                         validateAndSubmit(etDrugsName.text, selectedTeacherId, deadlineMillis, etUserNum.text.toString().toInt(), SubmitDrugCallback(this@PublishTaskFragment))
                     } else {
                         ToastUtils2.show("数据不可以为空")
@@ -134,7 +134,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
                 4 -> {
                     val userNum = etUserNumExternal.text.toString()
                     val userDose = etUserTimeIntervalExternal.text.toString()
-                    if (userNum.isNotEmpty() && userDose.isNotEmpty()) {
+                    if (userNum.toIntOrNull() != null && userDose.isNotEmpty()) {
                         // The time-interval text is handed to SubmitDrugAction as it stands.
                         validateAndSubmit(etDrugsName.text, selectedTeacherId, deadlineMillis, etUserNumExternal.text.toString().toInt(), SubmitDrugAction(this@PublishTaskFragment, userDose))
                     } else {
@@ -144,7 +144,7 @@ class PublishTaskFragment : BaseSwipeBackFragment(), PublishTaskView {
                 else -> {
                     val userDose = etUserDose.text.toString()
                     val userNum = etUserNum.text.toString()
-                    if (userDose.isNotEmpty() && userNum.isNotEmpty()) {
+                    if (userDose.isNotEmpty() && userNum.toIntOrNull() != null) {
                         validateAndSubmit(etDrugsName.text, selectedTeacherId, deadlineMillis, etUserNum.text.toString().toInt(), SubmitDefaultDrugAction(this@PublishTaskFragment))
                     } else {
                         ToastUtils2.show("数据不可以为空")

@@ -252,7 +252,7 @@ class PublishTaskFragment : SupportMvpFragment<PublishTaskPresenter>(), PublishT
                 2 -> {
                     val userNum = mEtUserNum.text.toString()
                     val userDose = mEtUserDose.text.toString()
-                    if (userNum.isNotEmpty() && userDose.isNotEmpty()) {
+                    if (userNum.toIntOrNull() != null && userDose.isNotEmpty()) {
                         checkPublishParams(mEtDrugsName.text, mSelectedTeacherId, mSelectedDeadline, userNum.toInt()) { name, teacherId, deadline, num ->
                             hideSoftInput()
                             val takeDose = mEtUserDose.text.toString().toFloat()
@@ -268,7 +268,7 @@ class PublishTaskFragment : SupportMvpFragment<PublishTaskPresenter>(), PublishT
 
                     // Mode 4 reads the external count and interval fields instead of the dose
                     // fields, and sends the external content text rather than the remark.
-                    if (takeUserNumEx.isNotEmpty() && userTimeIntervalEx.isNotEmpty()) {
+                    if (takeUserNumEx.toIntOrNull() != null && userTimeIntervalEx.isNotEmpty()) {
                         checkPublishParams(mEtDrugsName.text, mSelectedTeacherId, mSelectedDeadline, mEtUserNumExternal.text.toString().toInt()) { name, teacherId, deadline, num ->
                             hideSoftInput()
                             val takeDose = userTimeIntervalEx.toFloat()

@@ -319,7 +319,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                 // to 4. Dose must be strictly below 100, so 99.9 passes and 100 is rejected.
                 mCurrentSendTaskTypeFlag != 2 && mCurrentSendTaskTypeFlag != 4 -> {
                     val num = mEtUserNum.text.toString()
-                    if (num.isNotEmpty()) {
+                    if (num.toIntOrNull() != null) {
                         TaskUtils.submit(
                             mEtDrugsName.text,
                             mSelectedTeacherId,
@@ -365,7 +365,7 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                 // rejected.
                 mCurrentSendTaskTypeFlag == 2 -> {
                     val num = mEtUserNum.text.toString()
-                    if (num.isNotEmpty()) {
+                    if (num.toIntOrNull() != null) {
                         TaskUtils.submit(
                             mEtDrugsName.text,
                             mSelectedTeacherId,
@@ -408,8 +408,9 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
                     // and submitInterval is used instead of submitDose.
                     val num = mEtUserNumExternal.text.toString()
                     val timeInterval = mEtUserTimeIntervalExternal.text.toString()
-                    // Both external fields must be non-empty before the interval is parsed.
-                    if (num.isNotEmpty() && timeInterval.isNotEmpty()) {
+                    // The external count must convert to an Int and the interval be non-empty before
+                    // the interval is parsed.
+                    if (num.toIntOrNull() != null && timeInterval.isNotEmpty()) {
                         TaskUtils.submit(
                             mEtDrugsName.text,
                             mSelectedTeacherId,
