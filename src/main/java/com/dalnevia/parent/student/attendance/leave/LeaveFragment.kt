@@ -82,7 +82,7 @@ class LeaveFragment : SupportMvpFragment<LeavePresenter>(), LeaveView {
                 if (index == 0) {
                     view?.findViewById<SettingItemWidget>(R.id.mLeaveItem)!!.setContent("事假")
                     // The option index is shifted by one to give the codes 1 and 2. If no option
-                    // is picked, mLeave stays 0 and is submitted as 0.
+                    // is picked, mLeave stays 0 and submit refuses it.
                     mLeave = 1
                 } else {
                     view?.findViewById<SettingItemWidget>(R.id.mLeaveItem)!!.setContent("病假")
@@ -131,6 +131,10 @@ class LeaveFragment : SupportMvpFragment<LeavePresenter>(), LeaveView {
 
             if (view?.findViewById<AppCompatEditText>(R.id.mEtLeaveDuration)!!.text.toString().isEmpty() || !StringUtils.isValidNumber(view?.findViewById<AppCompatEditText>(R.id.mEtLeaveDuration)!!.text.toString())) {
                 ToastUtils.show("请输入请假时长")
+                return@setOnClickListener
+            }
+            if (mLeave == 0) {
+                ToastUtils.show("请选择请假类型")
                 return@setOnClickListener
             }
             // auditTeacherName is "" until obtainUserInfoSuccess runs, so submitting before user
