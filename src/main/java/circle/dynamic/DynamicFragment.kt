@@ -125,11 +125,11 @@ class DynamicFragment : StrategyFragment(), DynamicView {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         loadNewDynamicCount()
-        loadDynamics(false)
+        loadDynamics(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout?) {
-        loadDynamics(true)
+        loadDynamics(false)
         loadNewDynamicCount()
     }
 
