@@ -435,10 +435,10 @@ class DynamicFragment : StrategyFragment(), DynamicView {
         } else {
             (mAdapter as CircleListAdapter).addData(list)
         }
-        // An empty result shows the empty state on any page and leaves the page strategy
-        // unchanged.
+        // An empty first page shows the empty state; an empty result on any page leaves the
+        // page strategy unchanged.
         if (list.isEmpty()) {
-            statusLayout!!.showEmpty(R.drawable.ic_empty_0, "暂无班级圈内容!")
+            if (firstPage) statusLayout!!.showEmpty(R.drawable.ic_empty_0, "暂无班级圈内容!")
         } else {
             (pageStrategy as PageStrategy<*>).update(CollectionUtils.copy(mAdapter!!.data), firstPage)
         }
