@@ -100,6 +100,34 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertTrue(app.waitFor(8000, () -> app.hasFragment(MainFragment.class.getName()) && app.logHas("login parent 2")));
     }
 
+    /** Job 6 with a new password that begins and ends with a digit: the reset takes it. */
+    @Test
+    public void resetPasswordTakesANewPasswordThatBeginsAndEndsWithADigit() {
+        openSettingsAsParent2();
+        app.tap("mResetPassword");
+        assertTrue(app.waitFor(3000, () -> app.find("mEtNewPassword") != null));
+        app.tap("mBtSendVerificationCode");
+        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode("13800000002", 3) != null));
+        app.type("mEtVerificationCode", app.server.lastSmsCode("13800000002", 3));
+        app.type("mEtNewPassword", "1abc23");
+        app.type("mEtConfirmNewPassword", "1abc23");
+        app.tap("mTvReviseButton");
+        assertTrue(app.waitFor(5000, () -> app.find("密码重置成功，请重新登录!") != null));
+    }
+
+    /** Job 7 with a new number whose second digit is 9: the code is sent to it. */
+    @Test
+    public void changeTheBoundPhoneSendsTheCodeToANumberWhoseSecondDigitIs9() {
+        openSettingsAsParent2();
+        app.tap("mBindingPhone");
+        assertTrue(app.waitFor(3000, () -> app.find("您的账号:13800000002") != null));
+        app.tap("mTvChangePhoneNumber");
+        assertTrue(app.waitFor(3000, () -> app.find("mEtChangePhoneUserPhoneNumber") != null));
+        app.type("mEtChangePhoneUserPhoneNumber", "19900000009");
+        app.tap("mBtSendVerificationCode");
+        assertTrue(app.waitFor(5000, () -> app.server.lastSmsCode("19900000009", 2) != null));
+    }
+
     /** Job 7: 设置 -> 绑定手机 -> 更换手机号 with an SMS code (type 2); afterwards the new phone logs in. */
     @Test
     public void changeTheBoundPhoneWithSmsCodeMovesTheAccountToTheNewPhone() {

@@ -103,6 +103,9 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         app.tap("mTvSendDrugsTrusteeship");
         assertTrue(app.toastShown("数据不可以为空"));
         app.type("mEtUserDose", "5");
+        app.type("mEtUserNum", "1.5");
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(app.toastIs("数据不可以为空"));
         app.type("mEtUserNum", "1");
         app.tap("mTvSendDrugsTrusteeship");
         assertTrue(app.toastShown("请填写药物名称"));
@@ -190,6 +193,11 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         java.util.Calendar deadline = day(1, 10, 0);
         app.tap("mDeadline");
         pick(deadline);
+        // a count that is no whole number is refused
+        app.type("mEtUserNum", "1.5");
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(app.toastIs("数据不可以为空"));
+        app.type("mEtUserNum", "1");
         app.tap("mTvSendDrugsTrusteeship");
         assertTrue(app.describe(), app.waitFor(5000, () -> task("感冒颗粒") != null));
         JsonObject t = task("感冒颗粒");

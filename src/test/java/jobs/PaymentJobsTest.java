@@ -269,6 +269,20 @@ public class PaymentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void payWithoutAPriceIsIgnored() {
+        logInFor("张小红");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("extra_account_pay_type", 99);
+        openRoute("/app/UpgradePaymentFragment", args);
+        assertTrue(app.waitFor(5000, () -> app.logHas("answer 500 套餐不存在 for /api/parent/order/accountPrice")));
+        app.idle(500);
+        app.tap("radioButtonAlipay");
+        assertTrue(app.tap("mPayButton"));
+        assertEquals("app.recharge.UpgradePaymentFragment", app.topName());
+        assertFalse(app.logHas("/api/parent/order/alipayPreOrder"));
+    }
+
+    @Test
     public void theTopPackageOffersNoUpgrade() {
         logInFor("张小红");
         accountOf(2).addProperty("accountPayType", 3);
