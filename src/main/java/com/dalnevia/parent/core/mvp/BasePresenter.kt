@@ -15,7 +15,7 @@ import upload.MediaUploadFunction
 
 /**
  * Base of the pages' presenters: runs backend calls for a page. The loading dialog shows while a
- * call runs; an answer with code 200 goes to the success block, any other answer's message (or
+ * call runs; an answer with code 0 goes to the success block, any other answer's message (or
  * the failure's) to the page.
  */
 abstract class BasePresenter {
