@@ -9,7 +9,7 @@ import image.ImageError
 import image.ImageException
 import loader.ImageResult
 import app.util.RxSchedulers
-import app.subscribe.a_2
+import app.subscribe.subscribeBy
 import app.util.ToastUtils2
 import java.io.File
 
@@ -25,14 +25,12 @@ internal class QRCodeSaver(
             fragment.hostContext, file)
         // The save is subscribed on IO and observed on the fragment's main scheduler, where the
         // toast is shown.
-        a_2.a(
-            RxSchedulers.subscribeOnIo(observable)
-                .e(fragment.lifecycleProvider.mainScheduler()),
-            { e: Throwable -> e.printStackTrace() },
-            null,
-            { saved: Boolean -> if (saved) ToastUtils2.showToast(R.string.download_picture_success) },
-            2
-        )
+        RxSchedulers.subscribeOnIo(observable)
+            .e(fragment.lifecycleProvider.mainScheduler())
+            .subscribeBy(
+                onError = { e: Throwable -> e.printStackTrace() },
+                onNext = { saved: Boolean -> if (saved) ToastUtils2.showToast(R.string.download_picture_success) }
+            )
     }
 
     /**
