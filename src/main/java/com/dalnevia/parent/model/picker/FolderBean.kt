@@ -13,7 +13,6 @@ class FolderBean {
     }
 
     override fun hashCode(): Int {
-        var result = folderName.hashCode()
-        return result
+        return folderName.hashCode()
     }
 }
