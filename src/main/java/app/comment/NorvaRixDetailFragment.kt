@@ -358,7 +358,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
             mTvContent.text = norvaRixDetail.content
             babyName = norvaRixDetail.babyRealName
             val attachList = norvaRixDetail.attachList
-            firstAttachUrl = if (attachList == null || attachList.isNotEmpty()) attachList?.getOrNull(0)?.attach_url.toString() else ""
+            firstAttachUrl = if (attachList == null || attachList.isNotEmpty()) attachList?.getOrNull(0)?.attach_url?.toString() ?: "" else ""
 
             if (StringUtils.isNotEmpty(norvaRixDetail.createTime)) {
                 val time = norvaRixDetail.createTime
@@ -395,7 +395,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
             val temps = norvaRixDetail.thermographyList
             // Only the first reading is shown in mTvTemp. Any further readings go to the list
             // below.
-            if (temps != null && temps.isEmpty()) {
+            if (temps == null || temps.isEmpty()) {
                 mTvTemp.text = "--"
             } else {
                 val temp = temps?.get(0)?.temperature
@@ -441,7 +441,8 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
             if (norvaRixDetail.sleep == "暂无数据") {
                 mTvSleepStatus.text = "--"
             } else if (norvaRixDetail.sleep.length > 3) {
-                val format = norvaRixDetail.sleep.substring(0, 3)
+                val sleep = norvaRixDetail.sleep
+                val format = sleep.substring(0, maxOf(3, sleep.indexOf('.') + 2).coerceAtMost(sleep.length))
                 mTvSleepStatus.text = format
                 mTvSleepText.visibility = View.VISIBLE
             } else {

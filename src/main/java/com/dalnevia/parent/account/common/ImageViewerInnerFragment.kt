@@ -103,9 +103,9 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
         // saves nothing.
         val safeImageAttrs = mImageAttrs ?: return
         val mimeType = safeImageAttrs.c() ?: ""
-        // Only a "gif" MIME type, in any case, keeps the .gif extension; every other or missing
+        // Only an "image/gif" MIME type, in any case, keeps the .gif extension; every other or missing
         // type is saved as .png.
-        val isGif = mimeType.equals("gif", true)
+        val isGif = mimeType.equals("image/gif", true)
         val fileName = mDownloadName + if (isGif) ".gif" else ".png"
         val filePath = PictureStorage.getPictureFile(fileName)
         // The file name comes from the URL alone, so the same image always maps to the same file;
@@ -124,8 +124,8 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
                     val observable = diskCacheEntry.a().saveToAlbum(mContext, filePath).compose(SchedulerTransformer())
                         .compose(mLifecycleProvider.bindToLifecycle())
                     observable.subscribeBy(onNext = {
-                        toast(R.string.download_picture_success)
-                    })
+                        if (it) toast(R.string.download_picture_success)
+                    }, onError = {})
                 }
 
                 override fun onStarted() {}
@@ -142,8 +142,8 @@ class ImageViewerInnerFragment : SupportFragment(), h_2 {
                     val observable = bitmap.saveToAlbum(mContext, filePath).compose(SchedulerTransformer())
                         .compose(mLifecycleProvider.bindToLifecycle())
                     observable.subscribeBy(onNext = {
-                        toast(R.string.download_picture_success)
-                    })
+                        if (it) toast(R.string.download_picture_success)
+                    }, onError = {})
                 }
 
                 override fun onStarted() {}

@@ -35,19 +35,19 @@ class ResetPasswordFragment :
 
 
     // The pattern is anchored at both ends, so find() must match the whole input. For example,
-    // 13812345678 passes, while 16812345678 and 1381234567 (ten digits) fail.
+    // 13812345678 and 16812345678 pass, while 12812345678 and 1381234567 (ten digits) fail.
     private fun isNormalPhoneNumber(string: String): Boolean {
-        val regex = "^1[3|4|5|7|8]\\d{9}$"
+        val regex = "^1[3-9]\\d{9}$"
         val p = Pattern.compile(regex)
         val m = p.matcher(string)
         return m.find()
     }
 
     private fun isPsd(psd: String): Boolean {
-        // matches() needs the whole string to fit one alternative: either it starts with a letter
-        // and ends with a digit, or a digit appears before some letter. "a1" and "1a" pass; "abc"
+        // matches() needs the whole string to contain at least one letter and at least one digit,
+        // in any order and with any other characters around them. "a1" and "1a" pass; "abc"
         // and "123" fail.
-        val pattern = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]")
+        val pattern = Pattern.compile("(?=.*[a-zA-Z])(?=.*[0-9]).*")
         val matcher: Matcher = pattern.matcher(psd)
         return matcher.matches()
     }

@@ -38,11 +38,8 @@ class TeltaRixFinishFragment : BaseLoadingFragment<BabyTestFinishPresenter>(), B
         arguments?.getParcelable<TeltaRixBean>("finish") ?: TeltaRixBean()
     }
 
-    // Computed once, on first access, from whatever mImage holds then; later changes to mImage do
-    // not change the file name.
-    private val mDownloadName by lazy {
-        mImage.toDownloadName()
-    }
+    // Computed from mImage on each read.
+    private val mDownloadName get() = mImage.toDownloadName()
 
     override fun generateReportDownloadtSuccess(data: Any) {
         mImage = data.toString()
@@ -152,11 +149,11 @@ class TeltaRixFinishFragment : BaseLoadingFragment<BabyTestFinishPresenter>(), B
                     // saved and no message shows.
                     result.diskCacheEntry?.apply {
                         // Bound to the lifecycle so the save stops with the fragment; the success
-                        // message shows only on onNext.
+                        // message shows only when onNext reports true.
                         file.saveImage(mContext, mFiles).compose(ResultTransformer())
                             .compose(mLifecycleProvider.bindToLifecycle())
-                            .subscribeBy(onNext = {
-                                R.string.download_picture_success.toastRes()
+                            .subscribeBy(onError = { it.printStackTrace() }, onNext = {
+                                if (it) R.string.download_picture_success.toastRes()
                             })
                     }
                 }
