@@ -166,7 +166,7 @@ class ChatFragment : StrategyFragment(), ChatView {
             postRunnable(DispatchRunnable(this, 7))
         }
         messageAdapter.e = ChildClickListener(this, 5)
-        ToastUtils2.eventOf("message_type").observe(CallbackHandler(this, 0))
+        ToastUtils2.eventOf("message_type").observe(this, CallbackHandler(this, 0))
     }
 
     override fun getRootLayout(): Any = R.layout.msg_fragment_chat

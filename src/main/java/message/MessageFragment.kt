@@ -155,9 +155,10 @@ class MessageFragment : BaseListFragment(), MessageView {
                     }
                 }
 
-        // Other screens can force a reload by posting to "message_refresh".
+        // Other screens can force a reload by posting to "message_refresh", until this fragment is
+        // destroyed.
         eventChannel("message_refresh")
-                .observe { loadMessageInfo() }
+                .observe(this) { loadMessageInfo() }
     }
 
     override fun onCreateView0(savedInstanceState: Bundle?) {

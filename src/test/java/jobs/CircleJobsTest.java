@@ -286,4 +286,38 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("隐藏数值", app.text("mTvCheckHeightValue"));
         assertTrue(heightLine.isDrawValuesEnabled());
     }
+
+    /** Sleep given with its unit shows the number alone, on the health page and in an evaluation's detail. */
+    @Test
+    public void sleepHoursOfTwoDigitsWithTheirUnitShowTheNumber() {
+        app.server.getState().rows("dayLife").get(0).addProperty("sleepHours", "10小时");
+        row("evaluations", 2).addProperty("sleep", "12小时");
+        openCircle();
+        app.tap("mBlHealthAttence");
+        assertTrue(app.waitFor(5000, () -> app.showing("app.health.HealthyFragment") && "12:30~14:30".equals(app.text("mTvSleepTime"))));
+        assertEquals("10", app.text("mTvSleepStatus"));
+        app.back();
+        assertTrue(app.waitFor(3000, () -> !app.showing("app.health.HealthyFragment")));
+        app.tap("mBlNorvaRix");
+        assertTrue(app.waitFor(5000, () -> app.find("mTvDynamicTime") != null));
+        if (app.find("记录老师:李娜（娜娜）") == null) app.swipe(app.find("mRvList"), "up");
+        app.tap("记录老师:李娜（娜娜）");
+        assertTrue(app.waitFor(5000, () -> "午睡有点晚，下午精神不错。".equals(app.text("mTvContent"))));
+        assertEquals("12", app.text("mTvSleepStatus"));
+    }
+
+    /** With no health answer yet (the service failed), showing the values toggles the buttons and the page stays. */
+    @Test
+    public void showingTheValuesWithoutChartDataKeepsThePage() {
+        openCircle();
+        row("babies", 1).addProperty("birthday", "未知");
+        app.tap("mBlHealthAttence");
+        assertTrue(app.waitFor(5000, () -> app.showing("app.health.HealthyFragment") && app.logHas("/api/core/healthAttendance/findInfo")));
+        app.idle(500);
+        app.tap("mTvCheckHeightValue");
+        app.tap("mTvCheckWeightValue");
+        assertEquals("隐藏数值", app.text("mTvCheckHeightValue"));
+        assertEquals("隐藏数值", app.text("mTvCheckWeightValue"));
+        assertTrue(app.showing("app.health.HealthyFragment"));
+    }
 }

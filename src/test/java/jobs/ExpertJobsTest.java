@@ -179,6 +179,25 @@ public class ExpertJobsTest extends AppTestBase {
         assertTrue(app.waitFor(3000, () -> app.showing("expert.course.CourseFragment") && pager.getCurrentItem() == 1));
     }
 
+    @Test
+    public void pullingACourseListDownReloadsItsFirstPage() {
+        openExpertsTab();
+        assertTrue(app.tap("mTvMoreCourse"));
+        assertTrue(app.waitFor(3000, () -> app.find("幼儿习惯养成") != null));
+        JsonObject c = new JsonObject();
+        c.addProperty("type", 1);
+        c.addProperty("title", "新的习惯课");
+        c.addProperty("lecturer", "吴老师");
+        app.server.getState().insert("courses", c);
+        RecyclerView list = (RecyclerView) app.find("mRvList");
+        assertTrue(app.waitFor(3000, () -> itemsOf(list) == 2));
+        app.swipe(app.find("mRefreshLayout"), "down");
+        // the first page again, in place of the list: the two courses and the new one
+        assertTrue(app.waitFor(3000, () -> itemsOf(list) == 3));
+        Object last = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(2);
+        assertEquals("新的习惯课", ((com.dalnevia.parent.model.mine.CourseBean) last).getTitle());
+    }
+
     // ---------------------------------------------------------------- job 54: a course's detail, playing episodes
 
     @Test

@@ -179,6 +179,26 @@ public class MedicationJobsTest extends CircleEntryTestBase {
     }
 
     @Test
+    public void deletingTheSecondPhotoOfACancelledRequestKeepsTheFirst() {
+        JsonObject cancelled = task("感冒药");
+        cancelled.addProperty("state", 3);
+        JsonObject second = cancelled.getAsJsonArray("attachList").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("attachUrl", "http://pic.example/files/cover.png");
+        cancelled.getAsJsonArray("attachList").add(second);
+        openHistory();
+        openDetail("感冒药");
+        assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
+        openOverflowAndTap("重新发布");
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
+        androidx.recyclerview.widget.RecyclerView photos = (androidx.recyclerview.widget.RecyclerView) app.find("mRvExistImage");
+        assertTrue(app.describe(), app.waitFor(3000, () -> photos.getChildCount() == 2));
+        app.tap(photos.getChildAt(1).findViewById(com.dalnevia.parent.R.id.mIvDelete));
+        java.util.List<com.dalnevia.parent.model.common.PublishMediaItem> left = ((app.taskui.PublishImageAdapter) photos.getAdapter()).getItems();
+        assertEquals(1, left.size());
+        assertTrue(left.get(0).getAttachUrl().endsWith("/files/photo.png"));
+    }
+
+    @Test
     public void aCancelledRequestIsEditedAndSentAgain() {
         task("感冒药").addProperty("state", 3);
         openHistory();

@@ -441,7 +441,7 @@ class NorvaRixDetailFragment : BaseSwipeBackFragment(), CommentView {
             if (norvaRixDetail.sleep == "暂无数据") {
                 mTvSleepStatus.text = "--"
             } else if (norvaRixDetail.sleep.length > 3) {
-                val sleep = norvaRixDetail.sleep
+                val sleep = norvaRixDetail.sleep.takeWhile { it.isDigit() || it == '.' }
                 val format = sleep.substring(0, maxOf(3, sleep.indexOf('.') + 2).coerceAtMost(sleep.length))
                 mTvSleepStatus.text = format
                 mTvSleepText.visibility = View.VISIBLE

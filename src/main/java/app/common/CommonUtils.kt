@@ -130,7 +130,7 @@ class CommonUtils() : ActivityAttacher, ObjectConstructor<Any> {
                         if (StringUtils.isEmpty(uri.getQueryParameter(key))) {
                             result = uri.buildUpon().appendQueryParameter(key, valueText).toString()
                         } else {
-                            result = Pattern.compile("(" + key + "").matcher(url).replaceAll(key + "=" + valueText)
+                            result = Pattern.compile("(" + key + "=[^&]*)").matcher(url).replaceAll(key + "=" + valueText)
                         }
                     }
                 }

@@ -27,11 +27,11 @@ class BoutiqueCourseFragment : StrategyFragment(), CourseListView {
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(hostContext, 1, false)
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        loadCourses(false)
+        loadCourses(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout?) {
-        loadCourses(true)
+        loadCourses(false)
     }
 
     override fun createPageStrategy(): ListItem<*> {

@@ -301,9 +301,9 @@ class HealthyFragment : StatusFragment(), HealthView {
                 mTvSleepTime.visibility = View.INVISIBLE
             } else {
                 //砍掉小时
-                var sleepCount = data.sleepHours
-                // The first three characters are kept, or more to reach one decimal place, e.g.
-                // "7.5小时" becomes "7.5" and "10.5" stays "10.5"; "12" is shown unchanged.
+                var sleepCount = data.sleepHours.takeWhile { it.isDigit() || it == '.' }
+                // The number before the unit, cut to three characters or more to reach one decimal
+                // place, e.g. "7.5小时" becomes "7.5", "10.5" stays "10.5" and "12小时" becomes "12".
                 if (sleepCount.length > 2) {
                     sleepCount = sleepCount.substring(0, maxOf(3, sleepCount.indexOf('.') + 2).coerceAtMost(sleepCount.length))
                 }
@@ -337,10 +337,10 @@ class HealthyFragment : StatusFragment(), HealthView {
     override fun initData() {
 
         mTvCheckHeightValue.setSingleClickListener {
-            // This needs chart data. showSelectHealthy sets it, plotted or placeholder, only when
-            // babyBodyDataList is non-null. Every data set built here is a LineDataSet, so the
-            // cast holds.
-            for (iSet in mLCParentHeight.data.dataSets) {
+            // showSelectHealthy sets the chart data, plotted or placeholder, only when
+            // babyBodyDataList is non-null; before that there are no data sets to toggle. Every
+            // data set built here is a LineDataSet, so the cast holds.
+            for (iSet in mLCParentHeight.data?.dataSets.orEmpty()) {
                 val lineDataSet = iSet as LineDataSet
                 lineDataSet.setDrawValues(!lineDataSet.isDrawValuesEnabled)
             }
@@ -354,7 +354,7 @@ class HealthyFragment : StatusFragment(), HealthView {
             }
         }
         mTvCheckWeightValue.setSingleClickListener {
-            for (iSet in mLCParentWeight.data.dataSets) {
+            for (iSet in mLCParentWeight.data?.dataSets.orEmpty()) {
                 val lineDataSet = iSet as LineDataSet
                 lineDataSet.setDrawValues(!lineDataSet.isDrawValuesEnabled)
             }

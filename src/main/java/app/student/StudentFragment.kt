@@ -85,8 +85,9 @@ class StudentFragment : BaseSwipeBackFragment(), StudentView, LoadingView {
     }
 
     override fun initData() {
-        // Every event observed on "setting_tag" reloads the account.
-        ToastUtils.observe("setting_tag").subscribe { (presenter as StudentPresenter).loadAccount() }
+        // Every event observed on "setting_tag" reloads the account, until the fragment is destroyed.
+        ToastUtils.observe("setting_tag").compose(lifecycleProvider().c<Any>(Lifecycle.Event.ON_DESTROY))
+            .subscribe { (presenter as StudentPresenter).loadAccount() }
 
         requireView().findViewById<View>(R.id.mStudentInfoBg).debounceClick {
             startFragment("/student/StudentInfoFragment".fragment())

@@ -12,9 +12,9 @@ import app.util.ViewUtils
 class PublishImageAdapter : BaseAdapter<PublishMediaItem>(R.layout.task_item_image, null) {
 
     /**
-     * 删除回调
+     * 删除回调，收到被删图片的位置
      */
-    var onDeleteCallback: (() -> Unit)? = null
+    var onDeleteCallback: ((Int) -> Unit)? = null
 
     /**
      * helper is forced non-null. A null item still wires the delete button but skips loading, so
@@ -24,7 +24,7 @@ class PublishImageAdapter : BaseAdapter<PublishMediaItem>(R.layout.task_item_ima
         val imageView = helper!!.getView<SketchImageView>(R.id.mIvDraftImage)
         val ivDelete = helper!!.getView<AppCompatImageView>(R.id.mIvDelete)
         ViewUtils.setOnClick(ivDelete){
-            onDeleteCallback?.invoke()
+            onDeleteCallback?.invoke(helper.adapterPosition)
         }
         item?.let {
             RequestClient.loadImage(imageView, item.attachUrl)

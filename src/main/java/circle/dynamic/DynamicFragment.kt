@@ -215,7 +215,8 @@ class DynamicFragment : StrategyFragment(), DynamicView {
     }
 
     override fun initData() {
-        ToastUtils2.observe("refresh_circle").subscribe {
+        ToastUtils2.observe("refresh_circle")
+            .compose(getLifecycleProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe {
             loadDynamics(true)
             loadNewDynamicCount()
         }

@@ -101,7 +101,7 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
         // When the last existing image is deleted, the empty list is swapped for the picker grid
         // so new images can be added.
         existImageAdapter.onDeleteCallback = {
-            existImageAdapter.remove(DEFAULT_POSITION)
+            existImageAdapter.remove(it)
             existImageAdapter.notifyDataSetChanged()
             if (existImageAdapter.items.size == 0) {
                 this@EditTaskFragment.drugsImageList.visible()

@@ -74,8 +74,8 @@ class AccountSettingFragment : BaseSwipeBackFragment(), AccountSettingView {
         }
         (getCachedView(R.id.mVersion) as SettingItemWidget).bindClick(CheckUpdateAction)
 
-        // Events on the "red_tag" channel reach this fragment with code 11.
-        ToastUtils2.channel("red_tag").observe(FragmentEventObserver(this, 11))
+        // Events on the "red_tag" channel reach this fragment with code 11, until it is destroyed.
+        ToastUtils2.channel("red_tag").observe(this, FragmentEventObserver(this, 11))
 
 
         (getCachedView(R.id.mServiceAgreement) as SettingItemWidget).bindClick {

@@ -1,5 +1,6 @@
 package com.event.bus
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.util.ToastUtils2
 
@@ -10,6 +11,11 @@ object MessageBus {
         /** Gets every value posted to the channel from now on. */
         fun observeAlways(block: (Any?) -> Unit) {
             channel.observeForever(Observer { block(it) })
+        }
+
+        /** Gets the values posted to the channel until [owner] is destroyed. */
+        fun observe(owner: LifecycleOwner, block: (Any?) -> Unit) {
+            channel.observe(owner, Observer { block(it) })
         }
 
         fun post(value: Any?) = channel.post(value)

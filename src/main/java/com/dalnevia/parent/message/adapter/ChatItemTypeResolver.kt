@@ -37,9 +37,9 @@ class ChatItemTypeResolver : MultiTypeDelegate<ChatItem>() {
                 }
             }
             else -> {
-                // Any messageType other than 1, 2 or 3 throws, so such an item can never be
-                // displayed.
-                throw IllegalArgumentException("暂不支持的消息类型")
+                // Any other messageType falls back to the other side's text layout, as in
+                // ChatTypeResolver, so the chat still shows.
+                3
             }
         }
     }

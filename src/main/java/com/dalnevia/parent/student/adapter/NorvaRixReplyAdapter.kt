@@ -22,9 +22,9 @@ class NorvaRixReplyAdapter :
     BaseQuickAdapter<ReplyCommentList?, BaseViewHolder?>(R.layout.stu_item_comment) {
 
     /**
-     * Receives the reply id and an action code.
+     * Receives the reply id and an action code; the list's owner sets it.
      */
-    private var actionListener: ((Int, Int) -> Unit)? = null
+    var actionListener: ((Int, Int) -> Unit)? = null
 
     override fun p(helper: BaseViewHolder?, item: ReplyCommentList?) {
         if (helper == null) {

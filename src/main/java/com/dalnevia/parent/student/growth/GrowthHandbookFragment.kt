@@ -73,7 +73,8 @@ class GrowthHandbookFragment : RecyclerHeaderTitleFragment<GrowthHandbookSection
     override fun initListener() {
         super.initListener()
         // Only the "ok" message triggers a reload; any other value on this channel is ignored.
-        MessageBus.channel("growth_handbook").observeAlways { value ->
+        // The observer goes with the view, so none is left behind when the view is destroyed.
+        MessageBus.channel("growth_handbook").observe(viewLifecycleOwner) { value ->
             if (value == "ok") {
                 val account = AccountManager.instance().currentAccount()
                 // With no current account nothing is requested. Every reload point in this class

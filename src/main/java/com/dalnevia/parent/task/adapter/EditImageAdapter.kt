@@ -16,10 +16,10 @@ class EditImageAdapter : BaseQuickAdapter<PublishMediaItem, BaseViewHolder>(R.la
         val sketch = holder?.getView<SketchImageView>(R.id.mIvDraftImage)!!
         val delete = holder.getView<View>(R.id.mIvDelete)!!
         delete as AppCompatImageView
-        // The listener is reattached on every bind. The callback takes no arguments, so it is not
-        // told which item was tapped.
+        // The listener is reattached on every bind. The callback is told the position of the item
+        // whose delete was tapped.
         delete.onClick() {
-            deleteListener?.let { it1 -> it1() }
+            deleteListener?.let { it1 -> it1(holder.adapterPosition) }
         }
         item?.let {
             ImageLoader.load(sketch, it.attachUrl)
@@ -29,9 +29,9 @@ class EditImageAdapter : BaseQuickAdapter<PublishMediaItem, BaseViewHolder>(R.la
     /**
      * Stays null until setOnDeleteListener is called, and taps do nothing before then.
      */
-    private var deleteListener: (() -> Unit)? = null
+    private var deleteListener: ((Int) -> Unit)? = null
 
-    fun setOnDeleteListener(l: () -> Unit) {
+    fun setOnDeleteListener(l: (Int) -> Unit) {
         deleteListener = l
     }
 

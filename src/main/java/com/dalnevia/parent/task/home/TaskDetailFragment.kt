@@ -35,10 +35,11 @@ class TaskDetailFragment: SupportFragment(){
         val mTvContent = view!!.findViewById<AppCompatTextView>(R.id.mTvContent)
         mTvContent.text = mTaskItem.content
         val mTvTaskState = view!!.findViewById<AppCompatTextView>(R.id.mTvTaskState)
-        // Only 1 and 2 are matched, so 0 and any unknown state show the unfinished label.
+        // 1 to 3 are matched, so 0 and any unknown state show the unfinished label.
         mTvTaskState.text = when(mTaskItem.state){
             1 -> "已完成"
             2 -> "已延期"
+            3 -> "已取消"
             else -> "未完成"
         }
         val mTvDeadline = view!!.findViewById<AppCompatTextView>(R.id.mTvDeadline)

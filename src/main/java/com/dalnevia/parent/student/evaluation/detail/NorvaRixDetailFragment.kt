@@ -277,7 +277,8 @@ class NorvaRixDetailFragment : SupportMvpFragment<DailyEvaluationDetailPresenter
         if (norvaRixDetailBean.sleep == mNoDataText) {
             mTvSleepStatus.text = "--"
         } else if (norvaRixDetailBean.sleep.length > 3){
-            mTvSleepStatus.text = norvaRixDetailBean.sleep.substring(0,3)
+            val sleep = norvaRixDetailBean.sleep.takeWhile { it.isDigit() || it == '.' }
+            mTvSleepStatus.text = sleep.substring(0, maxOf(3, sleep.indexOf('.') + 2).coerceAtMost(sleep.length))
             mTvSleepText.show()
         } else{
             mTvSleepStatus.text = norvaRixDetailBean.sleep

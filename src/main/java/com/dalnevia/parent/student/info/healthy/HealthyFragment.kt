@@ -101,7 +101,7 @@ class HealthyFragment : BaseLoadingFragment<HealthyPresenter>(), HealthyView {
         mTvCheckHeightValue.clicks {
             // Each set flips its own flag, so it stays in step with the tag because modifyData
             // starts every set hidden.
-            val setHeight = mLCParentHeight.data.dataSets
+            val setHeight = mLCParentHeight.data?.dataSets.orEmpty()
             for (iSet in setHeight) {
                 // The cast holds because modifyData and modifyEmptyData only ever add LineDataSet
                 // instances.
@@ -120,7 +120,7 @@ class HealthyFragment : BaseLoadingFragment<HealthyPresenter>(), HealthyView {
         }
         //查看体重曲线值
         mTvCheckWeightValue.clicks {
-            val setHeight = mLCParentWeight.data.dataSets
+            val setHeight = mLCParentWeight.data?.dataSets.orEmpty()
             for (iSet in setHeight) {
                 val set = iSet as LineDataSet
                 set.setDrawValues(!set.isDrawValuesEnabled)
@@ -413,13 +413,14 @@ class HealthyFragment : BaseLoadingFragment<HealthyPresenter>(), HealthyView {
                 mTvSleepTextHour.visibility = View.INVISIBLE
                 mTvSleepTime.visibility = View.INVISIBLE
             } else {
-                // Keeps the first three characters, or more to reach one decimal place, so "7.55"
-                // shows as "7.5", "10.55" as "10.5" and "10" stays "10".
+                // Keeps the number before any unit, cut to three characters or more to reach one
+                // decimal place, so "7.55" shows as "7.5", "10.55" as "10.5" and "10小时" as "10".
+                val sleepNumber = sleepHours.takeWhile { it.isDigit() || it == '.' }
                 val sleepTime =
-                    if (sleepHours.length > 2) sleepHours.substring(
+                    if (sleepNumber.length > 2) sleepNumber.substring(
                         0,
-                        maxOf(3, sleepHours.indexOf('.') + 2).coerceAtMost(sleepHours.length)
-                    ) else sleepHours
+                        maxOf(3, sleepNumber.indexOf('.') + 2).coerceAtMost(sleepNumber.length)
+                    ) else sleepNumber
                 mTvSleepStatus.text = sleepTime
                 mTvSleepTextHour.visibility = View.VISIBLE
                 mTvSleepTime.visibility = View.VISIBLE

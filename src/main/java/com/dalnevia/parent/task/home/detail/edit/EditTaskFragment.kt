@@ -263,10 +263,10 @@ class EditTaskFragment : SupportMvpFragment<EditTaskPresenter>(), EditTaskView {
     override fun initListener() {
         super.initListener()
 
-        // The first entry is removed. Once none remain, visibility switches back to the state
+        // The tapped entry is removed. Once none remain, visibility switches back to the state
         // refreshUI sets for an empty image list, so a new picture can be added.
         mEditAdapter.setOnDeleteListener {
-            mEditAdapter.remove(0)
+            mEditAdapter.remove(it)
             mEditAdapter.notifyDataSetChanged()
             if (mEditAdapter.data.size == 0) {
                 ViewUtils.showView(mRvDrugsImage)
