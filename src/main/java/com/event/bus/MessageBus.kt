@@ -8,11 +8,6 @@ import app.util.ToastUtils2
 object MessageBus {
 
     class Channel internal constructor(private val channel: ToastUtils2.EventChannel) {
-        /** Gets every value posted to the channel from now on. */
-        fun observeAlways(block: (Any?) -> Unit) {
-            channel.observeForever(Observer { block(it) })
-        }
-
         /** Gets the values posted to the channel until [owner] is destroyed. */
         fun observe(owner: LifecycleOwner, block: (Any?) -> Unit) {
             channel.observe(owner, Observer { block(it) })
