@@ -199,6 +199,29 @@ public class MedicationJobsTest extends CircleEntryTestBase {
     }
 
     @Test
+    public void aPhotoPickedInPlaceOfTheDeletedOneIsSentAgainWithTheRequest() {
+        task("感冒药").addProperty("state", 3);
+        openHistory();
+        openDetail("感冒药");
+        assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
+        openOverflowAndTap("重新发布");
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
+        app.tap("mIvDelete");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        app.tap(app.find("mRvDrugsImage").findViewById(com.dalnevia.parent.R.id.mIvDraftImage));
+        app.pickInSystemPicker(app.photoOnPhone("prescription.png"));
+        // the grid holds the photo before its add cell
+        assertTrue(app.describe(), app.waitFor(3000, () -> ((android.view.ViewGroup) app.find("mRvDrugsImage")).getChildCount() == 2));
+        app.type("mEtDrugsName", "感冒颗粒");
+        app.tap("mDeadline");
+        pick(day(1, 10, 0));
+        app.tap("mTvSendDrugsTrusteeship");
+        assertTrue(app.describe(), app.waitFor(10000, () -> task("感冒颗粒") != null));
+        assertEquals(1, task("感冒颗粒").getAsJsonArray("attachList").size());
+    }
+
+    @Test
     public void aCancelledRequestIsEditedAndSentAgain() {
         task("感冒药").addProperty("state", 3);
         openHistory();

@@ -366,7 +366,11 @@ class EditTaskFragment : BaseSwipeBackFragment(), DrugTaskView {
         val presenterRef: WeakReference<DrugsImageAdapter> = WeakReference(presenter)
         override fun onResult(images: List<PublishMediaItem>) {
             if (presenterRef.get() != null) {
-                presenterRef.get()!!.images = images
+                // The picker hands its own items; each becomes a PublishMediaItem holding its file.
+                presenterRef.get()!!.images = (images as List<Any?>).mapNotNull {
+                    if (it is ih.a_2) PublishMediaItem().apply { mediaItem = picker.PictureAdapter.toFileBean(it); attachUrl = it.c }
+                    else it as? PublishMediaItem
+                }
                 presenterRef.get()!!.notifyDataSetChanged()
             }
         }

@@ -91,7 +91,13 @@ class LocalMediaPageLoader private constructor(private val context: Context) {
                         }
                         folder.imageNum++
                         all.imageNum++
-                        if (folder.firstMimeType.isEmpty()) folder.firstMimeType = c.getString(3) ?: ""
+                        val mimeType = c.getString(3) ?: ""
+                        val base = if (mimeType.startsWith("video")) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        for (cover in listOf(folder, all)) if (cover.firstImagePath.isEmpty()) {
+                            cover.firstImagePath = ContentUris.withAppendedId(base, c.getLong(2)).toString()
+                            cover.firstMimeType = mimeType
+                        }
                     }
                 }
             } catch (ignored: Exception) {

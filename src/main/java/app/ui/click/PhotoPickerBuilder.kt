@@ -55,6 +55,7 @@ class PhotoPickerBuilder(private val host: Any, chooseMode: Int) {
         options.enableCrop = config.enableCrop
         options.previewVideo = config.previewVideo
         options.selectionData = config.selectionData.toList()
+        options.engine = engine
         PictureSelectorActivity.start(host, options, listener)
     }
 }
