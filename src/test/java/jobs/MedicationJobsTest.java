@@ -68,7 +68,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         pick(deadline);
         assertNotNull(app.find(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(deadline.getTime())));
         // a photo of the medicine, picked in the system picker: the grid holds it with its delete mark
-        pickPhoto(app.photoOnPhone("prescription.png"));
+        pickPhoto("mRvList", app.photoOnPhone("prescription.png"));
         assertTrue(app.describe(), app.waitFor(3000, () -> app.find("mIvDelete") != null));
         app.tap("mTvSendDrugsTrusteeship");
         assertTrue(app.describe(), app.waitFor(10000, () -> task("退烧药") != null));
@@ -89,11 +89,11 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertTrue(app.waitFor(3000, () -> app.toastShown("发布成功!")));
     }
 
-    /** Taps the photo grid's add cell and picks [png] in the system picker the app opens. */
-    private void pickPhoto(java.io.File png) {
+    /** Taps the add cell of the photo grid [grid] and picks [png] in the system picker the app opens. */
+    private void pickPhoto(String grid, java.io.File png) {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        app.tap(app.find("mRvList").findViewById(com.dalnevia.parent.R.id.mIvDraftImage));
+        app.tap(app.find(grid).findViewById(com.dalnevia.parent.R.id.mIvDraftImage));
         app.pickInSystemPicker(png);
     }
 
@@ -178,6 +178,15 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("app.task.TaskFragment") && app.find("已取消") != null));
     }
 
+    /** From the history to the edit page of the cancelled request 感冒药 (重新发布 in its detail). */
+    private void openRepublishOfCancelled() {
+        openHistory();
+        openDetail("感冒药");
+        assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
+        openOverflowAndTap("重新发布");
+        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
+    }
+
     @Test
     public void deletingTheSecondPhotoOfACancelledRequestKeepsTheFirst() {
         JsonObject cancelled = task("感冒药");
@@ -185,11 +194,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
         JsonObject second = cancelled.getAsJsonArray("attachList").get(0).getAsJsonObject().deepCopy();
         second.addProperty("attachUrl", "http://pic.example/files/cover.png");
         cancelled.getAsJsonArray("attachList").add(second);
-        openHistory();
-        openDetail("感冒药");
-        assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
-        openOverflowAndTap("重新发布");
-        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
+        openRepublishOfCancelled();
         androidx.recyclerview.widget.RecyclerView photos = (androidx.recyclerview.widget.RecyclerView) app.find("mRvExistImage");
         assertTrue(app.describe(), app.waitFor(3000, () -> photos.getChildCount() == 2));
         app.tap(photos.getChildAt(1).findViewById(com.dalnevia.parent.R.id.mIvDelete));
@@ -201,16 +206,9 @@ public class MedicationJobsTest extends CircleEntryTestBase {
     @Test
     public void aPhotoPickedInPlaceOfTheDeletedOneIsSentAgainWithTheRequest() {
         task("感冒药").addProperty("state", 3);
-        openHistory();
-        openDetail("感冒药");
-        assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
-        openOverflowAndTap("重新发布");
-        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
+        openRepublishOfCancelled();
         app.tap("mIvDelete");
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        app.tap(app.find("mRvDrugsImage").findViewById(com.dalnevia.parent.R.id.mIvDraftImage));
-        app.pickInSystemPicker(app.photoOnPhone("prescription.png"));
+        pickPhoto("mRvDrugsImage", app.photoOnPhone("prescription.png"));
         // the grid holds the photo before its add cell
         assertTrue(app.describe(), app.waitFor(3000, () -> ((android.view.ViewGroup) app.find("mRvDrugsImage")).getChildCount() == 2));
         app.type("mEtDrugsName", "感冒颗粒");
@@ -224,11 +222,7 @@ public class MedicationJobsTest extends CircleEntryTestBase {
     @Test
     public void aCancelledRequestIsEditedAndSentAgain() {
         task("感冒药").addProperty("state", 3);
-        openHistory();
-        openDetail("感冒药");
-        assertTrue(app.waitFor(3000, () -> app.find("已取消") != null));
-        openOverflowAndTap("重新发布");
-        assertTrue(app.describe(), app.waitFor(5000, () -> app.topName().equals("mirerix.edittask.EditTaskFragment")));
+        openRepublishOfCancelled();
         // the form holds the cancelled request
         assertEquals("感冒药", ((android.widget.TextView) app.find("mEtDrugsName")).getText().toString());
         assertNotNull(app.find("王丽"));
